@@ -1,0 +1,33 @@
+package com.lorrara.oyster.account;
+
+import b.a.Factory;
+import b.a.Preconditions;
+import c.d.b.Intrinsics;
+import javax.a.Provider;
+
+public final class AccountApiFactory implements Factory<AccountApi> {
+    private final Provider<AccountApiImpl> implProvider;
+    private final ApiModule module;
+
+    public static Factory<AccountApi> create(ApiModule apiModule, Provider<AccountApiImpl> provider) {
+        return new AccountApiFactory(apiModule, provider);
+    }
+
+    private AccountApiFactory(ApiModule apiModule, Provider<AccountApiImpl> provider) {
+        assert apiModule != null;
+        this.module = apiModule;
+        assert provider != null;
+        this.implProvider = provider;
+    }
+
+    /**
+     * Hands out the injected AccountApiImpl as AccountApi, asking the provider again on every
+     * call.
+     */
+    @Override
+    public final AccountApi a() {
+        AccountApiImpl impl = this.implProvider.a();
+        Intrinsics.b(impl, "impl");
+        return (AccountApi) Preconditions.a((AccountApi) impl, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

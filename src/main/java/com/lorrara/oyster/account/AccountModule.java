@@ -1,0 +1,10 @@
+package com.lorrara.oyster.account;
+
+import c.Metadata;
+
+/**
+ * Has no members; the factory only stores a reference to it.
+ */
+@Metadata
+public final class AccountModule {
+}

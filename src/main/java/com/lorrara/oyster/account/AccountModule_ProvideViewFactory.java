@@ -1,0 +1,24 @@
+package com.lorrara.oyster.account;
+
+/**
+ * Supplies the same module.mvpView as the repo factory, but cast to AuthView, so the view must
+ * implement both types.
+ */
+public final class AccountModule_ProvideViewFactory implements b.a.b_2<AuthView> {
+    private final AccountMvpHelper module;
+
+    private AccountModule_ProvideViewFactory(AccountMvpHelper module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static b.a.b_2<AuthView> create(AccountMvpHelper module) {
+        return new AccountModule_ProvideViewFactory(module);
+    }
+
+    @Override
+    public final AuthView a() {
+        return (AuthView)
+                b.a.d_2.a(module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorrara.oyster.account;
+
+import c.Metadata;
+import c.d.b.Intrinsics;
+
+/**
+ * Checked exception that carries a required message. AlipayResultMapper rethrows it unchecked.
+ */
+@Metadata
+public final class AuthException extends Exception {
+    public static final Companion COMPANION = new Companion((byte) 0);
+
+    @Metadata
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+
+    public AuthException(String str) {
+        super(str);
+        Intrinsics.b(str, "message");
+    }
+}

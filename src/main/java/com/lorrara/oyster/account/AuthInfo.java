@@ -1,0 +1,19 @@
+package com.lorrara.oyster.account;
+
+import c.Metadata;
+
+@Metadata
+public final class AuthInfo {
+    String info;
+
+    /**
+     * The no-arg form leaves info null.
+     */
+    private AuthInfo() {
+        this(null);
+    }
+
+    public AuthInfo(String str) {
+        this.info = str;
+    }
+}

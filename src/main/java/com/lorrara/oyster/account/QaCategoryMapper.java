@@ -1,0 +1,45 @@
+package com.lorrara.oyster.account;
+
+import com.lorrara.oyster.account.model.CategoryGroup;
+import com.lorrara.oyster.account.model.CategoryItem;
+import com.lorrara.oyster.account.model.CategoryResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class QaCategoryMapper<T, R> implements rx.c.e_2<T, R> {
+    public static final QaCategoryMapper INSTANCE = new QaCategoryMapper();
+
+    @Override // rx.c.e_2
+    public final Object a(Object obj) {
+        return a((CategoryResponse) obj);
+    }
+
+    /**
+     * Builds one QaGroup2 per category, titled after it, holding one QaGroup per child with type
+     * from the child title and its path. submitQa later sends that path. Order is kept; a category
+     * without children gets an empty list.
+     */
+    public final List<QaGroup2> a(CategoryResponse categoryResponse) {
+        List result = new ArrayList();
+        List<CategoryGroup> categories = categoryResponse.getCategories();
+        for (CategoryGroup categoryGroup : categories) {
+            QaGroup2 qaGroup2 = new QaGroup2();
+            List<QaGroup> list = (List) new ArrayList();
+            String title = categoryGroup.getTitle();
+            qaGroup2.setTitle(title);
+            qaGroup2.setTypeQAList(list);
+            List<CategoryItem> children = categoryGroup.getChildren();
+            for (CategoryItem categoryItem : children) {
+                QaGroup qaGroup = new QaGroup();
+                String childTitle = categoryItem.getTitle();
+                qaGroup.setType(childTitle);
+                String path = categoryItem.getPath();
+                qaGroup.setPath(path);
+                list.add(qaGroup);
+            }
+            result.add(qaGroup2);
+        }
+        return result;
+    }
+}

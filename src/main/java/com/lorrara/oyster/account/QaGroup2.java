@@ -1,0 +1,41 @@
+package com.lorrara.oyster.account;
+
+import c.Metadata;
+import c.d.b.Intrinsics;
+import com.lorrara.oyster.common.entity.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Entity holding a title and a list of QaGroup entries.
+ */
+@Metadata
+public final class QaGroup2 extends BaseEntity {
+    private String title;
+    private List<QaGroup> typeQAList;
+
+    public QaGroup2() {
+        // The title starts as an empty string, and the list is assigned here, so a fresh instance
+        // has no null field.
+        this.title = "";
+        this.typeQAList = (List) c.a.o.a;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setTitle(String str) {
+        Intrinsics.b(str, "<set-?>");
+        this.title = str;
+    }
+
+    public final List<QaGroup> getTypeQAList() {
+        return this.typeQAList;
+    }
+
+    public final void setTypeQAList(List<QaGroup> list) {
+        Intrinsics.b(list, "<set-?>");
+        this.typeQAList = list;
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorrara.oyster.account;
+
+import c.Metadata;
+
+/**
+ * The two roles a user can hold: Sponsor or Approver.
+ */
+@Metadata
+public enum Role {
+    Sponsor,
+    Approver
+}

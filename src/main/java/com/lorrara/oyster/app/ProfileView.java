@@ -1,0 +1,6 @@
+package com.lorrara.oyster.app;
+
+import com.lorrara.oyster.base.ActivityView;
+
+public interface ProfileView extends ActivityView {
+}

@@ -1,0 +1,19 @@
+package com.lorrara.oyster.common.http;
+
+import android.util.Log;
+
+/**
+ * Logs which request path set off the token refresh.
+ */
+final class TokenRefreshLogger implements rx.c.a_2 {
+    final String path;
+
+    TokenRefreshLogger(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public void a() {
+        Log.w("OysterApi", "try refresh token, path=" + path);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrara.oyster.common.subscriber;
+
+import rx.Observer;
+
+/**
+ * Observer whose subclasses override onItem only; completion and errors end in empty final
+ * methods.
+ */
+public class DefaultSubscriber
+        implements Observer<Object>
+{
+    public void onItem(com.a.a.c.b_2 item)
+    {
+    }
+
+    @Override
+    public final void onCompleted()
+    {
+    }
+
+    // Errors are deliberately ignored.
+    @Override
+    public final void onError(Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onNext(Object value)
+    {
+        // Any item that is not com.a.a.c.b_2 throws ClassCastException out of onNext.
+        onItem((com.a.a.c.b_2) value);
+    }
+}

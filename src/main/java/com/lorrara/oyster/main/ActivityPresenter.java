@@ -1,0 +1,20 @@
+package com.lorrara.oyster.main;
+
+import com.lorrara.oyster.base.BasePresenter;
+
+/**
+ * Presenter for MainActivityView. MainActivityMembersInjector assigns it to
+ * MainActivity.staffPresenter.
+ */
+public abstract class ActivityPresenter extends BasePresenter<MainActivityView> {
+    public ActivityPresenter(MainActivityView mvpView) {
+        super(mvpView);
+        c.d.b.f_2.b(mvpView, "mvpView");
+    }
+
+    public abstract void release();
+
+    public abstract void loadData();
+
+    public abstract void refresh();
+}

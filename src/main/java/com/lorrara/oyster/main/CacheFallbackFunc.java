@@ -1,0 +1,21 @@
+package com.lorrara.oyster.main;
+
+/**
+ * Turns a fetch error into a deferred cache lookup. It shares the caller's handled flag so the
+ * caller can tell which path produced the result.
+ */
+final class CacheFallbackFunc<T, R> implements rx.c.e_2 {
+    final boolean[] handled;
+    final MainPresenter2 presenter;
+
+    CacheFallbackFunc(MainPresenter2 mainPresenter, boolean[] zArr) {
+        this.presenter = mainPresenter;
+        this.handled = zArr;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Throwable th = (Throwable) obj;
+        return rx.j.a(new CacheFallbackAction(this, th));
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorrara.oyster.main;
+
+import android.view.View;
+
+/**
+ * Click listener that calls a() on the held action and ignores the view.
+ */
+final class FirstActionClickListener implements View.OnClickListener{
+    final g.a.a_2 action;
+
+    FirstActionClickListener(g.a.a_2 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.action.a();
+    }
+}

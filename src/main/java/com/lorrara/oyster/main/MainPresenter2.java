@@ -1,0 +1,102 @@
+package com.lorrara.oyster.main;
+
+import android.content.Context;
+import com.lorrara.android.toolkit.util.StringUtils;
+import com.lorrara.oyster.account.Account;
+import com.lorrara.oyster.account.AccountService;
+import com.lorrara.oyster.common.cache.CacheManager;
+import com.lorrara.oyster.main.profile.UserProfile;
+
+/**
+ * Presenter for the main screen. accountRepo and cacheManager are set by member injection after
+ * the constructor returns, so they are still null inside it.
+ */
+public final class MainPresenter2 extends ActivityPresenter<MainActivityView> {
+    public AccountService accountRepo;
+    public CacheManager cacheManager;
+
+    public MainPresenter2(MainActivityView mvpView) {
+        super(mvpView);
+    }
+
+    @Override
+    public final void loadData() {
+        this.view.showLoading();
+        // set once the network request failed and the cached staff is served instead
+        final boolean[] handled = new boolean[1];
+        // If the network fetch fails, CacheFallbackFunc swaps in the profile cached under the
+        // stored phone number and sets handled[0]. Any error it passes on reaches ErrorAction,
+        // which also hides the loading indicator.
+        this.view.getSubscriptions().a(this.accountRepo.fetchUserInfo().c(new CacheFallbackFunc(this, handled)).a(new rx.c.b_2<UserProfile>() {
+            @Override
+            public final void a(UserProfile userProfile) {
+                MainPresenter2.this.view.showPosition(userProfile);
+                MainPresenter2.this.view.hideLoading();
+                // Only a profile fresh from the network is saved. A profile served by the fallback
+                // is already cached under that phone number, so writing it back is skipped.
+                if (!handled[0]) {
+                    MainActivityView mvpView = MainPresenter2.this.view;
+                    new Account((Context) mvpView.getApp()).setPhoneNumber(userProfile.getStaffPhoneNumber());
+                    MainPresenter2.this.getCacheManager().writeObject(userProfile.getStaffPhoneNumber(), userProfile);
+                }
+            }
+        }, new ErrorAction(this)));
+    }
+
+    @Override
+    public final void refresh() {
+        // Loads only from the cache. An empty stored phone number or a cache miss emits an
+        // exception instead of a profile.
+        this.view.getSubscriptions().a(rx.j.a(new rx.j.a_2() {
+            @Override
+            public final void a(Object o) {
+                rx.k kVar = (rx.k) o;
+                MainActivityView mvpView = MainPresenter2.this.view;
+                Account account = new Account((Context) mvpView.getApp());
+                if (StringUtils.isEmpty(account.getPhoneNumber())) {
+                    kVar.a(new Exception());
+                    return;
+                }
+                UserProfile object = MainPresenter2.this.getCacheManager().readObject(account.getPhoneNumber(), UserProfile.class);
+                if (object == null) {
+                    kVar.a(new Exception());
+                } else {
+                    kVar.a(object);
+                }
+            }
+        }).a(new rx.c.b_2<UserProfile>() {
+            @Override
+            public final void a(UserProfile userProfile) {
+                new StringBuilder("loadStaffFromCache :").append(userProfile);
+                MainPresenter2.this.view.showPosition(userProfile);
+            }
+        }));
+    }
+
+    @Override
+    public final void release() {
+        // Always goes to the network; there is no cache fallback here. Errors are reported with
+        // showError false.
+        this.view.getSubscriptions().a(this.accountRepo.fetchUserInfo().a(new rx.c.b_2<UserProfile>() {
+            @Override
+            public final void a(UserProfile userProfile) {
+                // View references are cleared before the write below, so the cached copy holds
+                // none.
+                userProfile.clearViewRefs();
+                new StringBuilder("loadStaffFromNetwork Staff=").append(userProfile);
+                CacheManager cacheManager = MainPresenter2.this.getCacheManager();
+                cacheManager.writeObject(userProfile.getStaffPhoneNumber(), userProfile);
+                MainPresenter2.this.view.showLocationDialog(userProfile);
+            }
+        }, new rx.c.b_2<Throwable>() {
+            @Override
+            public final void a(Throwable th) {
+                MainPresenter2.this.view.handleError(th, false);
+            }
+        }));
+    }
+
+    public final CacheManager getCacheManager() {
+        return this.cacheManager;
+    }
+}

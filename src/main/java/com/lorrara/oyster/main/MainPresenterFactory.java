@@ -1,0 +1,31 @@
+package com.lorrara.oyster.main;
+
+import b.MembersInjector;
+import b.a.Factory;
+import b.a.MembersInjectors;
+import javax.a.Provider;
+
+public final class MainPresenterFactory implements Factory<MainPresenter2> {
+    private final MembersInjector<MainPresenter2> membersInjector;
+    private final Provider<MainActivityView> mvpViewProvider;
+
+    private MainPresenterFactory(MembersInjector<MainPresenter2> membersInjector, Provider<MainActivityView> provider) {
+        // Assertions run only when enabled. Otherwise a null provider surfaces later, as a
+        // NullPointerException on get().
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert provider != null;
+        this.mvpViewProvider = provider;
+    }
+
+    public static Factory<MainPresenter2> create(MembersInjector<MainPresenter2> membersInjector, Provider<MainActivityView> provider) {
+        return new MainPresenterFactory(membersInjector, provider);
+    }
+
+    @Override
+    public final MainPresenter2 get() {
+        // The presenter is built with the view first and injected second. Its fields stay null
+        // until injectMembers returns, so the constructor must not use them.
+        return (MainPresenter2) MembersInjectors.injectMembers(this.membersInjector, new MainPresenter2((MainActivityView) this.mvpViewProvider.get()));
+    }
+}

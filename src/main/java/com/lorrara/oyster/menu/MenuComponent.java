@@ -1,0 +1,5 @@
+package com.lorrara.oyster.menu;
+
+interface MenuComponent {
+    void inject(MenuFragment fragment);
+}

@@ -1,0 +1,12 @@
+package com.lorrara.oyster.merchant.detail;
+
+import c.Metadata;
+
+/**
+ * Implemented by DaggerMerchantDetailComponent. inject sets the activity's account and presenter.
+ */
+@Metadata
+public abstract interface MerchantDetailComponent
+{
+    public abstract void inject(MerchantDetailActivity activity);
+}

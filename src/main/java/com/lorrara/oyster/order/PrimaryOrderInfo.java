@@ -1,0 +1,7 @@
+package com.lorrara.oyster.order;
+
+/**
+ * Adds nothing to OrderBaseInfo and serves only as a distinct type.
+ */
+public final class PrimaryOrderInfo extends OrderBaseInfo {
+}

@@ -1,0 +1,64 @@
+package com.lorrara.oyster.order.model;
+
+import com.lorrara.oyster.common.entity.BaseEntity;
+
+/**
+ * Coupon : 优惠券
+ */
+@c.b_2
+public final class Coupon extends BaseEntity {
+    /**
+     * A new coupon is Prepare until a state is set.
+     */
+    private CouponState state = CouponState.Prepare;
+    private long startTime;
+    private long endTime;
+
+    public final long getEndTime() {
+        return this.endTime;
+    }
+
+    public final long getStartTime() {
+        return this.startTime;
+    }
+
+    public final CouponState getState() {
+        return this.state;
+    }
+
+    public final void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public final void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public final void setState(CouponState state) {
+        c.d.b.f_2.b(state, "<set-?>");
+        this.state = state;
+    }
+
+    public String toString() {
+        return "Coupon(state=" + this.state + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ")";
+    }
+
+    @c.b_2
+    public enum CouponState {
+        Prepare("preparing"),
+        Ready("ready"),
+        Used("used"),
+        Expired("expired");
+        
+        /**
+         * The lower-case JSON form of the state, which differs from the constant name. Renaming a
+         * constant does not change it.
+         */
+        final String jsonName;
+
+        private CouponState(String jsonName) {
+            c.d.b.f_2.b(jsonName, "jsonName");
+            this.jsonName = jsonName;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrara.oyster.order.model;
+
+import com.lorrara.oyster.common.entity.BaseEntity;
+
+/**
+ * OrderDetail : 订单详情
+ */
+@c.b_2
+public final class OrderDetail extends BaseEntity {
+    /**
+     * Starts empty, not null, so the title can be read before one is set.
+     */
+    private String title = "";
+    private long price;
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final long getPrice() {
+        return this.price;
+    }
+
+    public final void setTitle(String title) {
+        c.d.b.f_2.b(title, "<set-?>");
+        this.title = title;
+    }
+
+    public final void setPrice(long price) {
+        this.price = price;
+    }
+}

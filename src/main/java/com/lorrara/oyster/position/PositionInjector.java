@@ -1,0 +1,10 @@
+package com.lorrara.oyster.position;
+
+/**
+ * Injects the presenter into a PositionFragment. PositionComponent implements it.
+ */
+@c.b_2
+public abstract interface PositionInjector
+{
+  public abstract void inject(PositionFragment paramPositionFragment);
+}

@@ -1,0 +1,20 @@
+package com.lorrara.oyster.position;
+
+/**
+ * Holds the view and exposes the implementation as PositionPresenter.
+ */
+@c.b_2
+public final class PositionModule
+{
+  final PositionView view;
+  
+  public PositionModule(PositionView paramPositionView)
+  {
+    view = paramPositionView;
+  }
+  
+  public static PositionPresenter providePresenter(PositionPresenterImpl presenter)
+  {
+    return (PositionPresenter)presenter;
+  }
+}

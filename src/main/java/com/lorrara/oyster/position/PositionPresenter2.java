@@ -1,0 +1,153 @@
+package com.lorrara.oyster.position;
+
+import c.Metadata;
+import c.a.EmptyList;
+import c.d.b.Intrinsics;
+import com.lorrara.oyster.position.location.GeoLocation;
+import com.lorrara.oyster.position.location.Position;
+import com.lorrara.oyster.position.location.PositionRepository;
+import com.lorrara.oyster.position.location.PositionState;
+import com.lorrara.oyster.position.location.SearchResult;
+
+import java.util.List;
+
+@SuppressWarnings("ConstantConditions")
+@Metadata
+public final class PositionPresenter2 extends PositionPresenter {
+    private static final String TAG = "PositionPresenter";
+    /**
+     * Stays null until loadPositions first succeeds. selectPosition and clearHistory only change
+     * it once it is set.
+     */
+    private PositionState state;
+    public static final Companion Companion = new Companion((byte) 0);
+    public PositionRepository positionRepo;
+
+    public PositionPresenter2(PositionView positionView) {
+        super(positionView);
+    }
+
+    @Override
+    public final void selectPosition(final Position loc) {
+        // Unavailable positions never reach the repository; the view shows their overview instead.
+        if (!loc.getAvailable()) {
+            this.view.showOverview(loc);
+        } else {
+            // The position returned by the repository is what gets stored and shown, not the loc
+            // passed in.
+            this.view.getSubscriptions().a(this.positionRepo.selectLocation(loc.getId()).a((rx.c.Action1) new rx.c.Action1() {
+                @Override
+                public final void call(Object it) {
+                    // Before the first successful load there is no state to update, but the view
+                    // is still told about the selection.
+                    PositionState state = PositionPresenter2.this.state;
+                    if (state != null) {
+                        Intrinsics.a(it, "it");
+                        state.setSelectedPosition((Position) it);
+                    }
+
+                    PositionView mvpView = PositionPresenter2.getMvpView(PositionPresenter2.this);
+                    Intrinsics.a(it, "it");
+                    mvpView.updateSelectedPosition((Position) it);
+                }
+            }, (rx.c.Action1) new rx.c.Action1() {
+                @Override
+                public final void call(Object it) {
+                    PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public final void search(final CharSequence query) {
+        // In this branch no search runs; the list is reloaded with forceLoad false.
+        if (c.h.d_2.a(query)) {
+            this.loadPositions(false);
+        } else {
+            this.view.getSubscriptions().a(this.positionRepo.search(query.toString()).a((rx.c.Action1) new rx.c.Action1() {
+                @Override
+                public final void call(Object it) {
+                    SearchResult result = (SearchResult) it;
+                    // A result for an outdated keyword clears the list instead of showing stale entries
+                    if (!Intrinsics.a((Object) result.getKeyword(), (Object) query.toString())) {
+                        getMvpView(PositionPresenter2.this).showPositions((List) EmptyList.INSTANCE);
+                    } else {
+                        PositionPresenter2.getMvpView(PositionPresenter2.this).showPositions(result.getLocations());
+                    }
+                }
+            }, (rx.c.Action1) new rx.c.Action1() {
+                @Override
+                public final void call(Object it) {
+                    PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+                }
+            }));
+        }
+    }
+
+    @Override
+    public final void loadPositions(boolean forceLoad) {
+        this.view.showLoading();
+        // The current location is loaded first, and its ad code picks which state to fetch, so
+        // show never runs if the location fails.
+        this.view.getSubscriptions().a(this.positionRepo.loadCurrentLocation(forceLoad).a((rx.c.Func1) new rx.c.Func1() {
+            @Override
+            public final Object call(Object it) {
+                GeoLocation geoLoc = (GeoLocation) it;
+                return PositionPresenter2.this.positionRepo.show(geoLoc.getAdCode());
+            }
+        }).a((rx.c.Action1) new rx.c.Action1() {
+            @Override
+            public final void call(Object it) {
+                PositionState state = (PositionState) it;
+                PositionPresenter2.getMvpView(PositionPresenter2.this).hideLoading();
+                // Cached so later selections and history clears can change this same object.
+                PositionPresenter2.this.state = state;
+                PositionView mvpView = PositionPresenter2.getMvpView(PositionPresenter2.this);
+                Intrinsics.a(it, "it");
+                mvpView.showPositionDetail((PositionState) it);
+            }
+        }, (rx.c.Action1) new rx.c.Action1() {
+            @Override
+            public final void call(Object it) {
+                // Loading is hidden on both the success and the error path so it cannot stay on
+                // screen after a failure.
+                PositionPresenter2.getMvpView(PositionPresenter2.this).hideLoading();
+                PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+            }
+        }));
+    }
+
+    @Override
+    public final void clearHistory() {
+        this.view.getSubscriptions().a(this.positionRepo.clearHistory().a((rx.c.Action1) new rx.c.Action1() {
+            @Override
+            public final void call(Object it) {
+                // Clearing only redraws when a state is already loaded; otherwise the view is not
+                // touched.
+                PositionState state = PositionPresenter2.this.state;
+                if (state != null) {
+                    state.setHistory((List) EmptyList.INSTANCE);
+                    PositionPresenter2.getMvpView(PositionPresenter2.this).showPositionDetail(state);
+                }
+            }
+        }));
+    }
+
+    @Metadata
+    public static final class Companion {
+        private Companion(){
+        }
+
+        public Companion(byte ignored) {
+            this();
+        }
+    }
+
+    /**
+     * Lets the anonymous callbacks reach the view field.
+     */
+    public static final /* synthetic */ PositionView getMvpView(PositionPresenter2 positionPresenter2) {
+        return positionPresenter2.view;
+    }
+}

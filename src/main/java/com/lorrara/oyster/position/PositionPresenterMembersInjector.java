@@ -1,0 +1,31 @@
+package com.lorrara.oyster.position;
+
+import b.MembersInjector;
+import com.lorrara.oyster.position.location.PositionRepository;
+import javax.a.Provider;
+
+/**
+ * Sets positionRepo on a presenter, asking the provider again on every call.
+ */
+public final class PositionPresenterMembersInjector implements MembersInjector<PositionPresenter2> {
+    private final Provider<PositionRepository> positionRepoProvider;
+
+    private PositionPresenterMembersInjector(Provider<PositionRepository> positionRepoProvider) {
+        assert positionRepoProvider != null;
+        this.positionRepoProvider = positionRepoProvider;
+    }
+
+    @Override
+    public final void injectMembers(PositionPresenter2 instance) {
+        // A null instance fails at once instead of being skipped.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.positionRepo = this.positionRepoProvider.get();
+        }
+    }
+
+    public static MembersInjector<PositionPresenter2> create(Provider<PositionRepository> positionRepoProvider) {
+        return new PositionPresenterMembersInjector(positionRepoProvider);
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorrara.oyster.position.location;
+
+import c.Metadata;
+
+@Metadata
+public final class PositionLoadException extends Exception {
+
+    public PositionLoadException() {
+        super();
+    }
+
+    public PositionLoadException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrara.oyster.takeout.pickaddress;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lorrara.oyster.R;
+import com.lorrara.oyster.base.ItemAdapter;
+import com.lorrara.oyster.base.ItemViewHolder;
+
+/**
+ * Every row uses the same layout whatever its view type, and every row is bound by a
+ * PickAddressViewHolder.
+ */
+public final class PickAddressAdapter extends ItemAdapter {
+    public PickAddressAdapter(Context context) {
+        super(context);
+        c.d.b.f_2.b(context, "context");
+    }
+
+    @Override
+    protected final int getItemLayoutId(int i) {
+        return R.layout.item_pick_address;
+    }
+
+    @Override
+    public final ItemViewHolder createViewHolder(View view, int i) {
+        c.d.b.f_2.b(view, "view");
+        return new PickAddressViewHolder(view);
+    }
+}

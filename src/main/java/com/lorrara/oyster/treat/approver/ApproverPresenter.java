@@ -1,0 +1,28 @@
+package com.lorrara.oyster.treat.approver;
+
+import com.lorrara.oyster.base.BasePresenter;
+import com.lorrara.oyster.base.LoadType;
+import com.lorrara.oyster.treat.model.Treat;
+
+/**
+ * Approver list presenter contract; ApproverModule binds ApproverPresenterImpl to it.
+ */
+@c.b_2
+public abstract class ApproverPresenter extends BasePresenter<ApproverView> {
+
+    public ApproverPresenter(ApproverView mvpView) {
+        super(mvpView);
+        c.d.b.f_2.b(mvpView, "mvpView");
+    }
+
+    public abstract rx.g.b_2<Void> loadTreats(int page, int pageSize, String statusClasses, LoadType loadType);
+
+    public abstract void confirmReject(Treat treat);
+
+    /**
+     * content is null for approvals made through showApproveDialog.
+     */
+    public abstract void submitDecision(Treat treat, boolean approved, String content);
+
+    public abstract void showTreatDetail(Treat treat);
+}

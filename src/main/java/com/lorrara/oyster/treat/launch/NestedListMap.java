@@ -1,0 +1,26 @@
+package com.lorrara.oyster.treat.launch;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Metadata;
+
+@Metadata
+public final class NestedListMap<K,V,T> {
+    /**
+     * Each outer key maps to an inner map from tag to a list of values.
+     */
+    final HashMap<K,Map<T,List<V>>> buckets;
+
+    public NestedListMap() {
+        this.buckets = new HashMap<>();
+    }
+
+    // Returns the list stored under the null inner key for the given key.
+    public static List getUntagged(NestedListMap map, Object key) {
+        // Null when the key is absent or has no untagged list.
+        Map bucket = (Map) map.buckets.get(key);
+        return bucket == null ? null : (List) bucket.get(null);
+    }
+}
