@@ -5,16 +5,15 @@ import com.lorrara.http.model.HttpClient;
 import com.lorrara.http.model.HttpRequest;
 import com.lorrara.http.model.HttpResponse;
 
-import e.a.c.k;
-import e.aa;
-import e.aa$2;
-import e.ab;
-import e.ac;
-import e.r;
-import e.u;
-import e.v;
-import e.w;
-import e.z;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.StatusLine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,41 +28,41 @@ import java.util.concurrent.TimeUnit;
  * HttpResponse.
  */
 public final class HttpClientImpl implements HttpClient {
-    private final w client;
+    private final OkHttpClient client;
 
-    public HttpClientImpl(final w client) {
+    public HttpClientImpl(final OkHttpClient client) {
         this.client = client;
     }
 
     @Override
     public final HttpResponse execute(final HttpRequest request) throws IOException {
-        final w.a_2 builder = client.a();
+        final OkHttpClient.Builder builder = client.newBuilder();
         // apply the request's own timeout to the client's timeouts
         if (request.timeout > 0) {
-            builder.b(request.timeout, TimeUnit.MILLISECONDS)
-                    .a(request.timeout, TimeUnit.MILLISECONDS)
-                    .c(request.timeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(request.timeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(request.timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(request.timeout, TimeUnit.MILLISECONDS);
         }
 
         // From here on, client means this per-call instance and shadows the field.
-        final w client = builder.a();
+        final OkHttpClient client = builder.build();
 
-        z.a_2 builder2 = new z.a_2();
+        Request.Builder builder2 = new Request.Builder();
 
         // url
-        builder2.a(request.url);
+        builder2.url(request.url);
 
         // headers
         for (Map.Entry<String, String> entry : request.headers.entrySet()) {
             // Map keys are unique, so each header name gets at most one value from the request.
-            builder2.b(entry.getKey(), entry.getValue());
+            builder2.header(entry.getKey(), entry.getValue());
         }
 
         // body
         switch (request.method) {
             case "GET":
                 // A GET sends no body, so request.body is ignored.
-                builder2.a("GET", (aa) null);
+                builder2.method("GET", (RequestBody) null);
                 break;
             case "POST":
                 // POST needs a non-null body. The multipart path is taken only for exactly
@@ -78,26 +77,26 @@ public final class HttpClientImpl implements HttpClient {
                     List<String> fileFieldNames = fileHttpBody.fileFieldNames;
                     List<File> files = fileHttpBody.files;
 
-                    v.a_2 builder3 = new v.a_2();
+                    MultipartBody.Builder builder3 = new MultipartBody.Builder();
                     // Needs at least as many values as names. Values go through String.valueOf, so
                     // a null value is sent as "null".
                     for (int i = 0, size = formFieldNames.size(); i < size; i++) {
-                        builder3.a(formFieldNames.get(i), String.valueOf(formFieldValues.get(i)));
+                        builder3.addFormDataPart(formFieldNames.get(i), String.valueOf(formFieldValues.get(i)));
                     }
                     // Needs a file at each index of fileFieldNames.
                     for (int i = 0, size = fileFieldNames.size(); i < size; i++) {
                         String fileName = files.get(i).getName();
-                        u mediaType = u.a(fileHttpBody.contentType);
+                        MediaType mediaType = MediaType.parse(fileHttpBody.contentType);
                         File file = files.get(i);
                         if (file == null) {
                             throw new NullPointerException("content == null");
                         }
-                        builder3.a(fileFieldNames.get(i),
+                        builder3.addFormDataPart(fileFieldNames.get(i),
                                 fileName,
-                                new aa$2(mediaType, file));
+                                RequestBody.create(mediaType, file));
                     }
-                    builder3.a(v.e_4);
-                    builder2.a("POST", builder3.a());
+                    builder3.setType(MultipartBody.FORM);
+                    builder2.method("POST", builder3.build());
                 } else {
                     // A non-multipart body is read fully into memory before sending; a 10 MB body
                     // needs a 10 MB array.
@@ -106,8 +105,8 @@ public final class HttpClientImpl implements HttpClient {
                     final byte[] buffer = new byte[4096];
                     StreamCopier.copy(inputStream, baos, buffer);
                     byte[] bytes = baos.toByteArray();
-                    builder2.a("POST", bytes == null ? null
-                            : aa.a(u.a(request.body.contentType), bytes));
+                    builder2.method("POST", bytes == null ? null
+                            : RequestBody.create(MediaType.parse(request.body.contentType), bytes));
                 }
                 break;
             default:
@@ -115,27 +114,27 @@ public final class HttpClientImpl implements HttpClient {
         }
 
         // The response body stream is passed on open and unread.
-        return buildHttpResponse(client.a(builder2.a()).b());
+        return buildHttpResponse(client.newCall(builder2.build()).execute());
     }
 
-    private static HttpResponse buildHttpResponse(final ab response) {
+    private static HttpResponse buildHttpResponse(final Response response) {
         final HttpResponse.Builder builder = new HttpResponse.Builder();
-        builder.statusCode = new k(response.b, response.c,
-                response.d).b;
-        final ac responseBody = response.g;
+        builder.statusCode = new StatusLine(response.protocol(), response.code(),
+                response.message()).code;
+        final ResponseBody responseBody = response.body();
         builder.body = responseBody.byteStream();
         builder.contentLength = responseBody.contentLength();
         // contentType stays null when the response declares none.
         if (responseBody.contentType() != null) {
-            builder.contentType = responseBody.contentType().a;
+            builder.contentType = responseBody.contentType().toString();
         }
-        final r responseHeaders = response.f;
+        final Headers responseHeaders = response.headers();
         // Names and values are stored alternately, so the length is halved; for example, 6 entries
         // give 3 headers.
-        int numberOfHeaders = responseHeaders.a.length / 2;
+        int numberOfHeaders = responseHeaders.size();
         for (int i = 0; i < numberOfHeaders; i++) {
-            String headerName = responseHeaders.a(i);
-            String headerValue = responseHeaders.b(i);
+            String headerName = responseHeaders.name(i);
+            String headerValue = responseHeaders.value(i);
             if (headerName != null) {
                 // When a header name repeats, the later value replaces the earlier one.
                 builder.headers.put(headerName, headerValue);
