@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.lorrara.oyster.OysterIds;
 import com.lorrara.oyster.R;
@@ -93,7 +93,7 @@ public final class InvoiceTitleLine extends RelativeLayout {
             default:
                 // Not reachable with the two current constants; a new Align constant needs its own
                 // case here.
-                throw new c_2();
+                throw new NoWhenBranchMatchedException();
         }
         this.titleView.setGravity(gravity);
         this.contentView.setGravity(gravity);

@@ -19,13 +19,14 @@ import com.lorrara.oyster.common.util.MarketChannel;
 import com.lorrara.oyster.main.profile.UserProfile;
 import com.lorrara.oyster.merchant.MerchantModule;
 import com.lorrara.oyster.order.model.OrderModule;
-import com.lorrara.oyster.order.model.OrderServiceModule;
+import com.lorrara.oyster.order.model.OrderModule2;
 import com.lorrara.oyster.order.preorder.PreOrderModule;
 import com.lorrara.oyster.position.location.PositionModule;
 import com.lorrara.oyster.reimbursement.ReimbursementModule;
 import com.lorrara.oyster.takeout.TakeoutModule;
 import com.lorrara.oyster.treat.model.TreatModule;
 import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import dagger.internal.Preconditions;
 
@@ -47,6 +48,14 @@ public class OysterApplication extends MultiDexApplication {
         this.mainComponent = userProfile;
     }
 
+    public final UserProfile getProfile() {
+        return getMainComponent();
+    }
+
+    public final void setProfile(UserProfile userProfile) {
+        setMainComponent(userProfile);
+    }
+
     /**
      * Raised on start and lowered on stop, so zero means no activity is started. Only the
      * lifecycle callbacks touch it, and they run on the main thread.
@@ -66,7 +75,6 @@ public class OysterApplication extends MultiDexApplication {
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(this);
         }
-        com.c.a.a_2 pipeline = com.c.a.a_2.a;
         // Must run before any Fresco view is inflated. FrescoImages then gets the application
         // context, which outlives every activity.
         Fresco.initialize(this);
@@ -74,10 +82,10 @@ public class OysterApplication extends MultiDexApplication {
 
         //We can share these components among the entire application.
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        // appModule is the only module built with an argument. Each module still null gets a
+        // mainModule is the only module built with an argument. Each module still null gets a
         // default instance below, and all of them must be set before the component is constructed.
-        builder.appModule = Preconditions.checkNotNull(new AppModule(this));
-        if (builder.appModule == null) {
+        builder.mainModule = Preconditions.checkNotNull(new AppModule(this));
+        if (builder.mainModule == null) {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
         if (builder.accountServiceModule == null) {
@@ -90,7 +98,7 @@ public class OysterApplication extends MultiDexApplication {
             builder.merchantModule = new MerchantModule();
         }
         if (builder.orderModule == null) {
-            builder.orderModule = new OrderModule();
+            builder.orderModule = new OrderModule2();
         }
         if (builder.accountModule == null) {
             builder.accountModule = new ApiModule();
@@ -102,7 +110,7 @@ public class OysterApplication extends MultiDexApplication {
             builder.treatModule = new TreatModule();
         }
         if (builder.orderServiceModule == null) {
-            builder.orderServiceModule = new OrderServiceModule();
+            builder.orderServiceModule = new OrderModule();
         }
         if (builder.preorderModule == null) {
             builder.preorderModule = new PreOrderModule();
@@ -153,6 +161,7 @@ public class OysterApplication extends MultiDexApplication {
 
         // The channel from MarketChannel is passed to Umeng so analytics report this build's
         // market channel.
-        AnalyticsConfig.setChannel(MarketChannel.getChannel(this));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this,
+                AnalyticsConfig.getAppkey(this), MarketChannel.getChannel(this)));
     }
 }

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lorrara.android.toolkit.util.StringUtils;
-import com.lorrara.oyster.account.AuthInfo;
+import com.lorrara.oyster.account.model.OAuthToken;
 
 public final class Account {
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
     public String phoneNumber;
+    /** The signed-in user's key for per-user caches: the phone number, the only id stored. */
+    public String userId;
     private String accessToken;
     public String refreshToken;
     private String tokenType;
@@ -21,7 +23,7 @@ public final class Account {
     public Account(Context context) {
         prefs = context.getSharedPreferences("account_preferences", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        phoneNumber = prefs.getString("account_phone_number", "");
+        phoneNumber = userId = prefs.getString("account_phone_number", "");
         accessToken = prefs.getString("account_access_token", "");
         refreshToken = prefs.getString("account_refresh_token", "");
         tokenType = prefs.getString("account_token_type", "");
@@ -33,7 +35,7 @@ public final class Account {
         editor.putString(key, value).apply();
     }
 
-    public final void saveToken(AuthInfo oauthToken) {
+    public final void saveToken(OAuthToken oauthToken) {
         save("account_access_token", this.accessToken = oauthToken.getAccessToken());
         save("account_refresh_token", this.refreshToken = oauthToken.getRefreshToken());
         save("account_token_type", this.tokenType = oauthToken.getTokenType());
@@ -42,7 +44,7 @@ public final class Account {
     }
 
     public final void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+        this.phoneNumber = this.userId = phoneNumber;
         save("account_phone_number", phoneNumber);
     }
 
@@ -67,12 +69,32 @@ public final class Account {
         return tokenType + " " + accessToken;
     }
 
+    public final String getAccessToken() {
+        return getAuthorization();
+    }
+
     public final String getRefreshToken() {
         return refreshToken;
     }
 
+    public final String getMemberCacheKey() {
+        return phoneNumber;
+    }
+
+    public final boolean isValid() {
+        return isLoggedIn();
+    }
+
+    public final void logout() {
+        clear();
+    }
+
+    public final void clearAccount() {
+        clear();
+    }
+
     public final void clear() {
-        phoneNumber = accessToken = refreshToken = tokenType = null;
+        phoneNumber = userId = accessToken = refreshToken = tokenType = null;
         editor.clear().apply();
     }
 }

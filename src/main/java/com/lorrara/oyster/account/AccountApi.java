@@ -1,8 +1,8 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.account.model.CorpInfo;
-import com.lorrara.oyster.account.AuthInfo;
+import com.lorrara.oyster.account.model.OAuthToken;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface AccountApi {
 
     Single<List<CorpInfo>> getCorpList(String str);
 
-    Single<AuthInfo> login(String str, String str2, String str3);
+    Single<OAuthToken> login(String str, String str2, String str3);
 
     @Metadata
     public final class Defaults {

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.account;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import c.d.b.Intrinsics;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 public final class AccountApiFactory implements Factory<AccountApi> {
     private final Provider<AccountApiImpl> implProvider;
@@ -25,9 +25,9 @@ public final class AccountApiFactory implements Factory<AccountApi> {
      * call.
      */
     @Override
-    public final AccountApi a() {
-        AccountApiImpl impl = this.implProvider.a();
-        Intrinsics.b(impl, "impl");
-        return (AccountApi) Preconditions.a((AccountApi) impl, "Cannot return null from a non-@Nullable @Provides method");
+    public final AccountApi get() {
+        AccountApiImpl impl = this.implProvider.get();
+        Intrinsics.checkParameterIsNotNull(impl, "impl");
+        return (AccountApi) Preconditions.checkNotNull((AccountApi) impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,18 +3,18 @@ package com.lorrara.oyster.account;
 import android.app.Application;
 import android.content.Context;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
-import com.lorrara.oyster.account.AuthInfo;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import com.lorrara.oyster.account.model.OAuthToken;
 import com.lorrara.oyster.account.model.CorpInfo;
 import com.lorrara.oyster.account.model.CorpListResponse;
 
 import java.util.List;
 
 import rx.Single;
-import rx.c.Action0;
-import rx.c.Action1;
-import rx.c.Func1;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 @Metadata
 public final class AccountApiImpl implements AccountApi {
@@ -37,12 +37,12 @@ public final class AccountApiImpl implements AccountApi {
      */
     @Override
     public final <T> AuthRequest<T> createApi(String str, Class<T> cls, HttpMethod httpMethod, boolean z) {
-        Intrinsics.b(str, "path");
-        Intrinsics.b(cls, "type");
-        Intrinsics.b(httpMethod, "method");
+        Intrinsics.checkParameterIsNotNull(str, "path");
+        Intrinsics.checkParameterIsNotNull(cls, "type");
+        Intrinsics.checkParameterIsNotNull(httpMethod, "method");
         Context context = this.application;
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
         // This one Account is shared by the request, the refresh request and the refresh mapper,
         // so the refreshed token is saved where the next read finds it.
@@ -50,17 +50,17 @@ public final class AccountApiImpl implements AccountApi {
         AuthRequest authRequest = new AuthRequest(account, str, httpMethod, cls);
         // Added to every request built here.
         authRequest.addParam("Yanqing-Client-Version", "ANDROID-1060201");
-        AuthRequest authRequest2 = new AuthRequest(account, "v1/oauth/token/refresh", HttpMethod.Post, AuthInfo.class);
+        AuthRequest authRequest2 = new AuthRequest(account, "v1/oauth/token/refresh", HttpMethod.Post, OAuthToken.class);
         // The refresh token is read now, when the API object is built, not when the refresh runs.
         // A null refresh token leaves the parameter out.
         authRequest2.addParam("grantType", "refresh_token").addParam("refreshToken", account.getRefreshToken());
         // Must be false. Otherwise the refresh request would itself ask the account for an access
         // token before it is sent.
         authRequest2.tokenRefreshNeeded = false;
-        Single tokenSingle = authRequest2.executeAsync().a((Func1) new TokenRefreshMapper(account));
-        Intrinsics.a(tokenSingle, "api.executeAsync().flatM\u2026er.accessToken)\n        }");
-        tokenSingle.a((Action0) new TokenRefreshLogger(account, str));
-        // The request's token supplier is the refresh chain, which saves the new AuthInfo and
+        Single tokenSingle = authRequest2.executeAsync().flatMap((Func1) new TokenRefreshMapper(account));
+        Intrinsics.checkExpressionValueIsNotNull(tokenSingle, "api.executeAsync().flatM\u2026er.accessToken)\n        }");
+        tokenSingle.doOnSubscribe((Action0) new TokenRefreshLogger(account, str));
+        // The request's token supplier is the refresh chain, which saves the new OAuthToken and
         // emits the fresh access token.
         authRequest.withTokenSupplier(tokenSingle);
         // z decides whether execute() reads an access token first. getCorpList and login pass
@@ -71,35 +71,35 @@ public final class AccountApiImpl implements AccountApi {
 
     @Override
     public final Single<List<CorpInfo>> getCorpList(String str) {
-        Intrinsics.b(str, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(str, "phoneNumber");
         // Sent with the token step off; callers get only the corp list from the response.
-        Single corpList = createApi("v1/oauth/authorize", CorpListResponse.class, HttpMethod.Post, false).addParam("phoneNumber", str).executeOnMain().b((Func1) CorpListMapper.INSTANCE);
-        Intrinsics.a(corpList, "api.exeAsyncOnMain().map { it.corpList }");
+        Single corpList = createApi("v1/oauth/authorize", CorpListResponse.class, HttpMethod.Post, false).addParam("phoneNumber", str).executeOnMain().map((Func1) CorpListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(corpList, "api.exeAsyncOnMain().map { it.corpList }");
         return corpList;
     }
 
     @Override
-    public final Single<AuthInfo> login(String str, String str2, String str3) {
-        Intrinsics.b(str, "userName");
-        Intrinsics.b(str2, "pwd");
-        AuthRequest createApi = createApi("v1/oauth/token", AuthInfo.class, HttpMethod.Post, false);
+    public final Single<OAuthToken> login(String str, String str2, String str3) {
+        Intrinsics.checkParameterIsNotNull(str, "userName");
+        Intrinsics.checkParameterIsNotNull(str2, "pwd");
+        AuthRequest createApi = createApi("v1/oauth/token", OAuthToken.class, HttpMethod.Post, false);
         createApi.addParam("username", str).addParam("password", str2).addParam("grantType", "password");
         if (str3 != null) {
             createApi.addParam("corpDomain", str3);
         }
-        // Each emitted AuthInfo is saved through a new Account on the application context.
-        Single c = createApi.executeOnMain().c((Action1) new Action1() {
+        // Each emitted OAuthToken is saved through a new Account on the application context.
+        Single c = createApi.executeOnMain().doOnSuccess((Action1) new Action1() {
             @Override
-            public final void a(Object obj) {
-                AuthInfo authInfo = (AuthInfo) obj;
+            public final void call(Object obj) {
+                OAuthToken authInfo = (OAuthToken) obj;
                 Context app = AccountApiImpl.this.application;
                 if (app == null) {
-                    Intrinsics.a("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                 }
-                new Account(app).save(authInfo);
+                new Account(app).saveToken(authInfo);
             }
         });
-        Intrinsics.a(c, "api.exeAsyncOnMain().doO\u2026elper(context).save(it) }");
+        Intrinsics.checkExpressionValueIsNotNull(c, "api.exeAsyncOnMain().doO\u2026elper(context).save(it) }");
         return c;
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.account;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 public final class AccountApiImplFactory implements Factory<AccountApiImpl> {
     private final MembersInjector<AccountApiImpl> provider;
@@ -21,7 +21,7 @@ public final class AccountApiImplFactory implements Factory<AccountApiImpl> {
      * application is set before it is returned.
      */
     @Override
-    public final AccountApiImpl a() {
-        return (AccountApiImpl) MembersInjectors.a(this.provider, new AccountApiImpl());
+    public final AccountApiImpl get() {
+        return (AccountApiImpl) MembersInjectors.injectMembers(this.provider, new AccountApiImpl());
     }
 }

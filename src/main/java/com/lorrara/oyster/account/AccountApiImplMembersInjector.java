@@ -2,8 +2,8 @@ package com.lorrara.oyster.account;
 
 import android.app.Application;
 
-import b.MembersInjector;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class AccountApiImplMembersInjector implements MembersInjector<AccountApiImpl> {
     private final Provider<Application> applicationProvider;
@@ -26,6 +26,6 @@ public final class AccountApiImplMembersInjector implements MembersInjector<Acco
         if (accountApiImpl == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        accountApiImpl.application = (Application) this.applicationProvider.a();
+        accountApiImpl.application = (Application) this.applicationProvider.get();
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a third-party auth result; userId, openId and authCode are all required.
@@ -13,9 +13,9 @@ public final class AccountInfo {
     public final String userId;
 
     public AccountInfo(String userId, String openId, String authCode) {
-        Intrinsics.b(userId, "userId");
-        Intrinsics.b(openId, "openId");
-        Intrinsics.b(authCode, "authCode");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(openId, "openId");
+        Intrinsics.checkParameterIsNotNull(authCode, "authCode");
         this.userId = userId;
         this.openId = openId;
         this.authCode = authCode;
@@ -30,7 +30,7 @@ public final class AccountInfo {
         if (this != obj) {
             if (obj instanceof AccountInfo) {
                 AccountInfo accountInfo = (AccountInfo) obj;
-                if (Intrinsics.a((Object) this.userId, (Object) accountInfo.userId) && Intrinsics.a((Object) this.openId, (Object) accountInfo.openId) && Intrinsics.a((Object) this.authCode, (Object) accountInfo.authCode)) {
+                if (Intrinsics.areEqual((Object) this.userId, (Object) accountInfo.userId) && Intrinsics.areEqual((Object) this.openId, (Object) accountInfo.openId) && Intrinsics.areEqual((Object) this.authCode, (Object) accountInfo.authCode)) {
                     return true;
                 }
             }

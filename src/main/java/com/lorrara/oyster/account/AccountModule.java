@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * Has no members; the factory only stores a reference to it.

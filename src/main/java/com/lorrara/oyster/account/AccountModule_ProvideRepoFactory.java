@@ -6,7 +6,7 @@ import com.lorrara.oyster.app.ProfileView;
  * Supplies the module's mvpView typed as ProfileView. Each call reads module.mvpView afresh, so it
  * reflects the view held at that moment.
  */
-public final class AccountModule_ProvideRepoFactory implements b.a.b_2<ProfileView> {
+public final class AccountModule_ProvideRepoFactory implements dagger.internal.Factory<ProfileView> {
     private final AccountMvpHelper module;
 
     private AccountModule_ProvideRepoFactory(AccountMvpHelper module) {
@@ -16,14 +16,14 @@ public final class AccountModule_ProvideRepoFactory implements b.a.b_2<ProfileVi
         this.module = module;
     }
 
-    public static b.a.b_2<ProfileView> create(AccountMvpHelper module) {
+    public static dagger.internal.Factory<ProfileView> create(AccountMvpHelper module) {
         return new AccountModule_ProvideRepoFactory(module);
     }
 
     @Override
-    public final ProfileView a() {
+    public final ProfileView get() {
         return (ProfileView)
-                b.a.d_2.a(module.mvpView,
+                dagger.internal.Preconditions.checkNotNull(module.mvpView,
                         "Cannot return null from a non-@Nullable @Provides method");
     }
 }

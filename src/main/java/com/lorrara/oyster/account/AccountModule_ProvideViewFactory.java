@@ -4,7 +4,7 @@ package com.lorrara.oyster.account;
  * Supplies the same module.mvpView as the repo factory, but cast to AuthView, so the view must
  * implement both types.
  */
-public final class AccountModule_ProvideViewFactory implements b.a.b_2<AuthView> {
+public final class AccountModule_ProvideViewFactory implements dagger.internal.Factory<AuthView> {
     private final AccountMvpHelper module;
 
     private AccountModule_ProvideViewFactory(AccountMvpHelper module) {
@@ -12,13 +12,13 @@ public final class AccountModule_ProvideViewFactory implements b.a.b_2<AuthView>
         this.module = module;
     }
 
-    public static b.a.b_2<AuthView> create(AccountMvpHelper module) {
+    public static dagger.internal.Factory<AuthView> create(AccountMvpHelper module) {
         return new AccountModule_ProvideViewFactory(module);
     }
 
     @Override
-    public final AuthView a() {
+    public final AuthView get() {
         return (AuthView)
-                b.a.d_2.a(module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
+                dagger.internal.Preconditions.checkNotNull(module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,16 +1,16 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.app.AppPresenter;
-import com.lorrara.oyster.mvp.Presenter;
+import com.lorrara.oyster.base.BasePresenter;
 
 @Metadata
 public final class AccountMvpHelper {
     final AuthView mvpView;
 
     public AccountMvpHelper(AuthView authView) {
-        Intrinsics.b(authView, "mvpView");
+        Intrinsics.checkParameterIsNotNull(authView, "mvpView");
         this.mvpView = authView;
     }
 
@@ -18,8 +18,8 @@ public final class AccountMvpHelper {
      * Unchecked cast: any Presenter that is not an AppPresenter fails here with
      * ClassCastException.
      */
-    public static AppPresenter toPresenter(Presenter presenter) {
-        Intrinsics.b(presenter, "presenter");
+    public static AppPresenter toPresenter(BasePresenter presenter) {
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         return (AppPresenter) presenter;
     }
 
@@ -27,7 +27,7 @@ public final class AccountMvpHelper {
      * Same rule: throws ClassCastException unless the instance is a LoginPresenter.
      */
     public static LoginPresenter toView(LoginPresenterImpl loginPresenterImpl) {
-        Intrinsics.b(loginPresenterImpl, "presenter");
+        Intrinsics.checkParameterIsNotNull(loginPresenterImpl, "presenter");
         return (LoginPresenter) loginPresenterImpl;
     }
 

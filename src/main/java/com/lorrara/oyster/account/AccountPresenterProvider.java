@@ -1,20 +1,20 @@
 package com.lorrara.oyster.account;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.lorrara.oyster.app.AppPresenter;
-import com.lorrara.oyster.mvp.Presenter;
+import com.lorrara.oyster.base.BasePresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
- * Each a() call casts whatever presenterProvider.a() returns through AccountMvpHelper.toPresenter.
+ * Each a() call casts whatever presenterProvider.get() returns through AccountMvpHelper.toPresenter.
  */
 public final class AccountPresenterProvider implements Factory {
     private final AccountMvpHelper module;
-    private final Provider<Presenter> presenterProvider;
+    private final Provider<? extends BasePresenter> presenterProvider;
 
-    private AccountPresenterProvider(AccountMvpHelper authHelper, Provider<Presenter> provider) {
+    private AccountPresenterProvider(AccountMvpHelper authHelper, Provider<? extends BasePresenter> provider) {
         // These asserts run only when assertions are enabled; otherwise null arguments are stored
         // unchecked.
         assert authHelper != null;
@@ -23,12 +23,12 @@ public final class AccountPresenterProvider implements Factory {
         this.presenterProvider = provider;
     }
 
-    public static Factory<AppPresenter> create(AccountMvpHelper authHelper, Provider<Presenter> provider) {
+    public static Factory<AppPresenter> create(AccountMvpHelper authHelper, Provider<? extends BasePresenter> provider) {
         return new AccountPresenterProvider(authHelper, provider);
     }
 
     @Override
-    public final Object a() {
-        return (AppPresenter) Preconditions.a(AccountMvpHelper.toPresenter(this.presenterProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    public final Object get() {
+        return (AppPresenter) Preconditions.checkNotNull(AccountMvpHelper.toPresenter(this.presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

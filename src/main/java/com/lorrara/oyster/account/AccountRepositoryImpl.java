@@ -50,45 +50,47 @@ public final class AccountRepositoryImpl implements AccountService {
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<String> getAccessToken() {
+    public final rx.Single<String> getAccessToken() {
         AccountApi api = this.authRepo;
-        rx.j<String> single = AccountApi.Defaults.createApi(api, "v2/account/alipay/authstr", AuthInfo.class, null, false, 12).executeOnMain().b(AuthStrMapper.INSTANCE);
+        rx.Single<String> single = AccountApi.Defaults.createApi(api, "v2/account/alipay/authstr", AuthInfo.class, null, false, 12).executeOnMain().map(AuthStrMapper.INSTANCE);
         return single;
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<QaGroup> submitQa(QaGroup qaGroup) {
+    public final rx.Single<QaGroup> submitQa(QaGroup qaGroup) {
         AccountApi api = this.authRepo;
         AuthRequest obtain = AccountApi.Defaults.createApi(api, "v2/corp/manual/faq", HelpTopicList.class, null, false, 12);
         obtain.addParam("path", qaGroup.getPath());
-        rx.j<QaGroup> single = obtain.executeOnMain().b(new HelpTopicMapper(qaGroup));
+        rx.Single<QaGroup> single = obtain.executeOnMain().map(new HelpTopicMapper(qaGroup));
         return single;
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<AccountInfo> bindAccount(AccountInfo accountInfo) {
+    public final rx.Single<AccountInfo> bindAccount(AccountInfo accountInfo) {
         AccountApi api = this.authRepo;
         // The response body is Void, so ConstantMapper emits the accountInfo passed in as the
         // result.
         AuthRequest request = AccountApi.Defaults.createApi(api, "v2/account/alipay/upsert", Void.class, HttpMethod.Post, false, 8);
         request.addParam("alipayUserId", accountInfo.userId).addParam("alipayOpenId", accountInfo.openId).addParam("alipayAuthCode", accountInfo.authCode);
         request.setContentType("application/json");
-        rx.j<AccountInfo> single = request.executeOnMain().b(new ConstantMapper(accountInfo));
+        // The bind changes the profile, so the next fetchUserInfo goes to the network.
+        this.lastProfileTime = 0;
+        rx.Single<AccountInfo> single = request.executeOnMain().map(new ConstantMapper(accountInfo));
         return single;
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<Member> uploadImage(File file) {
+    public final rx.Single<Member> uploadImage(File file) {
         AccountApi api = this.authRepo;
         AuthRequest request = AccountApi.Defaults.createApi(api, "v1/staff/avatar", Member.class, HttpMethod.Post, false, 8);
         request.setContentType("multipart/form-data");
         // The file goes in the multipart field named "upload".
-        request.addFile("upload", file);
+        request.withFile("upload", file);
         return request.executeOnMain();
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<Void> register(String name, String gender, String departmentName, String invoiceTitle, String taxNo) {
+    public final rx.Single<Void> register(String name, String gender, String departmentName, String invoiceTitle, String taxNo) {
         AccountApi api = this.authRepo;
         AuthRequest request = AccountApi.Defaults.createApi(api, "v2/account/profile/update", Void.class, HttpMethod.Post, false, 8);
         boolean hasChanges = false;
@@ -113,7 +115,7 @@ public final class AccountRepositoryImpl implements AccountService {
             hasChanges = true;
         }
         if (!hasChanges) {
-            rx.j<Void> single = rx.j.a((Throwable) new Exception("nothing to update"));
+            rx.Single<Void> single = rx.Single.error((Throwable) new Exception("nothing to update"));
             return single;
         }
         request.setContentType("application/json");
@@ -121,13 +123,13 @@ public final class AccountRepositoryImpl implements AccountService {
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<Void> logout() {
+    public final rx.Single<Void> logout() {
         AccountApi api = this.authRepo;
         return AccountApi.Defaults.createApi(api, "v2/account/alipay/unbind", Void.class, null, false, 12).executeOnMain();
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<UserProfile> fetchUserInfo() {
+    public final rx.Single<UserProfile> fetchUserInfo() {
         // UserProfile.profile is static and shared, but lastProfileTime belongs to this instance,
         // so a new repository always fetches once. The window is 600000 ms, that is 10 × 60 ×
         // 1000.
@@ -137,35 +139,35 @@ public final class AccountRepositoryImpl implements AccountService {
             AccountApi api = this.authRepo;
             // ProfileCacheAction receives the fetched profile and records it together with the
             // current time.
-            rx.j<UserProfile> single = AccountApi.Defaults.createApi(api, "v2/account/profile/show", UserProfile.class, null, false, 12).executeOnMain().c(new ProfileCacheAction(this));
+            rx.Single<UserProfile> single = AccountApi.Defaults.createApi(api, "v2/account/profile/show", UserProfile.class, null, false, 12).executeOnMain().doOnSuccess(new ProfileCacheAction(this));
             return single;
         }
-        rx.j<UserProfile> single = rx.d.e.k.a(userProfile);
+        rx.Single<UserProfile> single = rx.Single.just(userProfile);
         return single;
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<List<QaGroup2>> getQaGroups() {
+    public final rx.Single<List<QaGroup2>> getQaGroups() {
         AccountApi api = this.authRepo;
         // Same endpoint as submitQa but without a path, parsed as a CategoryResponse of
         // categories.
-        rx.j single = AccountApi.Defaults.createApi(api, "v2/corp/manual/faq", CategoryResponse.class, null, false, 12).executeOnMain().b(QaCategoryMapper.INSTANCE);
+        rx.Single single = AccountApi.Defaults.createApi(api, "v2/corp/manual/faq", CategoryResponse.class, null, false, 12).executeOnMain().map(QaCategoryMapper.INSTANCE);
         return single;
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<List<QaItem>> getGroups() {
+    public final rx.Single<List<QaItem>> getGroups() {
         AccountApi api = this.authRepo;
-        rx.j single = AccountApi.Defaults.createApi(api, "v2/corp/manual/koubei", HelpTopicList.class, null, false, 12).executeOnMain().b(KoubeiMapper.INSTANCE);
+        rx.Single single = AccountApi.Defaults.createApi(api, "v2/corp/manual/koubei", HelpTopicList.class, null, false, 12).executeOnMain().map(KoubeiMapper.INSTANCE);
         return single;
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.j<List<TaxInfo>> getTaxInfos() {
+    public final rx.Single<List<TaxInfo>> getTaxInfos() {
         AccountApi api = this.authRepo;
         // Uses the v2.2 endpoint. InvoiceInfoMapper orders entries with InvoiceComparator and
         // converts them to TaxInfo.
-        rx.j single = AccountApi.Defaults.createApi(api, "v2.2/account/invoiceinfo/list", InvoiceInfoResponse.class, null, false, 12).executeOnMain().b(InvoiceInfoMapper.INSTANCE);
+        rx.Single single = AccountApi.Defaults.createApi(api, "v2.2/account/invoiceinfo/list", InvoiceInfoResponse.class, null, false, 12).executeOnMain().map(InvoiceInfoMapper.INSTANCE);
         return single;
     }
 
@@ -173,15 +175,15 @@ public final class AccountRepositoryImpl implements AccountService {
      * Writes the repository's private lastProfileTime and the static profile together; the
      * ten-minute check in fetchUserInfo relies on both.
      */
-    public static final class ProfileCacheAction<T> implements rx.c.b_2<UserProfile> {
+    public static final class ProfileCacheAction<T> implements rx.functions.Action1<UserProfile> {
         private final AccountRepositoryImpl repository;
 
         ProfileCacheAction(AccountRepositoryImpl repository) {
             this.repository = repository;
         }
 
-        @Override // rx.c.b_2
-        public final void a(UserProfile userProfile) {
+        @Override // rx.functions.Action1
+        public final void call(UserProfile userProfile) {
             this.repository.lastProfileTime = System.currentTimeMillis();
             UserProfile.profile = userProfile;
         }
@@ -191,20 +193,20 @@ public final class AccountRepositoryImpl implements AccountService {
      * Changes the captured qaGroup and returns it, so every result of one submitQa call is that
      * same object.
      */
-    static final class HelpTopicMapper<T, R> implements rx.c.e_2<T, R> {
+    static final class HelpTopicMapper<T, R> implements rx.functions.Func1<T, R> {
         private final QaGroup qaGroup;
 
         HelpTopicMapper(QaGroup qaGroup) {
             this.qaGroup = qaGroup;
         }
 
-        @Override // rx.c.e_2
-        public final Object a(Object o) {
+        @Override // rx.functions.Func1
+        public final Object call(Object o) {
             HelpTopicList helpTopicList = (HelpTopicList) o;
             QaGroup qaGroup = this.qaGroup;
             List<HelpTopic> topics = helpTopicList.getTopics();
             Iterable<HelpTopic> iterable = topics;
-            Collection arrayList = new ArrayList(c.a.g_2.a(iterable));
+            Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (true) {
                 if (!it.hasNext()) {

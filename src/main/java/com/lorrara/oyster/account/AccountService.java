@@ -1,8 +1,8 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.common.entity.Member;
-import com.lorrara.oyster.main.model.UserInfo;
+import com.lorrara.oyster.main.profile.UserProfile;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +23,7 @@ public interface AccountService {
 
     Single<Void> logout();
 
-    Single<UserInfo> fetchUserInfo();
+    Single<UserProfile> fetchUserInfo();
 
     Single<Void> register(String str, String str2, String str3, String str4, String str5);
 

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.account;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import c.d.b.Intrinsics;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountService by returning the AccountRepositoryImpl from its provider.
@@ -28,9 +28,9 @@ public final class AccountServiceFactory implements Factory<AccountService> {
      * The repository is handed out as its AccountService interface.
      */
     @Override
-    public final AccountService a() {
-        AccountRepositoryImpl repo = repoProvider.a();
-        Intrinsics.b(repo, "repo");
-        return (AccountService) Preconditions.a((AccountService) repo, "Cannot return null from a non-@Nullable @Provides method");
+    public final AccountService get() {
+        AccountRepositoryImpl repo = repoProvider.get();
+        Intrinsics.checkParameterIsNotNull(repo, "repo");
+        return (AccountService) Preconditions.checkNotNull((AccountService) repo, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

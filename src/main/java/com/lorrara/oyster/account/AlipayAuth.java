@@ -6,13 +6,13 @@ import com.alipay.sdk.app.AuthTask;
 
 import java.util.Map;
 
-import c.Metadata;
-import c.NoWhenBranchMatchedException;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import rx.Single;
 import rx.SingleSubscriber;
-import rx.a.b.AndroidSchedulers;
-import rx.c.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 @Metadata
@@ -27,25 +27,25 @@ public final class AlipayAuth {
      * AuthException error.
      */
     public static Single<AccountInfo> authWithAlipay(final Activity activity, AuthWay authWay, final AuthInfo authInfo) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(authWay, "way");
-        Intrinsics.b(authInfo, "info");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(authWay, "way");
+        Intrinsics.checkParameterIsNotNull(authInfo, "info");
         // AuthWay has only Alipay. A new constant without its own case here ends in
         // NoWhenBranchMatchedException.
         switch (authWay) {
             case Alipay:
                 // The AuthTask is created inside the subscription, so each subscriber starts a new
                 // auth with the same activity and info.
-                Single<AccountInfo> single = Single.a((Single.OnSubscribe) new Single.OnSubscribe() {
+                Single<AccountInfo> single = Single.create((Single.OnSubscribe) new Single.OnSubscribe() {
                     @Override
-                    public final void a(Object obj) {
+                    public final void call(Object obj) {
                         SingleSubscriber subscriber = (SingleSubscriber) obj;
                         Map<String, String> authV2 = new AuthTask(activity).authV2(authInfo.info, true);
-                        Intrinsics.a(authV2, "AuthTask(activity).authV2(info.info, true)");
-                        subscriber.a(new AlipayAuthResult(authV2));
+                        Intrinsics.checkExpressionValueIsNotNull(authV2, "AuthTask(activity).authV2(info.info, true)");
+                        subscriber.onSuccess(new AlipayAuthResult(authV2));
                     }
-                }).a((Func1) AlipayResultMapper.INSTANCE).b(Schedulers.io()).a(AndroidSchedulers.a());
-                Intrinsics.a(single, "Single.create<AlipayAuth\u2026dSchedulers.mainThread())");
+                }).flatMap((Func1) AlipayResultMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<AlipayAuth\u2026dSchedulers.mainThread())");
                 return single;
             default:
                 throw new NoWhenBranchMatchedException();

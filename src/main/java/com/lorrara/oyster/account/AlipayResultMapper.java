@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import rx.c.Func1;
+import kotlin.Metadata;
+import rx.functions.Func1;
 
 /**
  * Maps an AlipayAuthResult to an AccountInfo. Every other outcome is thrown as an AuthException
@@ -15,7 +15,7 @@ final class AlipayResultMapper<T, R> implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         StringBuilder stringBuilder = new StringBuilder("alipay auth result=");
         AlipayAuthResult alipayAuthResult = (AlipayAuthResult) obj;
         stringBuilder.append(alipayAuthResult);
@@ -23,9 +23,9 @@ final class AlipayResultMapper<T, R> implements Func1 {
         // Outer switch on resultStatus; only status 9000 reaches the inner switch on resultCode,
         // and only code 200 there succeeds. A null status or code throws NullPointerException from
         // the String switch.
-        switch (alipayAuthResult.resultStatus) {
+        switch (alipayAuthResult.getResultStatus()) {
             case "9000":
-                switch (alipayAuthResult.resultCode) {
+                switch (alipayAuthResult.getResultCode()) {
                     case "1005":
                         throw sneakyThrow(new AuthException("第三方账号被冻结"));
                     case "202":
@@ -33,7 +33,7 @@ final class AlipayResultMapper<T, R> implements Func1 {
                     case "200":
                         // Argument order matches the AccountInfo constructor: userId, then
                         // alipayOpenId as openId, then authCode.
-                        return rx.d.e.k.a(new AccountInfo(alipayAuthResult.userId, alipayAuthResult.alipayOpenId, alipayAuthResult.authCode));
+                        return rx.Single.just(new AccountInfo(alipayAuthResult.getUserId(), alipayAuthResult.getAlipayOpenId(), alipayAuthResult.getAuthCode()));
                     default:
                         throw sneakyThrow(new AuthException("未知错误"));
                 }

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception that carries a required message. AlipayResultMapper rethrows it unchecked.
@@ -22,6 +22,6 @@ public final class AuthException extends Exception {
 
     public AuthException(String str) {
         super(str);
-        Intrinsics.b(str, "message");
+        Intrinsics.checkParameterIsNotNull(str, "message");
     }
 }

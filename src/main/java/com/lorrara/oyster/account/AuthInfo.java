@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public final class AuthInfo {

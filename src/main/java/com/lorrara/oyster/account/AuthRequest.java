@@ -1,13 +1,13 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
-import com.lorrara.http.MEBusinessException;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import com.lorrara.http.BusinessException;
 import com.lorrara.oyster.common.http.BaseRequest;
 import rx.Single;
-import rx.a.b.AndroidSchedulers;
-import rx.c.Action0;
-import rx.c.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 一条http请求的相关信息，包括返回类型、method、参数、url等。
@@ -23,7 +23,7 @@ public final class AuthRequest<T> extends com.lorrara.oyster.common.http.BaseReq
 
     @Override
     protected final String baseUrl() {
-        return "https://api.example";
+        return com.lorrara.oyster.common.http.ApiConfig.authHost;
     }
 
     @Metadata
@@ -41,7 +41,7 @@ public final class AuthRequest<T> extends com.lorrara.oyster.common.http.BaseReq
      * check. Returns this for chaining.
      */
     public final AuthRequest<T> addParam(String key, Object obj) {
-        Intrinsics.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         if (obj != null) {
             withParam(key, obj);
         }
@@ -54,10 +54,10 @@ public final class AuthRequest<T> extends com.lorrara.oyster.common.http.BaseReq
      */
     public AuthRequest(Account account, String path, HttpMethod method, Class<T> type) {
         super(path, method.jsonName, type);
-        Intrinsics.b(account, "accountHelper");
-        Intrinsics.b(path, "path");
-        Intrinsics.b(method, "method");
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(account, "accountHelper");
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Intrinsics.checkParameterIsNotNull(method, "method");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.helper = account;
         this.path2 = path;
         this.tokenRefreshNeeded = true;
@@ -72,35 +72,35 @@ public final class AuthRequest<T> extends com.lorrara.oyster.common.http.BaseReq
                 withCredential(this.helper.getAccessToken());
             } catch (Exception e) {
                 e.printStackTrace();
-                Single<T> single = Single.a((Throwable) new MEBusinessException("InvalidRefreshToken", "get access token failed, api=" + this.path2));
-                Intrinsics.a(single, "Single.error(MEBusinessE\u2026en failed, api=\" + path))");
+                Single<T> single = Single.error((Throwable) new BusinessException("InvalidRefreshToken", "get access token failed, api=" + this.path2));
+                Intrinsics.checkExpressionValueIsNotNull(single, "Single.error(MEBusinessE\u2026en failed, api=\" + path))");
                 return single;
             }
         }
 
-        Single<T> single = super.execute().a((Action0) new Action0() {
+        Single<T> single = super.execute().doOnSubscribe((Action0) new Action0() {
             @Override
-            public final void a() {
+            public final void call() {
                 new StringBuilder("start tcp ").append(AuthRequest.this.path2);
             }
-        }).b((Action1) new Action1() {
+        }).doOnError((Action1) new Action1() {
             @Override
-            public final void a(Object obj) {
+            public final void call(Object obj) {
                 Throwable th = (Throwable) obj;
                 // Only a business error with code InvalidRefreshToken logs the account out; every
                 // other error passes through unchanged.
-                if ((th instanceof MEBusinessException) && Intrinsics.a((Object) ((MEBusinessException) th).code, (Object) "InvalidRefreshToken")) {
+                if ((th instanceof BusinessException) && Intrinsics.areEqual((Object) ((BusinessException) th).code, (Object) "InvalidRefreshToken")) {
                     AuthRequest.this.helper.logout();
                 }
             }
         });
-        Intrinsics.a(single, "super.execute().doOnSubs\u2026Helper.logout()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "super.execute().doOnSubs\u2026Helper.logout()\n        }");
         return single;
     }
 
     public final Single<T> executeOnMain() {
-        Single<T> single = executeAsync().a(AndroidSchedulers.a());
-        Intrinsics.a(single, "executeAsync().observeOn\u2026dSchedulers.mainThread())");
+        Single<T> single = executeAsync().observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(single, "executeAsync().observeOn\u2026dSchedulers.mainThread())");
         return single;
     }
 

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
 import com.lorrara.oyster.account.model.CorpInfo;
-import com.lorrara.oyster.account.model.LoginResult;
+import com.lorrara.oyster.account.model.OAuthToken;
 import com.lorrara.oyster.app.ProfileView;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * message.
  */
 public interface AuthView extends ProfileView, com.lorrara.oyster.base.ErrorView {
-    void showLoginResult(LoginResult result);
+    void showLoginResult(OAuthToken result);
 
     void showAccountList(List<CorpInfo> corps);
 

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * Only Alipay exists. AlipayAuth switches on this enum, so a new constant needs a case there.

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.account.model.CorpListResponse;
-import rx.c.Func1;
+import rx.functions.Func1;
 
 @Metadata
 final class CorpListMapper<T, R> implements Func1 {
@@ -16,9 +16,9 @@ final class CorpListMapper<T, R> implements Func1 {
      * Unwraps the response to its corp list, which is all getCorpList emits.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         CorpListResponse corpListResponse = (CorpListResponse) obj;
-        Intrinsics.a(corpListResponse, "it");
+        Intrinsics.checkExpressionValueIsNotNull(corpListResponse, "it");
         return corpListResponse.getCorpList();
     }
 }

@@ -1,21 +1,21 @@
 package com.lorrara.oyster.account;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 import com.lorrara.oyster.app.AppPresenter;
 import com.lorrara.oyster.app.AppPresenterImpl;
 import com.lorrara.oyster.app.AppPresenterImpl_Factory;
-import com.lorrara.oyster.app.AppView;
+import com.lorrara.oyster.app.ProfileView;
 import com.lorrara.oyster.common.injection.component.AppComponent;
 import com.lorrara.oyster.common.injection.providers.ActivityModule;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class DaggerAccountComponent implements AccountComponent {
     private Provider<Account> accountHelperProvider;
     private Provider<AppPresenterImpl> analyticsProvider;
-    private Provider<AppView> appViewProvider;
+    private Provider<ProfileView> appViewProvider;
     private MembersInjector<LoginPresenterImpl> authInfoFactory;
     private Provider<AccountApi> authInfoProvider;
     private Provider<LoginPresenterImpl> authRepoFactory;
@@ -36,17 +36,17 @@ public final class DaggerAccountComponent implements AccountComponent {
          */
         @Deprecated
         public Builder setActivityModule(ActivityModule activityModule) {
-            Preconditions.a(activityModule);
+            Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public Builder setModule(AccountMvpHelper accountMvpHelper) {
-            this.module = (AccountMvpHelper) Preconditions.a((Object) accountMvpHelper);
+            this.module = (AccountMvpHelper) Preconditions.checkNotNull((Object) accountMvpHelper);
             return this;
         }
 
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) Preconditions.a((Object) appComponent);
+            this.appComponent = (AppComponent) Preconditions.checkNotNull((Object) appComponent);
             return this;
         }
 
@@ -80,30 +80,30 @@ public final class DaggerAccountComponent implements AccountComponent {
      */
     private void initialize(final Builder builder) {
         // Reads the account from AppComponent on every call; unlike the providers further down, it
-        // is not passed through b.a.a_2.a.
+        // is not passed through DoubleCheck.provider.
         this.accountHelperProvider = new Factory<Account>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public Account a() {
-                return (Account) Preconditions.a(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+            public Account get() {
+                return (Account) Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.authInfoProvider = new Factory<AccountApi>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public AccountApi a() {
-                return (AccountApi) Preconditions.a(this.appComponent.getAccountSession(), "Cannot return null from a non-@Nullable component method");
+            public AccountApi get() {
+                return (AccountApi) Preconditions.checkNotNull(this.appComponent.getAccountSession(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.authInfoFactory = LoginPresenterImpl_MembersInjector.create(this.authInfoProvider);
-        this.authViewProvider = b.a.a_2.a(AccountModule_ProvideViewFactory.create(builder.module));
-        this.authRepoFactory = b.a.a_2.a(LoginPresenterImpl_Factory.create(this.authInfoFactory, this.authViewProvider));
-        this.loginPresenterImplProvider = b.a.a_2.a(AccountModule_ProvidePresenterFactory.create(builder.module, this.authRepoFactory));
-        this.appViewProvider = b.a.a_2.a(AccountModule_ProvideRepoFactory.create(builder.module));
-        this.analyticsProvider = b.a.a_2.a(AppPresenterImpl_Factory.create((MembersInjector<AppPresenterImpl>) (MembersInjector) MembersInjectors.a_2.INSTANCE, this.appViewProvider));
-        this.clientProvider = b.a.a_2.a(AccountPresenterProvider.create(builder.module, this.analyticsProvider));
+        this.authViewProvider = dagger.internal.DoubleCheck.provider(AccountModule_ProvideViewFactory.create(builder.module));
+        this.authRepoFactory = dagger.internal.DoubleCheck.provider(LoginPresenterImpl_Factory.create(this.authInfoFactory, this.authViewProvider));
+        this.loginPresenterImplProvider = dagger.internal.DoubleCheck.provider(AccountModule_ProvidePresenterFactory.create(builder.module, this.authRepoFactory));
+        this.appViewProvider = dagger.internal.DoubleCheck.provider(AccountModule_ProvideRepoFactory.create(builder.module));
+        this.analyticsProvider = dagger.internal.DoubleCheck.provider(AppPresenterImpl_Factory.create((MembersInjector<AppPresenterImpl>) (MembersInjector) MembersInjectors.noOp(), this.appViewProvider));
+        this.clientProvider = dagger.internal.DoubleCheck.provider(AccountPresenterProvider.create(builder.module, this.analyticsProvider));
         // LoginActivity gets its Account, LoginPresenter and AppPresenter from these three
         // providers.
         this.loginActivityMembersInjector = LoginActivityMembersInjector.create(this.accountHelperProvider, this.loginPresenterImplProvider, this.clientProvider);

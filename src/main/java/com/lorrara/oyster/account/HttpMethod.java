@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public enum HttpMethod {
@@ -14,7 +14,7 @@ public enum HttpMethod {
     final String jsonName;
 
     private HttpMethod(String str) {
-        Intrinsics.b(str, "jsonName");
+        Intrinsics.checkParameterIsNotNull(str, "jsonName");
         this.jsonName = str;
     }
 }

@@ -5,10 +5,11 @@ import com.lorrara.oyster.account.model.InvoiceInfo;
 import java.util.Comparator;
 
 /**
- * Orders InvoiceInfo only by the isDefault flag; no other field affects the order.
+ * Orders InvoiceInfo only by the isDefault flag, the default first (takeout takes the first as
+ * the default); no other field affects the order.
  */
 public final class InvoiceComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
-        return c.b.a_2.a((Comparable) Boolean.valueOf(((InvoiceInfo) t).isDefault), (Comparable) Boolean.valueOf(((InvoiceInfo) t2).isDefault));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Boolean.valueOf(((InvoiceInfo) t2).isDefault), (Comparable) Boolean.valueOf(((InvoiceInfo) t).isDefault));
     }
 }

@@ -8,19 +8,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-final class InvoiceInfoMapper<T, R> implements rx.c.e_2<T, R> {
+final class InvoiceInfoMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final InvoiceInfoMapper INSTANCE = new InvoiceInfoMapper();
 
-    @Override // rx.c.e_2
-    public final Object a(Object o) {
+    @Override // rx.functions.Func1
+    public final Object call(Object o) {
         InvoiceInfoResponse invoiceInfoResponse = (InvoiceInfoResponse) o;
         List<InvoiceInfo> list = invoiceInfoResponse.invoiceInfos;
         if (list.size() > 1) {
-            c.a.g_2.a(list, new InvoiceComparator());
+            kotlin.collections.CollectionsKt.sortWith(list, new InvoiceComparator());
         }
         List<InvoiceInfo> sortedInfos = invoiceInfoResponse.invoiceInfos;
         Iterable<InvoiceInfo> iterable = sortedInfos;
-        Collection arrayList = new ArrayList(c.a.g_2.a(iterable));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             TaxInfo taxInfo = new TaxInfo();

@@ -8,15 +8,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-final class KoubeiMapper<T, R> implements rx.c.e_2<T, R> {
+final class KoubeiMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final KoubeiMapper INSTANCE = new KoubeiMapper();
 
-    @Override // rx.c.e_2
-    public final Object a(Object o) {
+    @Override // rx.functions.Func1
+    public final Object call(Object o) {
         HelpTopicList helpTopicList = (HelpTopicList) o;
         List<HelpTopic> topics = helpTopicList.getTopics();
         Iterable<HelpTopic> iterable = topics;
-        Collection arrayList = new ArrayList(c.a.g_2.a(iterable));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             QaItem qaItem = new QaItem();

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.lorrara.android.toolkit.util.ViewUtils;
 import com.lorrara.oyster.OysterIds.ViewIds;
 import com.lorrara.oyster.R;
-import com.lorrara.oyster.account.AuthInfo;
+import com.lorrara.oyster.account.model.OAuthToken;
 import com.lorrara.oyster.account.model.CorpInfo;
 import com.lorrara.oyster.app.AppPresenter;
 import com.lorrara.oyster.app.ProfileView;
@@ -38,7 +38,7 @@ public final class LoginActivity extends BaseActivity
     public static final Navigator Companion = new Navigator();
 
     private boolean timing;
-    private List<? extends CorpInfo> corpList;
+    private List<CorpInfo> corpList;
     private CorpInfo selectedCorp;
 
     public final class VerifyCodeTimer extends CountDownTimer {
@@ -121,9 +121,9 @@ public final class LoginActivity extends BaseActivity
     public final void initViews() {
         setTitle(R.string.login);
         hideNavigation();
-        DefaultSubscriber<TextViewTextChangeEvent> textChangeListener = new DefaultSubscriber<TextViewTextChangeEvent>() {
+        DefaultSubscriber textChangeListener = new DefaultSubscriber() {
             @Override
-            public final void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
+            public final void onItem(TextViewTextChangeEvent textViewTextChangeEvent) {
                 getLoginPresenter().checkInput(getMobile(), getVerifyCode());
             }
         };
@@ -197,9 +197,9 @@ public final class LoginActivity extends BaseActivity
     @Override
     public final void initPresenter() {
         DaggerAccountComponent.builder()
-                .appComponent(getAppComponent())
-                .activityHelper(getHelper())
-                .accountModule(new AccountModule((AuthView) this))
+                .setAppComponent(getAppComponent())
+                .setActivityModule(getHelper())
+                .setModule(new AccountMvpHelper((AuthView) this))
                 .build()
                 .inject(this);
     }
@@ -238,7 +238,7 @@ public final class LoginActivity extends BaseActivity
     }
 
     @Override
-    public final void showLoginResult(AuthInfo oauthToken) {
+    public final void showLoginResult(OAuthToken oauthToken) {
         MainActivity.Companion.launch(this, null);
 
         finish();

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.account;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.app.AppPresenter;
 import com.lorrara.oyster.base.BaseActivityInjector;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
     private final Provider<AppPresenter> analyticsProvider;
@@ -34,7 +34,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         BaseActivityInjector.injectAccount(loginActivity, this.helperProvider);
-        loginActivity.presenter = (LoginPresenter) this.presenterProvider.a();
-        loginActivity.appPresenter = (AppPresenter) this.analyticsProvider.a();
+        loginActivity.loginPresenter = (LoginPresenter) this.presenterProvider.get();
+        loginActivity.appPresenter = (AppPresenter) this.analyticsProvider.get();
     }
 }

@@ -2,7 +2,7 @@ package com.lorrara.oyster.account;
 
 import com.lorrara.android.toolkit.util.StringUtils;
 import com.lorrara.http.BusinessException;
-import com.lorrara.oyster.account.model.LoginResult;
+import com.lorrara.oyster.account.model.OAuthToken;
 import com.lorrara.oyster.common.util.TextFormatUtils;
 
 import java.util.List;
@@ -22,21 +22,21 @@ public final class LoginPresenterImpl extends LoginPresenter {
     public final void sendVerificationCode(String phoneNumber) {
         view.showLoading();
         view.getSubscriptions()
-                .a(
+                .add(
                         authRepo
                                 .getCorpList(phoneNumber)
-                                .a(
-                                        new rx.c.b_2() {
+                                .subscribe(
+                                        new rx.functions.Action1() {
                                             @Override
-                                            public final void a(Object o) {
+                                            public final void call(Object o) {
                                                 List corps = (List) o;
                                                 view.showAccountList(corps);
                                                 view.hideLoading();
                                             }
                                         },
-                                        new rx.c.b_2() {
+                                        new rx.functions.Action1() {
                                             @Override
-                                            public final void a(Object o) {
+                                            public final void call(Object o) {
                                                 Throwable e = (Throwable) o;
                                                 view.handleError(e, false);
                                                 view.hideLoading();
@@ -62,21 +62,21 @@ public final class LoginPresenterImpl extends LoginPresenter {
     public final void login(String username, String password, String code) {
         view.showLoading();
         view.getSubscriptions()
-                .a(
+                .add(
                         authRepo
                                 .login(username, password, code)
-                                .a(
-                                        new rx.c.b_2() {
+                                .subscribe(
+                                        new rx.functions.Action1() {
                                             @Override
-                                            public final void a(Object o) {
-                                                LoginResult result = (LoginResult) o;
+                                            public final void call(Object o) {
+                                                OAuthToken result = (OAuthToken) o;
                                                 view.showLoginResult(result);
                                                 view.hideLoading();
                                             }
                                         },
-                                        new rx.c.b_2() {
+                                        new rx.functions.Action1() {
                                             @Override
-                                            public final void a(Object o) {
+                                            public final void call(Object o) {
                                                 Throwable e = (Throwable) o;
                                                 // instanceof is false for null, so a null throwable
                                                 // also takes the handleError branch.

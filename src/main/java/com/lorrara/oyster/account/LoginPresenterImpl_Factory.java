@@ -4,30 +4,30 @@ package com.lorrara.oyster.account;
  * Each call creates a new LoginPresenterImpl around the AuthView from mvpViewProvider. authRepo is
  * filled only through membersInjector, which is passed along with it.
  */
-public final class LoginPresenterImpl_Factory implements b.a.b_2<LoginPresenterImpl> {
-    private final b.a_2<LoginPresenterImpl> membersInjector;
+public final class LoginPresenterImpl_Factory implements dagger.internal.Factory<LoginPresenterImpl> {
+    private final dagger.MembersInjector<LoginPresenterImpl> membersInjector;
 
-    private final javax.a.a_2<AuthView> mvpViewProvider;
+    private final javax.inject.Provider<AuthView> mvpViewProvider;
 
     private LoginPresenterImpl_Factory(
-            b.a_2<LoginPresenterImpl> membersInjector,
-            javax.a.a_2<AuthView> mvpViewProvider) {
+            dagger.MembersInjector<LoginPresenterImpl> membersInjector,
+            javax.inject.Provider<AuthView> mvpViewProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert mvpViewProvider != null;
         this.mvpViewProvider = mvpViewProvider;
     }
 
-    public static b.a.b_2<LoginPresenterImpl> create(
-            b.a_2<LoginPresenterImpl> membersInjector,
-            javax.a.a_2<AuthView> mvpViewProvider) {
+    public static dagger.internal.Factory<LoginPresenterImpl> create(
+            dagger.MembersInjector<LoginPresenterImpl> membersInjector,
+            javax.inject.Provider<AuthView> mvpViewProvider) {
         return new LoginPresenterImpl_Factory(membersInjector, mvpViewProvider);
     }
 
     @Override
-    public final LoginPresenterImpl a() {
+    public final LoginPresenterImpl get() {
         return (LoginPresenterImpl)
-                b.a.c_2.a(
-                        membersInjector, new LoginPresenterImpl(mvpViewProvider.a()));
+                dagger.internal.MembersInjectors.injectMembers(
+                        membersInjector, new LoginPresenterImpl(mvpViewProvider.get()));
     }
 }

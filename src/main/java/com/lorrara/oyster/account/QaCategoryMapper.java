@@ -7,11 +7,11 @@ import com.lorrara.oyster.account.model.CategoryResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-final class QaCategoryMapper<T, R> implements rx.c.e_2<T, R> {
+final class QaCategoryMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final QaCategoryMapper INSTANCE = new QaCategoryMapper();
 
-    @Override // rx.c.e_2
-    public final Object a(Object obj) {
+    @Override // rx.functions.Func1
+    public final Object call(Object obj) {
         return a((CategoryResponse) obj);
     }
 

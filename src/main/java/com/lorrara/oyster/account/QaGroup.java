@@ -11,7 +11,7 @@ import java.util.List;
 public final class QaGroup extends BaseEntity {
     private String type = "";
     private String path = "";
-    private List<QaItem> list = (List) c.a.o.a;
+    private List<QaItem> list = (List) kotlin.collections.EmptyList.INSTANCE;
 
     public final List<QaItem> getList() {
         return list;

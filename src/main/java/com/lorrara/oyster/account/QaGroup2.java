@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class QaGroup2 extends BaseEntity {
         // The title starts as an empty string, and the list is assigned here, so a fresh instance
         // has no null field.
         this.title = "";
-        this.typeQAList = (List) c.a.o.a;
+        this.typeQAList = (List) kotlin.collections.EmptyList.INSTANCE;
     }
 
     public final String getTitle() {
@@ -26,7 +26,7 @@ public final class QaGroup2 extends BaseEntity {
     }
 
     public final void setTitle(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 
@@ -35,7 +35,7 @@ public final class QaGroup2 extends BaseEntity {
     }
 
     public final void setTypeQAList(List<QaGroup> list) {
-        Intrinsics.b(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.typeQAList = list;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * The two roles a user can hold: Sponsor or Approver.

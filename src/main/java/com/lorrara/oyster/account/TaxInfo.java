@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 @Metadata
@@ -22,7 +22,7 @@ public final class TaxInfo extends BaseEntity {
     }
 
     public final void setTitle(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 
@@ -31,7 +31,7 @@ public final class TaxInfo extends BaseEntity {
     }
 
     public final void setTaxNum(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.taxNum = str;
     }
 }

@@ -2,8 +2,8 @@ package com.lorrara.oyster.account;
 
 import android.util.Log;
 
-import c.Metadata;
-import rx.c.Action0;
+import kotlin.Metadata;
+import rx.functions.Action0;
 
 /**
  * Logs, under the AuthRepo tag, the path whose request set up the refresh.
@@ -19,7 +19,7 @@ final class TokenRefreshLogger implements Action0 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         StringBuilder stringBuilder = new StringBuilder("try refresh token, path=");
         stringBuilder.append(this.path);
         Log.w("AuthRepo", stringBuilder.toString());

@@ -2,9 +2,9 @@ package com.lorrara.oyster.account;
 
 import android.util.Log;
 
-import c.Metadata;
-import com.lorrara.oyster.account.AuthInfo;
-import rx.c.Func1;
+import kotlin.Metadata;
+import com.lorrara.oyster.account.model.OAuthToken;
+import rx.functions.Func1;
 
 @Metadata
 final class TokenRefreshMapper<T, R> implements Func1 {
@@ -15,14 +15,14 @@ final class TokenRefreshMapper<T, R> implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        AuthInfo authInfo = (AuthInfo) obj;
+    public final Object call(Object obj) {
+        OAuthToken authInfo = (OAuthToken) obj;
         StringBuilder stringBuilder = new StringBuilder("on new token, thread=");
         stringBuilder.append(Thread.currentThread());
         Log.w("AuthRepo", stringBuilder.toString());
         // Save first, then read, so getAccessToken returns the token just received rather than the
         // one it replaces.
-        this.account.save(authInfo);
-        return rx.d.e.k.a(this.account.getAccessToken());
+        this.account.saveToken(authInfo);
+        return rx.Single.just(this.account.getAccessToken());
     }
 }

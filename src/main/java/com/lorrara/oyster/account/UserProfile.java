@@ -1,7 +1,7 @@
 package com.lorrara.oyster.account;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 import com.lorrara.oyster.common.entity.Gender;
 
@@ -26,7 +26,7 @@ public final class UserProfile extends BaseEntity {
     }
 
     public final void setName(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.name = str;
     }
 
@@ -35,7 +35,7 @@ public final class UserProfile extends BaseEntity {
     }
 
     public final void setGender(Gender gender) {
-        Intrinsics.b(gender, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(gender, "<set-?>");
         this.gender = gender;
     }
 
@@ -44,7 +44,7 @@ public final class UserProfile extends BaseEntity {
     }
 
     public final void setPhone(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.phone = str;
     }
 }

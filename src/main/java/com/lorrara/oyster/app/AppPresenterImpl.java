@@ -20,6 +20,7 @@ import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public final class AppPresenterImpl
@@ -40,7 +41,7 @@ public final class AppPresenterImpl
                 .withParams("userVersion", BuildChecks.getVersionName(application));
 
         BaseActivity baseActivity = (BaseActivity) activity;
-        baseActivity.subscriptions.add(appsRequest.executeAsync().subscribe(new SingleSubscriber<AppInfo>() {
+        baseActivity.subscriptions.add(appsRequest.executeAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<AppInfo>() {
             @Override
             public final void onSuccess(final AppInfo appInfo) {
                 switch (appInfo.getUpdate()) {

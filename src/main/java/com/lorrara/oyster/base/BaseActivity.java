@@ -17,10 +17,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-import c.Unit;
-import c.d.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorrara.android.toolkit.util.ViewUtils;
@@ -38,10 +38,10 @@ import de.greenrobot.event.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.a.b.AndroidSchedulers;
-import rx.c.Action1;
-import rx.d.e.ScalarSynchronousObservable;
-import rx.h.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.internal.util.ScalarSynchronousObservable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shared base for screens: sets up the layout, toolbar, progress dialog and net-error helper, and
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     public CompositeSubscription subscriptions = new CompositeSubscription();
     private Unbinder unbinder;
 
-    public void onAvatarClick() {
+    protected void onAvatarClick() {
     }
 
     public void onPreCreate() {
@@ -104,10 +104,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
 
     @Override
     public final void postDelayed2(final Function0<Unit> action, long delay) {
-        this.subscriptions.a(ScalarSynchronousObservable.a(action).a(delay, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).a(new Action1() {
+        this.subscriptions.add(ScalarSynchronousObservable.create(action).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
-            public final void a(Object obj) {
-                ((Function0) obj).a();
+            public final void call(Object obj) {
+                ((Function0) obj).invoke();
             }
         }));
     }
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
         } else if ("InvalidRefreshToken".equals(((BusinessException) th).code)) {
             // A rejected refresh token passes LogoutEvent(true) to EventBus instead of showing any
             // message.
-            EventBus.a().e(new LogoutEvent(true));
+            EventBus.getDefault().post(new LogoutEvent(true));
         } else {
             String str = ((BusinessException) th).description;
             if (!TextUtils.isEmpty(str)) {
@@ -215,11 +215,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     }
 
     public final void showPosition(BaseEvent baseEvent) {
-        EventBus.a().e(baseEvent);
+        EventBus.getDefault().post(baseEvent);
     }
 
     public final void showToastResource(int i) {
         Toast.makeText(this, i, 0).show();
+    }
+
+    public final void showToast(int resId) {
+        showToastResource(resId);
     }
 
     /**
@@ -231,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
             AvatarLoader.loadAvatar(this.avatarView, str);
             this.avatarView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public final void a(View view) {
+                public final void doClick(View view) {
                     BaseActivity.this.onAvatarClick();
                 }
             });
@@ -239,6 +243,37 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     }
 
     public void initPresenter() {
+    }
+
+    /**
+     * Setup hook run last in onCreate; by default it loads the screen's content.
+     */
+    public void initViews() {
+        refreshContent();
+    }
+
+    @Override
+    public void refreshContent() {
+    }
+
+    public final void postEvent(BaseEvent baseEvent) {
+        showPosition(baseEvent);
+    }
+
+    public final ActivityModule getActivityModule() {
+        return getHelper();
+    }
+
+    public final AppComponent getApplicationComponent() {
+        return getAppComponent();
+    }
+
+    public final CompositeSubscription subscriptions() {
+        return getSubscriptions();
+    }
+
+    public final void showError(Throwable th, boolean z) {
+        handleError(th, z);
     }
 
     /**
@@ -366,10 +401,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
      * net-error helper but not the toolbar's back arrow. initViews runs last.
      */
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         onPreCreate();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         setContentView(getLayoutId());
         // presenter is assigned only here, so the net-error methods throw if called before this
         // point.
@@ -381,7 +416,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
             this.toolbar.setNavigationIcon(R.drawable.v_arrow_left);
             this.toolbar.setNavigationOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public final void a(View view) {
+                public final void doClick(View view) {
                     BaseActivity.this.onBackPressed();
                 }
             });
@@ -390,9 +425,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         onPreDestroy();
         // A dialog still showing at destroy time would leak its window. Nulling the field makes a
         // later showDialog build a fresh one.
@@ -404,18 +439,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
         }
         // unbinder stays null if setContentView was never called.
         if (this.unbinder != null) {
-            this.unbinder.a();
+            this.unbinder.unbind();
         }
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }
@@ -437,21 +472,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        this.unbinder = ButterKnife.a(this);
+        this.unbinder = ButterKnife.bind(this);
         showNoPositionSelected();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.unbinder = ButterKnife.a(this);
+        this.unbinder = ButterKnife.bind(this);
         showNoPositionSelected();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.unbinder = ButterKnife.a(this);
+        this.unbinder = ButterKnife.bind(this);
         showNoPositionSelected();
     }
 }

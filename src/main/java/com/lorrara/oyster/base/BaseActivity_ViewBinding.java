@@ -6,29 +6,29 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorrara.oyster.R;
 
 /**
  * Fills BaseActivity's four view fields from the given root view by id, and clears them again in
- * a().
+ * unbind().
  */
 public class BaseActivity_ViewBinding implements Unbinder {
     private BaseActivity target;
 
     public BaseActivity_ViewBinding(BaseActivity baseActivity, View view) {
         this.target = baseActivity;
-        baseActivity.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        baseActivity.avatarView = Utils.a(view, R.id.avatar, "field 'avatarView'", SimpleDraweeView.class);
-        baseActivity.titleView = Utils.a(view, R.id.title, "field 'titleView'", TextView.class);
-        baseActivity.netErrorViewStub = Utils.a(view, R.id.net_error_view_stub, "field 'netErrorViewStub'", ViewStub.class);
+        baseActivity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        baseActivity.avatarView = Utils.findOptionalViewAsType(view, R.id.avatar, "field 'avatarView'", SimpleDraweeView.class);
+        baseActivity.titleView = Utils.findOptionalViewAsType(view, R.id.title, "field 'titleView'", TextView.class);
+        baseActivity.netErrorViewStub = Utils.findOptionalViewAsType(view, R.id.net_error_view_stub, "field 'netErrorViewStub'", ViewStub.class);
     }
 
     @Override
-    public void a() {
-        // a() may run only once; a second call finds target null and throws IllegalStateException.
+    public void unbind() {
+        // unbind() may run only once; a second call finds target null and throws IllegalStateException.
         BaseActivity baseActivity = this.target;
         if (baseActivity == null) {
             throw new IllegalStateException("Bindings already cleared.");

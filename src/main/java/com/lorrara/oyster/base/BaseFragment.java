@@ -23,6 +23,7 @@ import com.lorrara.oyster.common.injection.providers.ActivityModule;
 import de.greenrobot.event.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for fragments whose host activity must be a BaseActivity. Toast, dialog, loading, delay and
@@ -33,7 +34,7 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
      * Created once per fragment instance, so it outlives view recreation; onDestroyView does not
      * touch it.
      */
-    private rx.h.b_2 subscriptions = new rx.h.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * True only between onViewCreated and onDestroyView.
      */
@@ -42,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
     private Unbinder unbinder;
     private NetErrorDisplay netErrorDelegate;
 
-    @BindView
+    @BindView(R.id.net_error_view_stub)
     protected ViewStub netErrorViewStub;
 
     @Override
@@ -71,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 绑定EventBus
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
             unbinder.unbind();
         }
         // 注销EventBus
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         viewCreated = false;
     }
 
@@ -116,8 +117,12 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
         }
     }
 
+    protected final void setTitleRes(int title) {
+        setTitle2(title);
+    }
+
     protected static void showOverview(BaseEvent event) {
-        EventBus.a().e(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -210,7 +215,7 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
         e.printStackTrace();
         if (e instanceof BusinessException) {
             if ("InvalidRefreshToken".equals(((BusinessException) e).code)) {
-                EventBus.a().e(new LogoutEvent(true));
+                EventBus.getDefault().post(new LogoutEvent(true));
             } else {
                 String errorMessage = ((BusinessException) e).description;
                 if (!TextUtils.isEmpty(errorMessage)) {
@@ -239,6 +244,14 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
         return application == null ? null : application.appConfig;
     }
 
+    protected final OysterApplication getMyApplication() {
+        return getApp();
+    }
+
+    protected final ActivityModule getFragmentModule() {
+        return getComponent();
+    }
+
     protected final ActivityModule getComponent() {
         BaseActivity activity = (BaseActivity) getActivity();
         return activity == null ? null : activity.getHelper();
@@ -253,7 +266,7 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
     }
 
     @Override
-    public final rx.h.b_2 getSubscriptions() {
+    public final CompositeSubscription getSubscriptions() {
         return subscriptions;
     }
 

@@ -17,7 +17,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
     public BaseFragment_ViewBinding(BaseFragment target, View source) {
         this.target = target;
 
-        target.netErrorViewStub = Utils.a(source, R.id.net_error_view_stub, "field 'netErrorViewStub'", ViewStub.class);
+        target.netErrorViewStub = Utils.findOptionalViewAsType(source, R.id.net_error_view_stub, "field 'netErrorViewStub'", ViewStub.class);
     }
 
     @Override

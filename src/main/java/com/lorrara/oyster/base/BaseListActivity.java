@@ -47,12 +47,12 @@ public abstract class BaseListActivity extends BaseActivity implements ListPage 
     }
 
     @Override
-    public rx.g.b_2<Void> loadData(boolean refresh) {
+    public rx.subjects.PublishSubject<Void> loadData(boolean refresh) {
         return null;
     }
 
     @Override
-    public final rx.g.b_2<Void> loadMore() {
+    public final rx.subjects.PublishSubject<Void> loadMore() {
         // Final and null, so a bottom pull in list activities always closes the indicator at once.
         return null;
     }

@@ -37,6 +37,10 @@ public abstract class BaseListFragment extends BaseFragment implements ListPage 
         delegate.emptyClickListener = listener;
     }
 
+    public final boolean isLoadEnabled() {
+        return delegate.loadEnabled;
+    }
+
     public final void setLoadEnabled(boolean loadEnabled) {
         delegate.loadEnabled = loadEnabled;
     }
@@ -51,14 +55,14 @@ public abstract class BaseListFragment extends BaseFragment implements ListPage 
     }
 
     @Override
-    public rx.g.b_2<Void> loadData(boolean refresh) {
+    public rx.subjects.PublishSubject<Void> loadData(boolean refresh) {
         // Pages with pull-to-refresh or an empty view must override this, since ListPage does not
         // allow null here.
         return null;
     }
 
     @Override
-    public rx.g.b_2<Void> loadMore() {
+    public rx.subjects.PublishSubject<Void> loadMore() {
         // Returning null closes the bottom progress indicator at once.
         return null;
     }

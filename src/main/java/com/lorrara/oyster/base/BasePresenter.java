@@ -2,6 +2,10 @@ package com.lorrara.oyster.base;
 
 public abstract class BasePresenter<V extends ActivityView> {
     protected V view;
+    /**
+     * The same view under the name some presenters read; set and cleared with view.
+     */
+    protected V mvpView;
 
     public BasePresenter(V view) {
         // The view is attached from the constructor.
@@ -15,8 +19,9 @@ public abstract class BasePresenter<V extends ActivityView> {
         if (null != view) {
             // Acts on the view's subscriptions, then drops the reference; a second call does
             // nothing because view is null.
-            view.getSubscriptions().c_();
+            view.getSubscriptions().unsubscribe();
             view = null;
+            mvpView = null;
         }
     }
 
@@ -27,5 +32,6 @@ public abstract class BasePresenter<V extends ActivityView> {
      */
     public void attachView(V view) {
         this.view = view;
+        this.mvpView = view;
     }
 }

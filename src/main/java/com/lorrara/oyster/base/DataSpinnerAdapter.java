@@ -18,7 +18,7 @@ public abstract class DataSpinnerAdapter<T> extends HighlightSpinnerAdapter<T> {
     }
 
     @Override
-    public final List<T> getItems2() {
+    public final List<T> getItems() {
         return this.data;
     }
 

@@ -6,25 +6,30 @@ import android.view.ViewStub;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorrara.oyster.R;
+
 import com.lorrara.oyster.common.view.EmptyRecyclerView;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Wires a page's RecyclerView, empty view and refresh layout. Fields are bound from the root view
  * passed in.
  */
 class ListPageDelegate {
-    @BindView
+    @BindView(R.id.empty_view)
     protected ViewStub emptyViewStub;
 
-    @BindView
+    @BindView(R.id.header_view)
     protected ViewStub headerView;
 
-    @BindView
+    @BindView(R.id.list)
     protected EmptyRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipyRefreshLayout refreshLayout;
 
     boolean loadEnabled = true;
@@ -59,9 +64,9 @@ class ListPageDelegate {
                             // refresh indicator; only a pull from the top does.
                             final boolean refresh = false;
                             try {
-                                page.loadData(refresh).a(new rx.c.b_2() {
+                                page.loadData(refresh).subscribe(new Action1() {
                                     @Override
-                                    public void a(Object o) {
+                                    public void call(Object o) {
                                         if (refresh && refreshLayout != null) {
                                             refreshLayout.setRefreshing(false);
                                         }
@@ -87,9 +92,9 @@ class ListPageDelegate {
                         if (loadEnabled) {
                             final boolean refresh = true;
                             try {
-                                page.loadData(refresh).a(new rx.c.b_2() {
+                                page.loadData(refresh).subscribe(new Action1() {
                                     @Override
-                                    public void a(Object o) {
+                                    public void call(Object o) {
                                         if (refresh && refreshLayout != null) {
                                             refreshLayout.setRefreshing(false);
                                         }
@@ -104,15 +109,15 @@ class ListPageDelegate {
                     } else if (SwipyRefreshLayoutDirection.BOTTOM == direction) {
                         // At the bottom, null from loadMore stops the indicator immediately;
                         // otherwise it stops when the returned task completes.
-                        rx.g.b_2<Void> loadMorePromise = page.loadMore();
+                        PublishSubject<Void> loadMorePromise = page.loadMore();
                         if (loadMorePromise == null) {
                             if (refreshLayout != null) {
                                 refreshLayout.setRefreshing(false);
                             }
                         } else {
-                            loadMorePromise.a(new rx.c.b_2() {
+                            loadMorePromise.subscribe(new Action1() {
                                 @Override
-                                public void a(Object o) {
+                                public void call(Object o) {
                                     if (refreshLayout != null) {
                                         refreshLayout.setRefreshing(false);
                                     }

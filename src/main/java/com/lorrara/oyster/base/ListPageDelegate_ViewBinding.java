@@ -21,10 +21,10 @@ public class ListPageDelegate_ViewBinding implements Unbinder {
 
         // refreshLayout is fetched through a different helper than the other three fields, and it
         // is the only field ListPageDelegate checks for null.
-        target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipyRefreshLayout.class);
-        target.recyclerView = Utils.b(source, R.id.list, "field 'recyclerView'", EmptyRecyclerView.class);
-        target.emptyViewStub = Utils.b(source, R.id.empty_view, "field 'emptyViewStub'", ViewStub.class);
-        target.headerView = Utils.b(source, R.id.header_view, "field 'headerView'", ViewStub.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipyRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.emptyViewStub = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyViewStub'", ViewStub.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", ViewStub.class);
     }
 
     @Override

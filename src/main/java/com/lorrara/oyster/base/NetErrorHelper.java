@@ -2,6 +2,10 @@ package com.lorrara.oyster.base;
 
 import android.view.View;
 
+import com.jakewharton.rxbinding.view.RxView;
+
+import rx.functions.Action1;
+
 /**
  * The state goes NON, then SHOW, then HIDDEN. Once HIDDEN, showNetError always throws, so the page
  * can be shown only until the first hide.
@@ -38,10 +42,9 @@ final class NetErrorHelper implements NetErrorDisplay {
             // Inflated once; later shows make the same view visible again.
             netErrorView = host.getNetErrorViewStub().inflate();
             // 点击网络错误页面时重试
-            com.a.a.a.a_2.a(netErrorView, "view == null");
-            rx.f_2.a(new com.a.a.b.a_2(netErrorView)).a(new rx.c.b_2() {
+            RxView.clicks(netErrorView).subscribe(new Action1<Void>() {
                 @Override
-                public void a(Object s) {
+                public void call(Void s) {
                     // Each tap on the error view calls onRetry on the host.
                     host.onRetry();
                 }

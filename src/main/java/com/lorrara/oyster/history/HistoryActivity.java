@@ -29,41 +29,41 @@ import de.greenrobot.event.EventBus;
  * category that has unread items clears its unread counters and saves the result.
  */
 public class HistoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.cancel)
     View cancelView;
-    @BindView
+    @BindView(R.id.no_reimbursement)
     View noReimbursementView;
-    @BindView
+    @BindView(R.id.cancel_title)
     BadgeTextView cancelTitleView;
-    @BindView
+    @BindView(R.id.no_reimbursement_title)
     BadgeTextView noReimbursementTitleView;
-    @BindView
+    @BindView(R.id.cancel_count)
     TextView cancelCountView;
-    @BindView
+    @BindView(R.id.no_reimbursement_count)
     TextView noReimbursementCountView;
-    @BindView
+    @BindView(R.id.complete)
     View completeView;
-    @BindView
+    @BindView(R.id.disagree)
     View disagreeView;
-    @BindView
+    @BindView(R.id.complete_title)
     BadgeTextView completeTitleView;
-    @BindView
+    @BindView(R.id.disagree_title)
     BadgeTextView disagreeTitleView;
-    @BindView
+    @BindView(R.id.complete_count)
     TextView completeCountView;
-    @BindView
+    @BindView(R.id.disagree_count)
     TextView disagreeCountView;
-    @BindView
+    @BindView(R.id.approval)
     View approvalView;
-    @BindView
+    @BindView(R.id.disapproval)
     View disapprovalView;
-    @BindView
+    @BindView(R.id.approval_title)
     BadgeTextView approvalTitleView;
-    @BindView
+    @BindView(R.id.disapproval_title)
     BadgeTextView disapprovalTitleView;
-    @BindView
+    @BindView(R.id.approval_count)
     TextView approvalCountView;
-    @BindView
+    @BindView(R.id.disapproval_count)
     TextView disapprovalCountView;
 
     Account account;
@@ -84,7 +84,7 @@ public class HistoryActivity extends BaseActivity {
      * The extra key must match the one read in refreshContent, and the overview is carried as a
      * Serializable.
      */
-    public static void start(Context context, ApprovalOverview overview) {
+    public static void start2(Context context, ApprovalOverview overview) {
         final Intent intent = new Intent(context, HistoryActivity.class);
         intent.putExtra("overview", overview);
         context.startActivity(intent);
@@ -100,7 +100,7 @@ public class HistoryActivity extends BaseActivity {
         // cache key on a new thread, off the UI thread.
         final OverviewRequest request = new OverviewRequest(overview);
         final EventBus eventBus = EventBus.getDefault();
-        eventBus.e(request);
+        eventBus.post(request);
 
         new Thread() {
             @Override
@@ -170,7 +170,7 @@ public class HistoryActivity extends BaseActivity {
         new DaggerHistoryComponent(builder, (byte) 0).inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.approval)
     void goApproval() {
         // Every handler follows the same pattern: open the list with the unread flag, then clear
         // only the counters this tile sums, hide its badge and save. Nothing is written when
@@ -184,7 +184,7 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void goCancel() {
         final boolean hasUnread = overview.getCanceledAfterApprovalUnread() + overview.getCanceledBeforeApprovalUnread() > 0;
         TreatListActivity.start(this, TreatStatus.CANCELED_STATUSES, hasUnread);
@@ -196,7 +196,7 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.complete)
     void goComplete() {
         if (isCorpReimbursementDisabled()) {
             final boolean hasUnread = overview.getPaidUnread() > 0 || overview.getPaidOverCostUnread() > 0;
@@ -220,7 +220,7 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.disagree)
     void goDisagree() {
         final boolean hasUnread = overview.getDisapprovedUnread() > 0;
         TreatListActivity.start(this, "disapproved", hasUnread);
@@ -231,10 +231,10 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.disapproval)
     void goDisapproval() {
         final boolean hasUnread = overview.getReimbursementDisapprovedUnread() > 0;
-        TreatListActivity.start(this, "reimbursementDisapproved", true);
+        TreatListActivity.start(this, "reimbursementDisapproved", hasUnread);
         if (hasUnread) {
             overview.setReimbursementDisapprovedUnread(0);
             disapprovalTitleView.setBadgeVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.no_reimbursement)
     void goNoReimbursement() {
         final boolean hasUnread = overview.getDropReimbursementWhenPaidOverCostUnread() + overview.getReimbursementDropedBeforeApprovalUnread() > 0;
         TreatListActivity.start(this, TreatStatus.REIMBURSEMENT_DROPPED_STATUSES, hasUnread);

@@ -2,14 +2,14 @@ package com.lorrara.oyster.main;
 
 import com.lorrara.oyster.app.ProfileView;
 
-public final class ActivityModule_ProvideBaseViewFactory implements b.a.b_2<ProfileView> {
+public final class ActivityModule_ProvideBaseViewFactory implements dagger.internal.Factory<ProfileView> {
   private final ActivityModule module;
   
   private ActivityModule_ProvideBaseViewFactory(ActivityModule module) {  assert module != null;
     this.module = module;
   }
 
-  public static b.a.b_2<ProfileView> create(ActivityModule module) {
+  public static dagger.internal.Factory<ProfileView> create(ActivityModule module) {
     return new ActivityModule_ProvideBaseViewFactory(module);
   }
 
@@ -18,8 +18,8 @@ public final class ActivityModule_ProvideBaseViewFactory implements b.a.b_2<Prof
    * ActivityModule_ProvideMainViewFactory returns that same object.
    */
   @Override
-  public ProfileView a() {
-    return b.a.d_2.a(
+  public ProfileView get() {
+    return dagger.internal.Preconditions.checkNotNull(
         module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,13 +1,13 @@
 package com.lorrara.oyster.main;
 
-public final class ActivityModule_ProvideMainViewFactory implements b.a.b_2<MainActivityView> {
+public final class ActivityModule_ProvideMainViewFactory implements dagger.internal.Factory<MainActivityView> {
   private final ActivityModule module;
   
   private ActivityModule_ProvideMainViewFactory(ActivityModule module) {  assert module != null;
     this.module = module;
   }
 
-  public static b.a.b_2<MainActivityView> create(ActivityModule module) {
+  public static dagger.internal.Factory<MainActivityView> create(ActivityModule module) {
     return new ActivityModule_ProvideMainViewFactory(module);
   }
 
@@ -16,8 +16,8 @@ public final class ActivityModule_ProvideMainViewFactory implements b.a.b_2<Main
    * null.
    */
   @Override
-  public MainActivityView a() {
-    return b.a.d_2.a(
+  public MainActivityView get() {
+    return dagger.internal.Preconditions.checkNotNull(
         module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
   }
 

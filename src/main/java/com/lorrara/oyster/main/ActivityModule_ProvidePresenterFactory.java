@@ -1,17 +1,17 @@
 package com.lorrara.oyster.main;
 
-public final class ActivityModule_ProvidePresenterFactory implements b.a.b_2<ActivityPresenter> {
+public final class ActivityModule_ProvidePresenterFactory implements dagger.internal.Factory<ActivityPresenter> {
   private final ActivityModule module;
-  private final javax.a.a_2<MainPresenter2> delegateProvider;
+  private final javax.inject.Provider<MainPresenter2> delegateProvider;
   
   private ActivityModule_ProvidePresenterFactory(
-      ActivityModule module, javax.a.a_2<MainPresenter2> delegateProvider) {  assert module != null;
+      ActivityModule module, javax.inject.Provider<MainPresenter2> delegateProvider) {  assert module != null;
     this.module = module;  assert delegateProvider != null;
     this.delegateProvider = delegateProvider;
   }
 
-  public static b.a.b_2<ActivityPresenter> create(
-      ActivityModule module, javax.a.a_2<MainPresenter2> delegateProvider) {
+  public static dagger.internal.Factory<ActivityPresenter> create(
+      ActivityModule module, javax.inject.Provider<MainPresenter2> delegateProvider) {
     return new ActivityModule_ProvidePresenterFactory(module, delegateProvider);
   }
 
@@ -20,9 +20,9 @@ public final class ActivityModule_ProvidePresenterFactory implements b.a.b_2<Act
    * DaggerMainComponent that provider is controllerProvider.
    */
   @Override
-  public ActivityPresenter a() {
-    return b.a.d_2.a(
-        ActivityModule.providePresenter(delegateProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+  public ActivityPresenter get() {
+    return dagger.internal.Preconditions.checkNotNull(
+        ActivityModule.providePresenter(delegateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -3,18 +3,18 @@ package com.lorrara.oyster.main;
 import com.lorrara.oyster.app.AppPresenter;
 import com.lorrara.oyster.app.AppPresenterImpl;
 
-public final class ActivityModule_ProvideRepositoryFactory implements b.a.b_2<AppPresenter> {
+public final class ActivityModule_ProvideRepositoryFactory implements dagger.internal.Factory<AppPresenter> {
   private final ActivityModule module;
-  private final javax.a.a_2<AppPresenterImpl> serviceProvider;
+  private final javax.inject.Provider<AppPresenterImpl> serviceProvider;
   
   private ActivityModule_ProvideRepositoryFactory(
-      ActivityModule module, javax.a.a_2<AppPresenterImpl> serviceProvider) {  assert module != null;
+      ActivityModule module, javax.inject.Provider<AppPresenterImpl> serviceProvider) {  assert module != null;
     this.module = module;  assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
   }
 
-  public static b.a.b_2<AppPresenter> create(
-      ActivityModule module, javax.a.a_2<AppPresenterImpl> serviceProvider) {
+  public static dagger.internal.Factory<AppPresenter> create(
+      ActivityModule module, javax.inject.Provider<AppPresenterImpl> serviceProvider) {
     return new ActivityModule_ProvideRepositoryFactory(module, serviceProvider);
   }
 
@@ -23,9 +23,9 @@ public final class ActivityModule_ProvideRepositoryFactory implements b.a.b_2<Ap
    * is the same instance each time depends on how DaggerMainComponent wraps that provider.
    */
   @Override
-  public AppPresenter a() {
-    return b.a.d_2.a(
-        ActivityModule.provideRepository(serviceProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+  public AppPresenter get() {
+    return dagger.internal.Preconditions.checkNotNull(
+        ActivityModule.provideRepository(serviceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

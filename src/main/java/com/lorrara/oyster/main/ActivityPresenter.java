@@ -9,7 +9,7 @@ import com.lorrara.oyster.base.BasePresenter;
 public abstract class ActivityPresenter extends BasePresenter<MainActivityView> {
     public ActivityPresenter(MainActivityView mvpView) {
         super(mvpView);
-        c.d.b.f_2.b(mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
     }
 
     public abstract void release();

@@ -9,7 +9,7 @@ import com.lorrara.oyster.main.profile.UserProfile;
  * Runs when the network fetch has failed. It emits the profile cached under the stored phone
  * number, or re-emits the original error if there is no number or no cached entry.
  */
-final class CacheFallbackAction<T> implements rx.j.a_2 {
+final class CacheFallbackAction<T> implements rx.Single.OnSubscribe {
     final CacheFallbackFunc cacheFallbackFunc;
     final Throwable error;
 
@@ -19,21 +19,21 @@ final class CacheFallbackAction<T> implements rx.j.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        rx.k kVar = (rx.k) obj;
-        MainActivityView mvpView = this.cacheFallbackFunc.presenter.view;
+    public final void call(Object obj) {
+        rx.SingleSubscriber kVar = (rx.SingleSubscriber) obj;
+        MainActivityView mvpView = this.cacheFallbackFunc.presenter.getView();
         Account account = new Account((Context) mvpView.getApp());
         // Set before any check, so the flag is true even when the original error is passed on.
         this.cacheFallbackFunc.handled[0] = true;
         if (StringUtils.isEmpty(account.getPhoneNumber())) {
-            kVar.a(this.error);
+            kVar.onError(this.error);
             return;
         }
         UserProfile object = this.cacheFallbackFunc.presenter.getCacheManager().readObject(account.getPhoneNumber(), UserProfile.class);
         if (object == null) {
-            kVar.a(this.error);
+            kVar.onError(this.error);
         } else {
-            kVar.a(object);
+            kVar.onSuccess(object);
         }
     }
 }

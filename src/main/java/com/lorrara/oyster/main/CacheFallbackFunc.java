@@ -4,7 +4,7 @@ package com.lorrara.oyster.main;
  * Turns a fetch error into a deferred cache lookup. It shares the caller's handled flag so the
  * caller can tell which path produced the result.
  */
-final class CacheFallbackFunc<T, R> implements rx.c.e_2 {
+final class CacheFallbackFunc<T, R> implements rx.functions.Func1 {
     final boolean[] handled;
     final MainPresenter2 presenter;
 
@@ -14,8 +14,8 @@ final class CacheFallbackFunc<T, R> implements rx.c.e_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         Throwable th = (Throwable) obj;
-        return rx.j.a(new CacheFallbackAction(this, th));
+        return rx.Single.create(new CacheFallbackAction(this, th));
     }
 }

@@ -15,22 +15,22 @@ import com.lorrara.oyster.position.location.PositionRepository;
  * once in initialize and reused by each inject call.
  */
 public final class DaggerMainComponent implements MainComponent {
-  private javax.a.a_2<Account> accountProvider;
-  private javax.a.a_2<AccountService> userProvider;
-  private javax.a.a_2<CacheManager> commonProvider;
-  private b.a_2<MainPresenter2> configProvider;
-  private javax.a.a_2<MainActivityView> mainViewProvider;
-  private javax.a.a_2<MainPresenter2> controllerProvider;
-  private javax.a.a_2<ActivityPresenter> activityPresenterProvider;
-  private javax.a.a_2<ProfileView> baseViewProvider;
-  private javax.a.a_2<AppPresenterImpl> serviceProvider;
-  private javax.a.a_2<AppPresenter> repositoryProvider;
-  private javax.a.a_2<PositionRepository> positionRepositoryProvider;
-  private b.a_2<MainPresenterImpl> presenterMembersInjector;
-  private javax.a.a_2<MainMvpView> mvpViewProvider;
-  private javax.a.a_2<MainPresenterImpl> presenterProvider;
-  private javax.a.a_2<MainPresenter> mainPresenterProvider;
-  private b.a_2<MainActivity> activityMembersInjector;
+  private javax.inject.Provider<Account> accountProvider;
+  private javax.inject.Provider<AccountService> userProvider;
+  private javax.inject.Provider<CacheManager> commonProvider;
+  private dagger.MembersInjector<MainPresenter2> configProvider;
+  private javax.inject.Provider<MainActivityView> mainViewProvider;
+  private javax.inject.Provider<MainPresenter2> controllerProvider;
+  private javax.inject.Provider<ActivityPresenter> activityPresenterProvider;
+  private javax.inject.Provider<ProfileView> baseViewProvider;
+  private javax.inject.Provider<AppPresenterImpl> serviceProvider;
+  private javax.inject.Provider<AppPresenter> repositoryProvider;
+  private javax.inject.Provider<PositionRepository> positionRepositoryProvider;
+  private dagger.MembersInjector<MainPresenterImpl> presenterMembersInjector;
+  private javax.inject.Provider<MainMvpView> mvpViewProvider;
+  private javax.inject.Provider<MainPresenterImpl> presenterProvider;
+  private javax.inject.Provider<MainPresenter> mainPresenterProvider;
+  private dagger.MembersInjector<MainActivity> activityMembersInjector;
 
   /**
    * Only reachable through Builder.build, which has already checked that both modules and the
@@ -52,63 +52,63 @@ public final class DaggerMainComponent implements MainComponent {
   private void initialize(final Builder builder) {
     // Account, user, cache and position providers read from the parent component captured here.
     // The message states that these parent methods must not return null.
-    this.accountProvider = new b.a.b_2<Account>() {
+    this.accountProvider = new dagger.internal.Factory<Account>() {
       private final AppComponent appComponent = builder.applicationComponent;
       
       @Override
-      public Account a() {
-        return b.a.d_2.a(
+      public Account get() {
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.userProvider = new b.a.b_2<AccountService>() {
+    this.userProvider = new dagger.internal.Factory<AccountService>() {
       private final AppComponent appComponent = builder.applicationComponent;
       
       @Override
-      public AccountService a() {
-        return b.a.d_2.a(
+      public AccountService get() {
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getUserManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.commonProvider = new b.a.b_2<CacheManager>() {
+    this.commonProvider = new dagger.internal.Factory<CacheManager>() {
       private final AppComponent appComponent = builder.applicationComponent;
       
       @Override
-      public CacheManager a() {
-        return b.a.d_2.a(
+      public CacheManager get() {
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.configProvider =
         MainPresenterMembersInjector2.create(userProvider, commonProvider);
     this.mainViewProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ActivityModule_ProvideMainViewFactory.create(builder.activityModule));
     this.controllerProvider =
-        b.a.a_2.a(MainPresenterFactory.create(configProvider, mainViewProvider));
+        dagger.internal.DoubleCheck.provider(MainPresenterFactory.create(configProvider, mainViewProvider));
     this.activityPresenterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ActivityModule_ProvidePresenterFactory.create(
                 builder.activityModule, controllerProvider));
     this.baseViewProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ActivityModule_ProvideBaseViewFactory.create(
                 builder.activityModule));
     this.serviceProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AppPresenterImpl_Factory.create(
-                (b.a_2<AppPresenterImpl>)
-                    (b.a_2) b.a.c_2.a_2.INSTANCE, baseViewProvider));
+                (dagger.MembersInjector<AppPresenterImpl>)
+                    (dagger.MembersInjector) dagger.internal.MembersInjectors.noOp(), baseViewProvider));
     this.repositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ActivityModule_ProvideRepositoryFactory.create(
                 builder.activityModule, serviceProvider));
-    this.positionRepositoryProvider = new b.a.b_2<PositionRepository>() {
+    this.positionRepositoryProvider = new dagger.internal.Factory<PositionRepository>() {
       private final AppComponent appComponent = builder.applicationComponent;
       
       @Override
-      public PositionRepository a() {
-        return b.a.d_2.a(
+      public PositionRepository get() {
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getPositionManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -117,11 +117,11 @@ public final class DaggerMainComponent implements MainComponent {
     this.presenterMembersInjector =
         MainPresenterMembersInjector.create(positionRepositoryProvider);
     this.mvpViewProvider =
-        b.a.a_2.a(MainModule_ProvideMvpViewFactory.create(builder.mainModule));
+        dagger.internal.DoubleCheck.provider(MainModule_ProvideMvpViewFactory.create(builder.mainModule));
     this.presenterProvider =
         MainPresenter_Factory.create(presenterMembersInjector, mvpViewProvider);
     this.mainPresenterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MainModule_ProvidePresenterFactory.create(builder.mainModule, presenterProvider));
     // Built last because it needs the account, activity presenter, repository and main presenter
     // providers, all assigned above.
@@ -136,7 +136,7 @@ public final class DaggerMainComponent implements MainComponent {
    */
   @Override
   public void inject(MainActivity activity) {
-    activityMembersInjector.a(activity);
+    activityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {
@@ -164,23 +164,23 @@ public final class DaggerMainComponent implements MainComponent {
     }
     
     public Builder setApplicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = b.a.d_2.a(applicationComponent);
+      this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Deprecated
     public Builder setActivityModule(com.lorrara.oyster.common.injection.providers.ActivityModule activityModule) {
-      b.a.d_2.a(activityModule);
+      dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
     
     public Builder setMainModule(MainModule mainModule) {
-      this.mainModule = b.a.d_2.a(mainModule);
+      this.mainModule = dagger.internal.Preconditions.checkNotNull(mainModule);
       return this;
     }
     
     public Builder setActivityModule(ActivityModule activityModule) {
-      this.activityModule = b.a.d_2.a(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
   }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.main;
 
-final class ErrorAction<T> implements rx.c.b_2<Throwable> {
+final class ErrorAction<T> implements rx.functions.Action1<Throwable> {
     final MainPresenter2 presenter;
     final boolean showError = true;
 
@@ -9,9 +9,9 @@ final class ErrorAction<T> implements rx.c.b_2<Throwable> {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void call(Throwable th) {
         // Loading is hidden first, so a failure never leaves the loadData indicator on screen.
-        this.presenter.view.hideLoading();
-        this.presenter.view.handleError(th, this.showError);
+        this.presenter.getView().hideLoading();
+        this.presenter.getView().handleError(th, this.showError);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Click listener that calls a() on the held action and ignores the view.
  */
 final class FirstActionClickListener implements View.OnClickListener{
-    final g.a.a_2 action;
+    final permissions.dispatcher.PermissionRequest action;
 
-    FirstActionClickListener(g.a.a_2 action) {
+    FirstActionClickListener(permissions.dispatcher.PermissionRequest action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View it) {
-        this.action.a();
+        this.action.proceed();
     }
 }

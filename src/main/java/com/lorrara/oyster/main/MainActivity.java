@@ -41,14 +41,14 @@ import com.lorrara.oyster.person.AvatarUpdateEvent;
 import com.lorrara.oyster.person.InfoChangeEvent;
 import com.lorrara.oyster.person.InvoiceChangeEvent;
 import com.lorrara.oyster.person.PersonEvent;
-import com.lorrara.oyster.person.UserIdEvent;
+import com.lorrara.oyster.person.AliBoundEvent;
 import com.lorrara.oyster.position.PositionActivity;
 import com.lorrara.oyster.position.PositionDialog;
 import com.lorrara.oyster.position.location.Position;
 import com.lorrara.oyster.push.PushBindTask;
-import com.lorrara.oyster.push.PushBinder;
+import com.lorrara.oyster.push.PushBindRequest;
 import com.lorrara.oyster.push.PushView;
-import com.lorrara.oyster.push.Extra;
+import com.lorrara.oyster.push.PushMessage.Extra;
 import com.lorrara.oyster.takeout.OrderDetailFragment;
 import com.lorrara.oyster.takeout.TakeOutListFragment;
 import com.lorrara.oyster.treat.approver.ApproverListFragment;
@@ -63,7 +63,7 @@ import java.util.HashMap;
  * Screen with a sliding-up panel over a treat list and an approver list, whose state can be driven
  * by push notification extras.
  */
-public final class MainActivity extends BaseActivity implements ProfileView, MainMvpView, ActivityView, PushView {
+public final class MainActivity extends BaseActivity implements ProfileView, MainMvpView, MainActivityView, PushView {
 
     /**
      * Static launcher; callers use Companion.launch to build the intent.
@@ -83,7 +83,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
      */
     public boolean fromNewIntent;
     View tipsView;
-    private PushBinder pushManager;
+    private PushBindRequest pushManager;
     private ApproverListFragment approverFragment;
     private Fragment treatFragment;
     private boolean profileLoaded;
@@ -103,7 +103,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
     }
 
     /**
-     * Needs the treat fragment to exist and be visible, so nothing happens before showProfile has
+     * Needs the treat fragment to exist and be visible, so nothing happens before showPosition has
      * run. The approver fragment is created on the first switch and reused later.
      */
     private void showApproverTab() {
@@ -230,7 +230,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
     }
 
     @Override
-    public void showProfile(UserProfile profile) {
+    public void showPosition(UserProfile profile) {
         this.profile = profile;
         this.showAvatar(profile.getStaffAvatar());
         View buttonLayout = (LinearLayout) getViewCached(OysterIds.ViewIds.btn_layout);
@@ -364,7 +364,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
     }
 
     @Override
-    public void updateProfile(UserProfile profile) {
+    public void showLocationDialog(UserProfile profile) {
         Member staff = profile.getStaff();
         int updatedAt = staff.getUpdatedAt();
         UserProfile current = this.profile;
@@ -382,14 +382,14 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
 
     @Override
     public void initPresenter() {
-        DaggerMainComponent.builder().appComponent(this.getAppComponent()).activityHelper(this.getHelper()).activityModule(new ActivityModule(this)).mainModule(new MainModule(this)).build().inject(this);
+        DaggerMainComponent.builder().setApplicationComponent(this.getAppComponent()).setActivityModule(this.getHelper()).setActivityModule(new ActivityModule(this)).setMainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
     public void onPreDestroy() {
         staffPresenter.detachView();
         appPresenter.detachView();
-        // Null when no profile was ever shown, because binding starts in showProfile.
+        // Null when no profile was ever shown, because binding starts in showPosition(UserProfile).
         if (pushManager != null) {
             pushManager.unbind();
         }
@@ -441,7 +441,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
             PushService.setDefaultPushCallback(getApp(), MainActivity.class);
             AVInstallation.getCurrentInstallation().saveInBackground(new InstallationSaveCallback());
         } else {
-            LoginActivity.Companion.start(this);
+            LoginActivity.Companion.launch(this);
             finish();
         }
 
@@ -451,7 +451,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
         // The static profile is cleared before the account, so nothing reads the old user's
         // profile afterwards.
         UserProfile.profile = null;
-        LoginActivity.Companion.start(this);
+        LoginActivity.Companion.launch(this);
         this.accountHelper.clearAccount();
         finish();
     }
@@ -468,7 +468,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
         this.updateBadge();
     }
 
-    public final void onEvent(UserIdEvent event) {
+    public final void onEvent(AliBoundEvent event) {
         AlipayAccount alipayAccount;
         if (profile != null && profile instanceof UserProfile) {
             UserProfile current = profile;
@@ -621,7 +621,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
                     }
 
                     if ((fragment instanceof TreatListFragment)) {
-                        ((TreatListFragment) fragment).loadTreats(treatId);
+                        ((TreatListFragment) fragment).openTreatDetail(treatId);
                         ((TreatListFragment) fragment).loadData(true);
                     }
                 }
@@ -635,7 +635,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
                         showApproverTab();
                     }
 
-                    approverFragment.loadTreats(treatId);
+                    approverFragment.openTreatDetail(treatId);
                     approverFragment.loadData(true);
                 }
             }

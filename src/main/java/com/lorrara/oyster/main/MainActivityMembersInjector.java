@@ -7,34 +7,34 @@ import com.lorrara.oyster.base.BaseActivityInjector;
 /**
  * Fills MainActivity's injected fields from the providers passed in by DaggerMainComponent.
  */
-public final class MainActivityMembersInjector implements b.a_2<MainActivity> {
-  private final javax.a.a_2<Account> accountProvider;
-  private final javax.a.a_2<ActivityPresenter> activityPresenterProvider;
-  private final javax.a.a_2<AppPresenter> repositoryProvider;
-  private final javax.a.a_2<MainPresenter> mainPresenterProvider;
+public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
+  private final javax.inject.Provider<Account> accountProvider;
+  private final javax.inject.Provider<ActivityPresenter> activityPresenterProvider;
+  private final javax.inject.Provider<AppPresenter> repositoryProvider;
+  private final javax.inject.Provider<MainPresenter> mainPresenterProvider;
   
   private MainActivityMembersInjector(
-      javax.a.a_2<Account> accountProvider,
-      javax.a.a_2<ActivityPresenter> activityPresenterProvider,
-      javax.a.a_2<AppPresenter> repositoryProvider,
-      javax.a.a_2<MainPresenter> mainPresenterProvider) {  assert accountProvider != null;
+      javax.inject.Provider<Account> accountProvider,
+      javax.inject.Provider<ActivityPresenter> activityPresenterProvider,
+      javax.inject.Provider<AppPresenter> repositoryProvider,
+      javax.inject.Provider<MainPresenter> mainPresenterProvider) {  assert accountProvider != null;
     this.accountProvider = accountProvider;  assert activityPresenterProvider != null;
     this.activityPresenterProvider = activityPresenterProvider;  assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;  assert mainPresenterProvider != null;
     this.mainPresenterProvider = mainPresenterProvider;
   }
 
-  public static b.a_2<MainActivity> create(
-      javax.a.a_2<Account> accountProvider,
-      javax.a.a_2<ActivityPresenter> activityPresenterProvider,
-      javax.a.a_2<AppPresenter> repositoryProvider,
-      javax.a.a_2<MainPresenter> mainPresenterProvider) {
+  public static dagger.MembersInjector<MainActivity> create(
+      javax.inject.Provider<Account> accountProvider,
+      javax.inject.Provider<ActivityPresenter> activityPresenterProvider,
+      javax.inject.Provider<AppPresenter> repositoryProvider,
+      javax.inject.Provider<MainPresenter> mainPresenterProvider) {
     return new MainActivityMembersInjector(
         accountProvider, activityPresenterProvider, repositoryProvider, mainPresenterProvider);
   }
 
   @Override
-  public void a(Object instance) {
+  public void injectMembers(MainActivity instance) {
     // A null target throws NullPointerException before any field is set.
     MainActivity target = (MainActivity) instance;
     if (target == null) {
@@ -43,9 +43,9 @@ public final class MainActivityMembersInjector implements b.a_2<MainActivity> {
     // Base-class fields go first, then this class's own. accountProvider is read twice: once for
     // the base injector and once for accountHelper.
     BaseActivityInjector.injectAccount(target, accountProvider);
-    target.staffPresenter = activityPresenterProvider.a();
-    target.appPresenter = repositoryProvider.a();
-    target.accountHelper = accountProvider.a();
-    target.presenter3 = mainPresenterProvider.a();
+    target.staffPresenter = activityPresenterProvider.get();
+    target.appPresenter = repositoryProvider.get();
+    target.accountHelper = accountProvider.get();
+    target.presenter = mainPresenterProvider.get();
   }
 }

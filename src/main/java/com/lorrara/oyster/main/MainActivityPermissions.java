@@ -32,7 +32,7 @@ final class MainActivityPermissions {
      * Holds the activity weakly, so a button press after the activity is gone does nothing and
      * does not keep it alive.
      */
-    private final static class LocationPermissionCallback implements g.a.a_2 {
+    private final static class LocationPermissionCallback implements permissions.dispatcher.PermissionRequest {
 
         private final WeakReference<MainActivity> activityRef;
 
@@ -41,7 +41,7 @@ final class MainActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MainActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
@@ -49,7 +49,7 @@ final class MainActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MainActivity activity = activityRef.get();
             if (activity != null) {
                 activity.dismissLocationTips();
@@ -58,31 +58,31 @@ final class MainActivityPermissions {
     }
 
     static void checkLocationPermission(MainActivity activity) {
-        if (g.a.b_2.a((Context) activity, PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, PERMISSIONS)) {
             activity.refreshAll();
-        } else if (g.a.b_2.a(activity, PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSIONS)) {
             final LocationPermissionCallback request = new LocationPermissionCallback(activity);
             // Show the location tips panel whose buttons drive the permission request
             View view = ((ViewStub) activity.findViewById(OysterIds.id.locationStub)).inflate();
-            Button button = (Button) activity._$_findCachedViewById(OysterIds.id.permission_btn);
+            Button button = (Button) activity.getViewCached(OysterIds.id.permission_btn);
             button.setActivated(true);
-            ((Button) activity._$_findCachedViewById(OysterIds.id.permission_btn))
+            ((Button) activity.getViewCached(OysterIds.id.permission_btn))
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            request.a();
+                            request.proceed();
                         }
                     });
-            ((TextView) activity._$_findCachedViewById(OysterIds.id.skip_btn))
+            ((TextView) activity.getViewCached(OysterIds.id.skip_btn))
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            request.b();
+                            request.cancel();
                         }
                     });
             view.startAnimation(AnimationUtils.loadAnimation((Context) activity, R.anim.slide_up));
             // Kept on the activity so the inflated panel can be reached after this method returns.
-            activity.locationTipsView = view;
+            activity.tipsView = view;
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
         }
@@ -95,7 +95,7 @@ final class MainActivityPermissions {
     static void onRequestPermissionsResult(MainActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (g.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.refreshAll();
                 } else {
                     activity.dismissLocationTips();

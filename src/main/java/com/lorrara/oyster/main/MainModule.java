@@ -8,12 +8,12 @@ public final class MainModule {
     final MainMvpView mvpView;
 
     public MainModule(MainMvpView mvpView) {
-        c.d.b.f_2.b(mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
         this.mvpView = mvpView;
     }
 
     public static MainPresenter providePresenter(MainPresenterImpl presenter) {
-        c.d.b.f_2.b(presenter, "p");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(presenter, "p");
         return presenter;
     }
 }

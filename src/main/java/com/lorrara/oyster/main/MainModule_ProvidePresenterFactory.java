@@ -1,16 +1,16 @@
 package com.lorrara.oyster.main;
 
-public final class MainModule_ProvidePresenterFactory implements b.a.b_2<MainPresenter> {
+public final class MainModule_ProvidePresenterFactory implements dagger.internal.Factory<MainPresenter> {
   private final MainModule module;
-  private final javax.a.a_2<MainPresenterImpl> presenterProvider;
+  private final javax.inject.Provider<MainPresenterImpl> presenterProvider;
   
   private MainModule_ProvidePresenterFactory(
-      MainModule module, javax.a.a_2<MainPresenterImpl> presenterProvider) {  assert module != null;
+      MainModule module, javax.inject.Provider<MainPresenterImpl> presenterProvider) {  assert module != null;
     this.module = module;  assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a.b_2<MainPresenter> create(MainModule module, javax.a.a_2<MainPresenterImpl> presenterProvider) {
+  public static dagger.internal.Factory<MainPresenter> create(MainModule module, javax.inject.Provider<MainPresenterImpl> presenterProvider) {
     return new MainModule_ProvidePresenterFactory(module, presenterProvider);
   }
 
@@ -19,9 +19,9 @@ public final class MainModule_ProvidePresenterFactory implements b.a.b_2<MainPre
    * MainPresenterImpl per call, and it is returned as MainPresenter.
    */
   @Override
-  public MainPresenter a() {
-    return b.a.d_2.a(
-        MainModule.providePresenter(presenterProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+  public MainPresenter get() {
+    return dagger.internal.Preconditions.checkNotNull(
+        MainModule.providePresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -10,7 +10,7 @@ import com.lorrara.oyster.position.location.Position;
 public abstract class MainPresenter extends BasePresenter<MainMvpView> {
     public MainPresenter(MainMvpView mvpView) {
         super(mvpView);
-        c.d.b.f_2.b(mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
     }
 
     public abstract void selectPosition(Position position);

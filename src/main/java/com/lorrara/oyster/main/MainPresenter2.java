@@ -11,7 +11,7 @@ import com.lorrara.oyster.main.profile.UserProfile;
  * Presenter for the main screen. accountRepo and cacheManager are set by member injection after
  * the constructor returns, so they are still null inside it.
  */
-public final class MainPresenter2 extends ActivityPresenter<MainActivityView> {
+public final class MainPresenter2 extends ActivityPresenter {
     public AccountService accountRepo;
     public CacheManager cacheManager;
 
@@ -27,9 +27,9 @@ public final class MainPresenter2 extends ActivityPresenter<MainActivityView> {
         // If the network fetch fails, CacheFallbackFunc swaps in the profile cached under the
         // stored phone number and sets handled[0]. Any error it passes on reaches ErrorAction,
         // which also hides the loading indicator.
-        this.view.getSubscriptions().a(this.accountRepo.fetchUserInfo().c(new CacheFallbackFunc(this, handled)).a(new rx.c.b_2<UserProfile>() {
+        this.view.getSubscriptions().add(this.accountRepo.fetchUserInfo().onErrorResumeNext(new CacheFallbackFunc(this, handled)).subscribe(new rx.functions.Action1<UserProfile>() {
             @Override
-            public final void a(UserProfile userProfile) {
+            public final void call(UserProfile userProfile) {
                 MainPresenter2.this.view.showPosition(userProfile);
                 MainPresenter2.this.view.hideLoading();
                 // Only a profile fresh from the network is saved. A profile served by the fallback
@@ -47,26 +47,26 @@ public final class MainPresenter2 extends ActivityPresenter<MainActivityView> {
     public final void refresh() {
         // Loads only from the cache. An empty stored phone number or a cache miss emits an
         // exception instead of a profile.
-        this.view.getSubscriptions().a(rx.j.a(new rx.j.a_2() {
+        this.view.getSubscriptions().add(rx.Single.create(new rx.Single.OnSubscribe() {
             @Override
-            public final void a(Object o) {
-                rx.k kVar = (rx.k) o;
+            public final void call(Object o) {
+                rx.SingleSubscriber kVar = (rx.SingleSubscriber) o;
                 MainActivityView mvpView = MainPresenter2.this.view;
                 Account account = new Account((Context) mvpView.getApp());
                 if (StringUtils.isEmpty(account.getPhoneNumber())) {
-                    kVar.a(new Exception());
+                    kVar.onError(new Exception());
                     return;
                 }
                 UserProfile object = MainPresenter2.this.getCacheManager().readObject(account.getPhoneNumber(), UserProfile.class);
                 if (object == null) {
-                    kVar.a(new Exception());
+                    kVar.onError(new Exception());
                 } else {
-                    kVar.a(object);
+                    kVar.onSuccess(object);
                 }
             }
-        }).a(new rx.c.b_2<UserProfile>() {
+        }).subscribe(new rx.functions.Action1<UserProfile>() {
             @Override
-            public final void a(UserProfile userProfile) {
+            public final void call(UserProfile userProfile) {
                 new StringBuilder("loadStaffFromCache :").append(userProfile);
                 MainPresenter2.this.view.showPosition(userProfile);
             }
@@ -77,9 +77,9 @@ public final class MainPresenter2 extends ActivityPresenter<MainActivityView> {
     public final void release() {
         // Always goes to the network; there is no cache fallback here. Errors are reported with
         // showError false.
-        this.view.getSubscriptions().a(this.accountRepo.fetchUserInfo().a(new rx.c.b_2<UserProfile>() {
+        this.view.getSubscriptions().add(this.accountRepo.fetchUserInfo().subscribe(new rx.functions.Action1<UserProfile>() {
             @Override
-            public final void a(UserProfile userProfile) {
+            public final void call(UserProfile userProfile) {
                 // View references are cleared before the write below, so the cached copy holds
                 // none.
                 userProfile.clearViewRefs();
@@ -88,12 +88,19 @@ public final class MainPresenter2 extends ActivityPresenter<MainActivityView> {
                 cacheManager.writeObject(userProfile.getStaffPhoneNumber(), userProfile);
                 MainPresenter2.this.view.showLocationDialog(userProfile);
             }
-        }, new rx.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void call(Throwable th) {
                 MainPresenter2.this.view.handleError(th, false);
             }
         }));
+    }
+
+    /**
+     * The attached view, for the callbacks of this package.
+     */
+    final MainActivityView getView() {
+        return this.view;
     }
 
     public final CacheManager getCacheManager() {

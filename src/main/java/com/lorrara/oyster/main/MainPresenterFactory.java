@@ -1,9 +1,9 @@
 package com.lorrara.oyster.main;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 public final class MainPresenterFactory implements Factory<MainPresenter2> {
     private final MembersInjector<MainPresenter2> membersInjector;

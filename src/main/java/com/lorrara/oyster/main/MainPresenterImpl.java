@@ -17,7 +17,7 @@ public final class MainPresenterImpl extends MainPresenter {
 
     public MainPresenterImpl(MainMvpView mvpView) {
         super(mvpView);
-        c.d.b.f_2.b(mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
     }
 
     /**
@@ -29,30 +29,30 @@ public final class MainPresenterImpl extends MainPresenter {
 
     @Override
     public final void selectPosition(Position position) {
-        c.d.b.f_2.b(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(position, "position");
         // Loading is shown before the request starts. Both the success and error callbacks hide it
         // again.
         this.view.showLoading();
         ActivityView mvpView = this.view;
-        c.d.b.f_2.a((Object) mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) mvpView, "mvpView");
         // The selection request is added to the view's subscriptions.
-        rx.h.b_2 subscriptions = ((MainMvpView) mvpView).getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = ((MainMvpView) mvpView).getSubscriptions();
         PositionRepository positionRepository = this.positionRepo;
         if (positionRepository == null) {
-            c.d.b.f_2.a("positionRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
         }
-        subscriptions.a(positionRepository.selectLocation(position.getId()).a(new rx.c.b_2() {
+        subscriptions.add(positionRepository.selectLocation(position.getId()).subscribe(new rx.functions.Action1() {
             @Override
-            public final void a(Object obj) {
+            public final void call(Object obj) {
                 Position position = (Position) obj;
                 getView(MainPresenterImpl.this).hideLoading();
                 MainMvpView view = getView(MainPresenterImpl.this);
-                c.d.b.f_2.a((Object) position, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) position, "it");
                 view.showPositionSelected(position, true, false);
             }
-        }, new rx.c.b_2() {
+        }, new rx.functions.Action1() {
             @Override
-            public final void a(Object obj) {
+            public final void call(Object obj) {
                 Throwable th = (Throwable) obj;
                 getView(MainPresenterImpl.this).hideLoading();
                 getView(MainPresenterImpl.this).handleError(th, false);
@@ -64,7 +64,7 @@ public final class MainPresenterImpl extends MainPresenter {
      * Handles the state loaded by loadPositions. Cases are checked in order: empty id,
      * unavailable, location change, rule change, then plain selection. Only the first match runs.
      */
-    static final class SelectPositionListener<T> implements rx.c.b_2 {
+    static final class SelectPositionListener<T> implements rx.functions.Action1 {
         final MainPresenterImpl presenter;
 
         SelectPositionListener(MainPresenterImpl mainPresenterImpl) {
@@ -75,7 +75,7 @@ public final class MainPresenterImpl extends MainPresenter {
             Position selectedPosition = selectionView.getSelectedPosition();
             this.presenter.selectionView = selectionView;
             // An empty id means no position is selected, so the no-selection view is shown.
-            if (c.d.b.f_2.a((Object) selectedPosition.getId(), (Object) "")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) selectedPosition.getId(), (Object) "")) {
                 getView(this.presenter).hideLoading();
                 getView(this.presenter).showNoPositionSelected();
             } else if (!selectedPosition.getAvailable()) {
@@ -93,32 +93,32 @@ public final class MainPresenterImpl extends MainPresenter {
             } else if (selectionView.getRuleChange()) {
                 // Rules changed: select the position again before showing it
                 MainMvpView mvpView = getView(this.presenter);
-                c.d.b.f_2.a((Object) mvpView, "mvpView");
-                rx.h.b_2 subscriptions = mvpView.getSubscriptions();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) mvpView, "mvpView");
+                rx.subscriptions.CompositeSubscription subscriptions = mvpView.getSubscriptions();
                 // In this branch loading stays visible until the re-selection callback hides it.
                 PositionRepository positionRepository = this.presenter.positionRepo;
                 if (positionRepository == null) {
-                    c.d.b.f_2.a("positionRepo");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
                 }
-                subscriptions.a(positionRepository.selectLocation(selectedPosition.getId()).a(new rx.c.b_2() {
+                subscriptions.add(positionRepository.selectLocation(selectedPosition.getId()).subscribe(new rx.functions.Action1() {
                     @Override
-                    public final void a(Object obj) {
+                    public final void call(Object obj) {
                         Position position = (Position) obj;
                         getView(SelectPositionListener.this.presenter).hideLoading();
                         // The stored state is updated so later reads see the re-selected position.
                         // The update is skipped if no state is stored.
                         PositionState currentSelection = SelectPositionListener.this.presenter.selectionView;
                         if (currentSelection != null) {
-                            c.d.b.f_2.a((Object) position, "it");
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) position, "it");
                             currentSelection.setSelectedPosition(position);
                         }
                         MainMvpView view = getView(SelectPositionListener.this.presenter);
-                        c.d.b.f_2.a((Object) position, "it");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) position, "it");
                         view.showPositionSelected(position, true, true);
                     }
-                }, new rx.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
-                    public final void a(Object obj) {
+                    public final void call(Object obj) {
                         Throwable th = (Throwable) obj;
                         getView(SelectPositionListener.this.presenter).hideLoading();
                         getView(SelectPositionListener.this.presenter).handleError(th, false);
@@ -131,7 +131,7 @@ public final class MainPresenterImpl extends MainPresenter {
         }
 
         @Override
-        public final void a(Object obj) {
+        public final void call(Object obj) {
             handleSelection((PositionState) obj);
         }
     }
@@ -140,22 +140,22 @@ public final class MainPresenterImpl extends MainPresenter {
     public final void loadPositions() {
         this.view.showLoading();
         ActivityView mvpView = this.view;
-        c.d.b.f_2.a((Object) mvpView, "mvpView");
-        rx.h.b_2 subscriptions = ((MainMvpView) mvpView).getSubscriptions();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) mvpView, "mvpView");
+        rx.subscriptions.CompositeSubscription subscriptions = ((MainMvpView) mvpView).getSubscriptions();
         PositionRepository positionRepository = this.positionRepo;
         if (positionRepository == null) {
-            c.d.b.f_2.a("positionRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
         }
         // Success goes to SelectPositionListener and failures to RefreshErrorHandler, which may
         // call loadPositions again.
-        subscriptions.a(positionRepository.show(null).a(new SelectPositionListener(this), new RefreshErrorHandler(this)));
+        subscriptions.add(positionRepository.show(null).subscribe(new SelectPositionListener(this), new RefreshErrorHandler(this)));
     }
 
     /**
      * An InvalidRefreshToken business error is reported once. Any other error schedules
      * loadPositions after 1000 ms, with no limit on the number of attempts.
      */
-    static final class RefreshErrorHandler<T> implements rx.c.b_2 {
+    static final class RefreshErrorHandler<T> implements rx.functions.Action1 {
         final MainPresenterImpl presenter;
 
         RefreshErrorHandler(MainPresenterImpl mainPresenterImpl) {
@@ -163,19 +163,19 @@ public final class MainPresenterImpl extends MainPresenter {
         }
 
         @Override
-        public final void a(Object obj) {
+        public final void call(Object obj) {
             Throwable th = (Throwable) obj;
             // Only an exact match on the code string stops the retry.
             if ((th instanceof BusinessException)
-                    && c.d.b.f_2.a((Object) ((BusinessException) th).code, (Object) "InvalidRefreshToken")) {
+                    && kotlin.jvm.internal.Intrinsics.areEqual((Object) ((BusinessException) th).code, (Object) "InvalidRefreshToken")) {
                 getView(this.presenter).handleError(th, false);
             } else {
                 // Retry loading the positions after a second
-                getView(this.presenter).postDelayed2(new c.d.a.a_2() {
+                getView(this.presenter).postDelayed2(new kotlin.jvm.functions.Function0() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         presenter.loadPositions();
-                        return c.i.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }, 1000L);
             }
@@ -194,12 +194,12 @@ public final class MainPresenterImpl extends MainPresenter {
     public final void showCurrentPosition() {
         PositionRepository positionRepository = this.positionRepo;
         if (positionRepository == null) {
-            c.d.b.f_2.a("positionRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
         }
         // Nothing is shown when the repository holds Position.EmptyPosition.
         Position selectedPosition = positionRepository.getSelectedPosition2();
         Position.Companion companion = Position.Companion;
-        if (!c.d.b.f_2.a((Object) selectedPosition, (Object) Position.EmptyPosition)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) selectedPosition, (Object) Position.EmptyPosition)) {
             MainMvpView mainMvpView = (MainMvpView) this.view;
             mainMvpView.showPositionSelected(selectedPosition, false, false);
         }

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.main;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.account.AccountService;
 import com.lorrara.oyster.common.cache.CacheManager;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class MainPresenterMembersInjector2 implements MembersInjector<MainPresenter2> {
     private final Provider<AccountService> accountRepoProvider;

@@ -4,28 +4,28 @@ package com.lorrara.oyster.main;
  * Creates a new MainPresenterImpl from the current view on every call. The members injector, which
  * sets positionRepo, is passed along with it.
  */
-public final class MainPresenter_Factory implements b.a.b_2<MainPresenterImpl> {
-  private final b.a_2<MainPresenterImpl> membersInjector;
-  private final javax.a.a_2<MainMvpView> mvpViewProvider;
+public final class MainPresenter_Factory implements dagger.internal.Factory<MainPresenterImpl> {
+  private final dagger.MembersInjector<MainPresenterImpl> membersInjector;
+  private final javax.inject.Provider<MainMvpView> mvpViewProvider;
   
   private MainPresenter_Factory(
-      b.a_2<MainPresenterImpl> membersInjector,
-      javax.a.a_2<MainMvpView> mvpViewProvider) {  assert membersInjector != null;
+      dagger.MembersInjector<MainPresenterImpl> membersInjector,
+      javax.inject.Provider<MainMvpView> mvpViewProvider) {  assert membersInjector != null;
     this.membersInjector = membersInjector;  assert mvpViewProvider != null;
     this.mvpViewProvider = mvpViewProvider;
   }
 
-  public static b.a.b_2<MainPresenterImpl> create(
-      b.a_2<MainPresenterImpl> membersInjector,
-      javax.a.a_2<MainMvpView> mvpViewProvider) {
+  public static dagger.internal.Factory<MainPresenterImpl> create(
+      dagger.MembersInjector<MainPresenterImpl> membersInjector,
+      javax.inject.Provider<MainMvpView> mvpViewProvider) {
     return new MainPresenter_Factory(membersInjector, mvpViewProvider);
   }
 
   @Override
-  public MainPresenterImpl a() {
-    return b.a.c_2.a(
+  public MainPresenterImpl get() {
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
-        new MainPresenterImpl(mvpViewProvider.a()));
+        new MainPresenterImpl(mvpViewProvider.get()));
   }
 
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Click listener that calls b() on the held action and ignores the view.
  */
 final class SecondActionClickListener implements View.OnClickListener {
-    final g.a.a_2 action;
+    final permissions.dispatcher.PermissionRequest action;
 
-    SecondActionClickListener(g.a.a_2 action) {
+    SecondActionClickListener(permissions.dispatcher.PermissionRequest action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View it) {
-        this.action.b();
+        this.action.cancel();
     }
 }

@@ -123,7 +123,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
 
 
                 if (userInfo != null && userInfo.corpUsingTakeout){
-                    TreatTypeDialog.INSTANCE.showCancelDialogFragmentAboutTakeOutOrTreat(v.getContext(), type -> {
+                    TreatTypeDialog.INSTANCE.showTypeDialog(v.getContext(), type -> {
                         FragmentActivity activity2 = getActivity();
                         if (activity2 != null) {
                             if (type == 0) {
@@ -131,7 +131,7 @@ public class MenuFragment extends BaseFragment implements MenuView {
                                 MerchantListActivity.Companion.start(activity2, null, null);
                             } else {
                                 // 订外卖
-                                TakeOutMerchantListActivity.Companion.start(activity2, TakeOutDayType.OnlyShow,null, null);
+                                TakeOutMerchantListActivity.TakeOutMerchantListLauncher.start(activity2, TakeOutDayType.OnlyShow,null, null);
                             }
                         }
                         return null;

@@ -44,7 +44,7 @@ final class MenuPresenterImpl extends MenuPresenter {
         //2.从网络取值
         final ApiRequest<ApprovalOverview> request = new ApiRequest<>(view.getApp(), this.overviewEndpoint, ApprovalOverview.class);
         request.withParam("status", TreatStatus.FINISHED_STATUSES);
-        Observable<ApprovalOverview> remoteObservable = Observable.a(rx.j.a(request.refreshToken().b(new Func1<ApprovalOverview, Observable<ApprovalOverview>>() {
+        Observable<ApprovalOverview> remoteObservable = Observable.merge((request.refreshToken().map(new Func1<ApprovalOverview, Observable<ApprovalOverview>>() {
             @Override
             public Observable<ApprovalOverview> call(final ApprovalOverview approvalOverview) {
                 return Observable.create(new Observable.OnSubscribe<ApprovalOverview>() {
@@ -54,7 +54,7 @@ final class MenuPresenterImpl extends MenuPresenter {
                     }
                 });
             }
-        })));
+        }).toObservable()));
 
         //3.合并cache和远程数据
         Observable<ApprovalOverview> observable = Observable.zip(cacheObservable, remoteObservable, new Func2<ApprovalOverview, ApprovalOverview, ApprovalOverview>() {
@@ -94,6 +94,6 @@ final class MenuPresenterImpl extends MenuPresenter {
             }
         });
 
-        view.getSubscriptions().a(subscription);
+        view.getSubscriptions().add(subscription);
     }
 }

@@ -2,7 +2,7 @@ package com.lorrara.oyster.merchant;
 
 import com.lorrara.oyster.merchant.entity.AreaItem;
 import com.lorrara.oyster.merchant.entity.BusinessAreaListResponse;
-import rx.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,19 +12,19 @@ import java.util.List;
  * Turns a BusinessAreaListResponse into one Region per area, in the same order, with mcCode as the
  * constructor argument and name set afterwards.
  */
-final class BusinessAreaMapper<T, R> implements e_2<T, R> {
+final class BusinessAreaMapper<T, R> implements Func1 {
     public static final BusinessAreaMapper instance = new BusinessAreaMapper();
 
     BusinessAreaMapper() {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object call(Object o) {
         BusinessAreaListResponse businessAreaListResponse = (BusinessAreaListResponse) o;
         // businessAreas is used without a null check, so the response must contain the list.
         List<AreaItem> businessAreas = businessAreaListResponse.getBusinessAreas();
         final Iterable it = businessAreas;
-        final Collection destination = new ArrayList(c.a.g_2.a(it));
+        final Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(it, 10));
         for (Object item : it) {
             AreaItem it2 = (AreaItem) item;
             String mcCode = it2.getMcCode();

@@ -2,9 +2,7 @@ package com.lorrara.oyster.merchant;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.lorrara.oyster.merchant.json.BusinessAreaJson;
 import com.lorrara.oyster.merchant.entity.ChannelInfo;
-import com.lorrara.oyster.merchant.json.MerchantJson;
 import com.lorrara.oyster.order.model.PayWay;
 import com.lorrara.oyster.position.location.GeoLocation;
 
@@ -15,12 +13,12 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps MerchantJson to Merchant. geoLocation may be null.
+ * Maps the server's merchant json (entity.Merchant) to Merchant. geoLocation may be null.
  */
 @Metadata
 public final class JsonMerchantFactory extends MerchantFactory {
     @Override
-    public final Merchant create(MerchantJson json, GeoLocation geoLocation) {
+    public final Merchant create(com.lorrara.oyster.merchant.entity.Merchant json, GeoLocation geoLocation) {
         Intrinsics.checkParameterIsNotNull(json, "json");
         // The id becomes the merchant's equality key. For example, a JSON id of 42 gives "42".
         Merchant merchant = new Merchant(String.valueOf(json.getId()));
@@ -53,7 +51,7 @@ public final class JsonMerchantFactory extends MerchantFactory {
         if (tags != null) {
             merchant.getTags().addAll((Collection) tags);
         }
-        BusinessAreaJson businessArea = json.getBusinessArea();
+        com.lorrara.oyster.merchant.entity.BusinessArea businessArea = json.getBusinessArea();
         if (businessArea != null) {
             Intrinsics.checkParameterIsNotNull(businessArea, "json");
             String mcCode = businessArea.getMcCode();

@@ -17,12 +17,11 @@ import com.lorrara.oyster.R
 import com.lorrara.oyster.base.ItemAdapter
 import com.lorrara.oyster.base.ItemViewHolder
 import com.lorrara.oyster.common.util.FrescoImages
-import com.lorrara.oyster.common.util.formatAveragePerPerson
-import com.lorrara.oyster.common.util.formatDistance
+import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.common.view.TagLayout
 import com.lorrara.oyster.order.model.PayWay
 
-class MerchantAdapter(context: Context) : ItemAdapter<Merchant>(context) {
+class MerchantAdapter(context: Context) : ItemAdapter<ItemViewHolder<Merchant>, Merchant>(context) {
 
     var showType: ShowType = ShowType.NONE
 
@@ -181,15 +180,15 @@ class MerchantAdapter(context: Context) : ItemAdapter<Merchant>(context) {
                 }
             }
             averageView.text =
-                    context.formatAveragePerPerson(merchant.averageSpendingInCent)
+                    TextFormatUtils.formatAveragePerPerson(context, merchant.averageSpendingInCent)
             // Shows null text when there is no business area.
             regionView.text = merchant.businessArea?.name
             when (distanceWith) {
                 DistanceWith.Location -> {
-                    distanceView.text = "距我 ${merchant.distance.formatDistance()}"
+                    distanceView.text = "距我 ${TextFormatUtils.formatDistance(merchant.distance.toDouble())}"
                 }
                 DistanceWith.Target -> {
-                    distanceView.text = "距目标 ${merchant.distance.formatDistance()}"
+                    distanceView.text = "距目标 ${TextFormatUtils.formatDistance(merchant.distance.toDouble())}"
                 }
             }
             // Both texts are always set, and showType only decides which of them are visible.

@@ -8,17 +8,21 @@ import android.view.View;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseRecyclerActivity;
 import com.lorrara.oyster.base.BaseRecyclerAdapter;
-import com.lorrara.oyster.base.LoadMode;
+import com.lorrara.oyster.base.LoadType;
 import com.lorrara.oyster.base.PagedListView;
-import com.lorrara.oyster.common.event.MerchantSelectedEvent;
-import com.lorrara.oyster.common.model.Merchant;
-import com.lorrara.oyster.common.view.DrawableDividerDecoration;
+import com.lorrara.oyster.common.arguments.PreOrderRequest;
+import com.lorrara.oyster.common.view.DividerItemDecoration;
 import com.lorrara.oyster.merchant.select.MerchantSelectListener;
 import com.lorrara.oyster.merchant.select.MerchantSelectModule;
 import com.lorrara.oyster.merchant.select.MerchantSelectPresenter;
 import com.lorrara.oyster.merchant.detail.MerchantDetailActivity;
+import com.lorrara.oyster.merchant.detail.PageMode;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
+
+import rx.subjects.PublishSubject;
 
 /**
  * Paged merchant list. Picking a merchant either assigns it to the treat through selectPresenter
@@ -43,7 +47,7 @@ public class MerchantListActivity extends BaseRecyclerActivity implements BaseRe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getRecyclerView().addItemDecoration(new DrawableDividerDecoration(this, R.drawable.merchant_list_divider));
+        getRecyclerView().addItemDecoration(new DividerItemDecoration(this, R.drawable.merchant_list_divider));
     }
 
     @Override
@@ -77,8 +81,8 @@ public class MerchantListActivity extends BaseRecyclerActivity implements BaseRe
     @Override
     public void onItemClick(int position) {
         Merchant item = (Merchant) adapter.getItem(position);
-        // treatId is passed on as is and can be -1 when the screen was started without one.
-        MerchantDetailActivity.start(this, treatId, item.getId(), false);
+        // The detail only shows the merchant; picking is the row's select button.
+        MerchantDetailActivity.Companion.launch(this, item, PageMode.READ_ONLY, null);
     }
 
     @Override
@@ -110,7 +114,7 @@ public class MerchantListActivity extends BaseRecyclerActivity implements BaseRe
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setTitle("可选餐厅列表");
         // Falls back to -1 when the extra is missing. onMerchantSelected treats any id that is not
         // positive as "no treat".
@@ -124,16 +128,16 @@ public class MerchantListActivity extends BaseRecyclerActivity implements BaseRe
     }
 
     @Override
-    public rx.g.c_2<Void> loadNextPage() {
-        return loadPage(LoadMode.MORE);
+    public PublishSubject<Void> loadNextPage() {
+        return loadPage(LoadType.LOAD_MORE);
     }
 
     @Override
-    public rx.g.c_2<Void> reload(boolean userPull) {
+    public PublishSubject<Void> reload(boolean userPull) {
         // The offset goes back to 0 before loading. For example, after 40 loaded rows a reload
         // asks from 0, and a 20-row result leaves loadedCount at 20.
         loadedCount = 0;
-        return loadPage(userPull? LoadMode.REFRESH : LoadMode.INIT);
+        return loadPage(userPull? LoadType.REFRESH : LoadType.LOADING);
     }
 
     public void onClick(View view) {
@@ -153,21 +157,21 @@ public class MerchantListActivity extends BaseRecyclerActivity implements BaseRe
     }
 
     @Override
-    public rx.g.c_2<Void> loadPage(int mode) {
+    public PublishSubject<Void> loadPage(LoadType mode) {
         // loadedCount is the offset of the next page.
         return presenter.loadPage(loadedCount, mode);
     }
 
     @Override
     public void postSelectEvent(Merchant merchant) {
-        MerchantSelectedEvent event = new MerchantSelectedEvent(merchant);
-        de.greenrobot.event.c_2.a().c(event);
+        PreOrderRequest event = new PreOrderRequest(merchant, 0L);
+        EventBus.getDefault().post(event);
         // The handler is called directly, so the screen finishes right after posting even if it
         // never receives the posted event.
         onEvent(event);
     }
 
-    public void onEvent(MerchantSelectedEvent event) {
+    public void onEvent(PreOrderRequest event) {
         finish();
     }
 }

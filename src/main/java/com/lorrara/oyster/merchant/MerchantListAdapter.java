@@ -7,14 +7,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseRecyclerAdapter;
-import com.lorrara.oyster.common.model.Merchant;
-import com.lorrara.oyster.common.util.ImageLoader;
+import com.lorrara.oyster.common.util.FrescoImages;
 import com.lorrara.oyster.common.view.RoundLoadingButton;
 import com.lorrara.oyster.common.view.TagView;
 
@@ -48,22 +47,23 @@ final class MerchantListAdapter extends BaseRecyclerAdapter {
         Merchant merchant = (Merchant) getItem(position);
         // A new listener is made on every bind because holders are recycled. It has to hold the
         // merchant at this position, not an earlier one.
+        viewHolder.selectBtn.setVisibility(View.VISIBLE);
         viewHolder.selectBtn.setOnClickListener(new SelectClickListener(this, merchant));
         // Stays empty when there is neither an avatar nor a thumbnail, and the empty URL is still
         // passed to ImageLoader.
         String url = "";
-        if (TextUtils.isEmpty(merchant.getAvatarImageUrl())) {
-            List<String> thumbnailUrls = merchant.getThumbnailUrls();
+        if (TextUtils.isEmpty(merchant.getCoverImage())) {
+            List<String> thumbnailUrls = merchant.getThumbnails();
             // A null thumbnail list is treated the same as an empty one.
             int size = thumbnailUrls != null ? thumbnailUrls.size() : 0;
             if (size > 0) {
-                url = merchant.getThumbnailUrls().get(0);
+                url = merchant.getThumbnails().get(0);
             }
         } else {
-            url = merchant.getAvatarImageUrl();
+            url = merchant.getCoverImage();
         }
         // The image is decoded as a square of avatarSize pixels on each side.
-        ImageLoader.load(url).resize(viewHolder.avatarSize, viewHolder.avatarSize).into(viewHolder.avatarView);
+        FrescoImages.load(url).resize(viewHolder.avatarSize, viewHolder.avatarSize).into(viewHolder.avatarView);
         viewHolder.nameView.setText(merchant.getName());
         viewHolder.addressView.setText(merchant.getAddress());
         int color = ContextCompat.getColor(viewHolder.tagView.getContext(), R.color.dark_gray);
@@ -71,11 +71,11 @@ final class MerchantListAdapter extends BaseRecyclerAdapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.avatar) SimpleDraweeView avatarView;
-        @Bind(R.id.name) TextView nameView;
-        @Bind(R.id.address) TextView addressView;
-        @Bind(R.id.tag) TagView tagView;
-        @Bind(R.id.select_btn) RoundLoadingButton selectBtn;
+        @BindView(R.id.avatar) SimpleDraweeView avatarView;
+        @BindView(R.id.name) TextView nameView;
+        @BindView(R.id.address) TextView addressView;
+        @BindView(R.id.tag) TagView tagView;
+        @BindView(R.id.select_btn) RoundLoadingButton selectBtn;
 
         int avatarSize;
 

@@ -8,8 +8,8 @@ import com.lorrara.oyster.merchant.entity.MerchantDetailResponse;
 import com.lorrara.oyster.merchant.entity.MerchantListResponse;
 import com.lorrara.oyster.position.location.GeoLocation;
 import com.lorrara.oyster.position.location.PositionRepository;
-import rx.c.e_2;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,35 +29,35 @@ public final class MerchantRepository implements MerchantService {
     }
 
     @Override
-    public j<Void> saveMerchant(long treatId, Merchant merchant) {
+    public Single<Void> saveMerchant(long treatId, Merchant merchant) {
         // This is the only request here sent with HttpMethod.Post; the others pass null for the
         // method.
         AuthRequest api = AccountApi.Defaults.createApi(authRepo, "v1/treat/merchant/pick", Void.class, HttpMethod.Post, false, 8);
         api.addParam("treatId", Long.valueOf(treatId))
-                .addParam("merchantId", c.h.d_2.b(merchant.getId()));
-        return api.exeAsyncOnMain();
+                .addParam("merchantId", kotlin.text.StringsKt.toLongOrNull(merchant.getId()));
+        return api.executeOnMain();
     }
 
     @Override
-    public j<Merchant> syncMerchant(Merchant merchant) {
+    public Single<Merchant> syncMerchant(Merchant merchant) {
         AuthRequest api = AccountApi.Defaults.createApi(authRepo, "v2.2/merchant/show", MerchantDetailResponse.class, null, false, 12);
-        api.addParam("merchantId", c.h.d_2.b(merchant.getId()));
+        api.addParam("merchantId", kotlin.text.StringsKt.toLongOrNull(merchant.getId()));
         // The position is read when the response arrives, not when the request is made.
-        return api.exeAsyncOnMain()
-                .b((e_2) it -> converter.create(((MerchantDetailResponse) it).merchant, positionRepo.getCurrentPosition()));
+        return api.executeOnMain()
+                .map((Func1) it -> converter.create(((MerchantDetailResponse) it).merchant, positionRepo.getCurrentLocation()));
     }
 
     @Override
-    public j<List<Region>> listByLocation(String locationId) {
+    public Single<List<Region>> listByLocation(String locationId) {
         AuthRequest api = AccountApi.Defaults.createApi(authRepo, "v2.2/location/business-area/list", BusinessAreaListResponse.class, null, false, 12);
         // The location id is sent under the name "mccode", the same key searchMerchants uses.
         api.addParam("mccode", (Object) locationId);
-        return api.exeAsyncOnMain()
-                .b(BusinessAreaMapper.instance);
+        return api.executeOnMain()
+                .map(BusinessAreaMapper.instance);
     }
 
     @Override
-    public j<List<Merchant>> searchMerchants(String locationId, int page, MerchantSortOrder sortOrder, GeoLocation geoLocation, String keyword) {
+    public Single<List<Merchant>> searchMerchants(String locationId, int page, MerchantSortOrder sortOrder, GeoLocation geoLocation, String keyword) {
         AuthRequest api = AccountApi.Defaults.createApi(authRepo, "v2.2/merchant/list", MerchantListResponse.class, null, false, 12);
         // page is zero-based here and the server counts from one, so page 0 is sent as pageNum 1.
         api.addParam("mccode", (Object) locationId)
@@ -74,13 +74,13 @@ public final class MerchantRepository implements MerchantService {
                 sort = MerchantSortOrder.Default;
             } else sort = sortOrder;
         } else {
-            // Built as "latitude,longitude" from the doubles' default string form, e.g. 31.2 and
+            // Built as "latitude,longitude" from the doubles' default string form: 31.2 and
             // 121.5 give "31.2,121.5".
             api.addParam("coordinate", (Object) (geoLocation.getLatitude() + "," + geoLocation.getLongitude()));
         }
         api.addParam("sort", (Object) sort.jsonName);
-        return api.exeAsyncOnMain()
-                .b((e_2) it -> {
+        return api.executeOnMain()
+                .map((Func1) it -> {
                     MerchantListResponse json = (MerchantListResponse) it;
                     // A missing list is raised as an error to the subscriber; an empty list yields
                     // an empty result.
@@ -94,7 +94,7 @@ public final class MerchantRepository implements MerchantService {
                         // position, read again for every item.
                         GeoLocation position = geoLocation;
                         if (position == null) {
-                            position = this.positionRepo.getCurrentPosition();
+                            position = this.positionRepo.getCurrentLocation();
                         }
                         merchants.add(converter.create(m, position));
                     }

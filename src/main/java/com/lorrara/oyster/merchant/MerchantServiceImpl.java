@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import rx.j;
+import rx.Single;
 
 /**
  * Forwards every call to the remote repository. It only adds null checks on the reference
@@ -17,25 +17,25 @@ public final class MerchantServiceImpl implements MerchantService {
     private final MerchantRepository remoteRepo;
 
     @Override
-    public final j<Void> saveMerchant(long targetId, Merchant merchant) {
+    public final Single<Void> saveMerchant(long targetId, Merchant merchant) {
         Intrinsics.checkParameterIsNotNull(merchant, "merchant");
         return this.remoteRepo.saveMerchant(targetId, merchant);
     }
 
     @Override
-    public final j<Merchant> syncMerchant(Merchant merchant) {
+    public final Single<Merchant> syncMerchant(Merchant merchant) {
         Intrinsics.checkParameterIsNotNull(merchant, "merchant");
         return this.remoteRepo.syncMerchant(merchant);
     }
 
     @Override
-    public final j<List<Region>> listByLocation(String locationId) {
+    public final Single<List<Region>> listByLocation(String locationId) {
         Intrinsics.checkParameterIsNotNull(locationId, "locationId");
         return this.remoteRepo.listByLocation(locationId);
     }
 
     @Override
-    public final j<List<Merchant>> searchMerchants(String locationId, int page, MerchantSortOrder sort, GeoLocation location, String keyword) {
+    public final Single<List<Merchant>> searchMerchants(String locationId, int page, MerchantSortOrder sort, GeoLocation location, String keyword) {
         // page and location are passed through unchecked, so location may be null here.
         Intrinsics.checkParameterIsNotNull(locationId, "locationId");
         Intrinsics.checkParameterIsNotNull(sort, "sort");

@@ -22,13 +22,13 @@ public final class MerchantSwitchMaps {
         $SwitchMap$com$lorrara$oyster$order$model$PayWay[PayWay.LorraRa.ordinal()] = 2;
         $SwitchMap$com$lorrara$oyster$order$model$PayWay[PayWay.ALiPay.ordinal()] = 3;
         $SwitchMap$com$lorrara$oyster$order$model$PayWay[PayWay.Cash.ordinal()] = 4;
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LocationType = new int[MerchantAdapter.LocationType.values().length];
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LocationType[MerchantAdapter.LocationType.Location.ordinal()] = 1;
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LocationType[MerchantAdapter.LocationType.Target.ordinal()] = 2;
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode = new int[MerchantAdapter.LabelMode.values().length];
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.LabelMode.BOTH.ordinal()] = 1;
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.LabelMode.REGION.ordinal()] = 2;
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.LabelMode.DISTANCE.ordinal()] = 3;
-        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.LabelMode.NONE.ordinal()] = 4;
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LocationType = new int[MerchantAdapter.DistanceWith.values().length];
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LocationType[MerchantAdapter.DistanceWith.Location.ordinal()] = 1;
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LocationType[MerchantAdapter.DistanceWith.Target.ordinal()] = 2;
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode = new int[MerchantAdapter.ShowType.values().length];
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.ShowType.BOTH.ordinal()] = 1;
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.ShowType.REGION.ordinal()] = 2;
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.ShowType.DISTANCE.ordinal()] = 3;
+        $SwitchMap$com$lorrara$oyster$merchant$MerchantAdapter$LabelMode[MerchantAdapter.ShowType.NONE.ordinal()] = 4;
     }
 }

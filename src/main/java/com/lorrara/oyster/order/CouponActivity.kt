@@ -45,7 +45,7 @@ class CouponActivity : BaseActivity(), CouponView {
             // The count still grows when the check is skipped. At 3 s per poll, 600 polls is about
             // 1800 s, or 30 minutes.
             if (pollCount++ <= pollLimit) {
-                presenter.checkCouponState2(order.id)
+                presenter.checkCouponState(order.id)
             }
         }, 3000L)
     }
@@ -54,7 +54,7 @@ class CouponActivity : BaseActivity(), CouponView {
         return R.layout.activity_coupon
     }
 
-    override fun showQAList(qaList: QaGroup) {
+    override fun showInstructions(qaList: QaGroup) {
         QAActivity.start(this, qaList, 0, CouponActivity::class.java, QAActivity.HelpMode.GotProblem)
     }
 
@@ -141,8 +141,8 @@ class CouponActivity : BaseActivity(), CouponView {
 
     override fun initPresenter() {
         val mainComponent = CouponActivityComponentImpl.builder()
-                .appComponent(getAppComponent())
-                .helper(getHelper())
+                .commonComponent(getAppComponent())
+                .activityModule(getHelper())
                 .couponModule(CouponModule(this))
                 .build()
         mainComponent.inject(this)
@@ -195,7 +195,7 @@ class CouponActivity : BaseActivity(), CouponView {
         // Skipped while a poll chain is pending, so returning to the screen does not start a
         // second chain.
         if (pollCount == -1) {
-            presenter.checkCouponState2(order.id)
+            presenter.checkCouponState(order.id)
         }
     }
 

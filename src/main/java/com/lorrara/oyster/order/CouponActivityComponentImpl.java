@@ -58,11 +58,11 @@ public final class CouponActivityComponentImpl implements CouponActivityComponen
             }
         };
         this.couponInjector = CouponPresenterMembersInjector.create(this.orderRepoProvider, this.accountServiceProvider);
-        // Only the view provider and the CouponPresenter provider are passed through b.a.a_2.a.
+        // Only the view provider and the CouponPresenter provider are passed through DoubleCheck.provider.
         // The account, order and implementation providers are used exactly as created.
-        this.couponViewProvider = b.a.a_2.a(CouponViewFactory.create(couponActivityComponentBuilder.couponModule));
+        this.couponViewProvider = dagger.internal.DoubleCheck.provider(CouponViewFactory.create(couponActivityComponentBuilder.couponModule));
         this.couponPresenterProvider = CouponPresenterFactoryImpl.create(this.couponInjector, this.couponViewProvider);
-        this.presenterProvider = b.a.a_2.a(CouponPresenterFactory.create(couponActivityComponentBuilder.couponModule, this.couponPresenterProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(CouponPresenterFactory.create(couponActivityComponentBuilder.couponModule, this.couponPresenterProvider));
         this.activityInjector = CouponActivityMembersInjector.create(this.accountRepoProvider, this.presenterProvider);
         // Not part of the injection chain. Only mainComponent reads it, and it returns
         // getMainManager's result as is.

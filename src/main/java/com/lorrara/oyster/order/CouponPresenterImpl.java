@@ -33,7 +33,7 @@ public final class CouponPresenterImpl extends CouponPresenter {
     public void checkCouponState(long couponId) {
         CouponView view = this.view;
         Intrinsics.checkExpressionValueIsNotNull(view, "mvpView");
-        rx.h.b_2 subscriptions = view.getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = view.getSubscriptions();
         OrderService orderRepo = this.orderRepo;
         // A null orderRepo means injection has not run yet. The request is not started in that
         // case.
@@ -42,7 +42,7 @@ public final class CouponPresenterImpl extends CouponPresenter {
         }
         // The first callback handles the fetched coupon and the second handles any error. Both
         // report to the view.
-        subscriptions.a(orderRepo.getCoupon(couponId).a(new Action1<Coupon>() {
+        subscriptions.add(orderRepo.getCoupon(couponId).subscribe(new Action1<Coupon>() {
             @Override
             public final void call(Coupon paramCoupon) {
                 // Every result is echoed to standard output, including its id.
@@ -96,7 +96,7 @@ public final class CouponPresenterImpl extends CouponPresenter {
     public void loadInstructions() {
         CouponView view = this.view;
         Intrinsics.checkExpressionValueIsNotNull(view, "mvpView");
-        rx.h.b_2 subscriptions = view.getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = view.getSubscriptions();
         AccountService accountRepo = this.accountRepo;
         // A null accountRepo means injection has not run yet. The request is not started in that
         // case.
@@ -105,7 +105,7 @@ public final class CouponPresenterImpl extends CouponPresenter {
         }
         // The fetched list becomes a single QaGroup with a fixed instructions label. Errors are
         // only printed, so the view gets no showError call here, unlike checkCouponState.
-        subscriptions.a(accountRepo.getGroups().a(new Action1<List>() {
+        subscriptions.add(accountRepo.getGroups().subscribe(new Action1<List>() {
             @Override
             public final void call(List paramList) {
                 QaGroup localQaGroup = new QaGroup();

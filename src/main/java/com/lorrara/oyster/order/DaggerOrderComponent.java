@@ -136,13 +136,13 @@ public final class DaggerOrderComponent implements OrderComponent {
     };
 
     // The pay presenter receives these six services by member injection after it is constructed.
-    this.presenterFactory = OrderPayPresenter_MembersInjector.create(merchantProvider, orderRepositoryProvider, treatRepositoryProvider, eventBusProvider, treatProvider, positionRepositoryProvider);
+    this.presenterFactory = OrderPayPresenterMembersInjector.create(merchantProvider, orderRepositoryProvider, treatRepositoryProvider, eventBusProvider, treatProvider, positionRepositoryProvider);
 
     this.viewProvider = DoubleCheck.provider(OrderModule_ProvideViewFactory.create(builder.orderModule));
 
     // Raw casts bridge the factory's generic types; the unchecked warnings are suppressed on this
     // method.
-    this.presenterProvider = (Provider) OrderPayPresenter_Factory.create((MembersInjector) presenterFactory, (Provider) viewProvider);
+    this.presenterProvider = (Provider) OrderPayPresenterFactory.create((MembersInjector) presenterFactory, (Provider) viewProvider);
 
     // Cached, so getPresenter() and inject() hand out the same OrderPresenter for the life of this
     // component.

@@ -58,7 +58,7 @@ class OrderActivity : BaseActivity(), OrderView {
 
 	// Restyles the main button and its hint for the chosen pay way. PayWay.None returns early,
 	// leaving the button as it was.
-	private val payWaySelector: (PayWay) -> Unit = { payWay ->
+	private val payWaySelector: (PayWay) -> Unit = payWaySelector@{ payWay ->
 		this.payWay = payWay
 		when (this.payWay) {
 			PayWay.DianPing -> {
@@ -148,6 +148,7 @@ class OrderActivity : BaseActivity(), OrderView {
 						PayWay.Cash -> {
 							radioButton.text = "个人自行买单"
 						}
+						else -> {}
 					}
 				}
 				// Once all buttons exist, the first one is checked, which styles the main button.
@@ -237,6 +238,7 @@ class OrderActivity : BaseActivity(), OrderView {
 					is OrderListPresenter -> {
 						showMessage("请先选择就餐人数")
 					}
+					else -> {}
 				}
 			}
 		}
@@ -253,7 +255,7 @@ class OrderActivity : BaseActivity(), OrderView {
 		presenter.loadData()
 	}
 
-	override fun showMerchantWithBooking(merchant: Merchant) {
+	override fun hideMerchant(merchant: Merchant) {
 		MerchantDetailActivity.launch(this, merchant, PageMode.CHANGE, srcTreat)
 	}
 
@@ -296,7 +298,7 @@ class OrderActivity : BaseActivity(), OrderView {
 		// is shared through the companion until onDestroy.
 		presenterComponent = DaggerOrderComponent.builder()
 				.appComponent(appComponent)
-				.helper(helper)
+				.activityModule(helper)
 				.orderModule(OrderModule(this, srcTreat))
 				.build()
 				.apply { inject(this@OrderActivity) }
@@ -316,7 +318,7 @@ class OrderActivity : BaseActivity(), OrderView {
 	}
 
 	override fun dismissLoading() {
-		MerchantListActivity.Launcher.start(this, merchant, srcTreat)
+		MerchantListActivity.start(this, merchant, srcTreat)
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -347,7 +349,7 @@ class OrderActivity : BaseActivity(), OrderView {
 		// The view is attached on every start and detached in onPreDestroy.
 		presenter.attachView(this)
 		if (returningFromPay) {
-			presenter.showTreat(srcTreat, true)
+			presenter.showTreat(srcTreat, true, 0)
 			returningFromPay = false
 		}
 		updateMerchantView(merchant)

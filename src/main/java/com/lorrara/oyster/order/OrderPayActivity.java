@@ -12,18 +12,20 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
+import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity;
-import com.lorrara.oyster.common.event.PaidEvent;
-import com.lorrara.oyster.common.event.PayDoneEvent;
-import com.lorrara.oyster.common.model.Payment;
-import com.lorrara.oyster.common.model.Treat;
-import com.lorrara.oyster.common.model.TreatStandard;
-import com.lorrara.oyster.common.util.TextFormatter;
+import com.lorrara.android.toolkit.pay.PayUtils;
+import com.lorrara.oyster.common.arguments.BaseRequest;
+import com.lorrara.oyster.common.arguments.EmptyRequest;
+import com.lorrara.oyster.order.model.Payment;
+import com.lorrara.oyster.treat.model.Treat;
+import com.lorrara.oyster.treat.model.TreatStandard;
+import com.lorrara.oyster.common.util.TextFormatUtils;
 import com.lorrara.oyster.common.view.TwoTextView;
 import com.lorrara.oyster.order.detail.OrderDetailActivity;
 import com.lorrara.oyster.wxapi.WxPayResultEvent;
@@ -39,14 +41,14 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
     Drawable checkedIcon;
     Drawable uncheckedIcon;
 
-    @Bind({R.id.wxpay, R.id.alipay, R.id.cash})
+    @BindViews({R.id.wxpay, R.id.alipay, R.id.cash})
     List<TextView> payViews;
-    @Bind(R.id.personal_amount) TextView personalAmountView;
-    @Bind(R.id.amount) TwoTextView amountView;
-    @Bind(R.id.corp_amount) TextView corpAmountView;
-    @Bind(R.id.amount_tips) TextView amountTipsView;
-    @Bind(R.id.pay_btn) Button payBtn;
-    @Bind(R.id.blur) View blurView;
+    @BindView(R.id.personal_amount) TextView personalAmountView;
+    @BindView(R.id.amount) TwoTextView amountView;
+    @BindView(R.id.corp_amount) TextView corpAmountView;
+    @BindView(R.id.amount_tips) TextView amountTipsView;
+    @BindView(R.id.pay_btn) Button payBtn;
+    @BindView(R.id.blur) View blurView;
 
     /**
      * payMethod and selectedIndex must change together. Index 2 is cash, matching the wxpay,
@@ -83,11 +85,11 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
     @Override
     public void onPaySuccess(Payment payment) {
         Toast.makeText(OrderPayActivity.this, R.string.order_success, Toast.LENGTH_LONG).show();
-        PaidEvent event = new PaidEvent();
-        de.greenrobot.event.c_2.a().c(event);
+        BaseRequest event = new BaseRequest();
+        de.greenrobot.event.EventBus.getDefault().post(event);
         // The status is set on the local copy before it is handed to the detail screen.
         treat.setStatus("paidOverCost");
-        OrderDetailActivity.start(this, treat, payment, false);
+        OrderDetailActivity.start(this, treat, false, null);
         finish();
     }
 
@@ -102,7 +104,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setTitle("个人支付");
 
         // The starting icons mark cash as checked to match the default selectedIndex of 2.
@@ -111,14 +113,14 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
         payViews.get(2).setCompoundDrawablesWithIntrinsicBounds(R.drawable.v_cash, 0, R.drawable.v_check, 0);
 
         // 个人风险 = 超标金额
-        personalAmountView.setText(TextFormatter.format(payment.getExceededPriceInCent()));
+        personalAmountView.setText(TextFormatUtils.formatCents(payment.getExceededPriceInCent()));
         // 团餐总金额 = 个人风险 + 企业风险
         amountView.setContent(getString(R.string.yuan,
-                TextFormatter.format(payment.getExceededPriceInCent() + payment.getCorpPaidPriceInCent())));
+                TextFormatUtils.formatCents(payment.getExceededPriceInCent() + payment.getCorpPaidPriceInCent())));
         // 企业已垫付金额 = 企业分摊的金额
-        corpAmountView.setText(getString(R.string.yuan, TextFormatter.format(payment.getCorpPaidPriceInCent())));
+        corpAmountView.setText(getString(R.string.yuan, TextFormatUtils.formatCents(payment.getCorpPaidPriceInCent())));
         // 个人需要支付金额 = 超标准金额
-        payBtn.setText(getString(R.string.continue_pay, TextFormatter.format(payment.getExceededPriceInCent())));
+        payBtn.setText(getString(R.string.continue_pay, TextFormatUtils.formatCents(payment.getExceededPriceInCent())));
 
         // 显示标准金额还是另外一些文字
         if (payment.getCorpPaidPriceInCent() == 0) {
@@ -129,28 +131,26 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
             // "perTreat" shows one limit for the whole treat. Any other type shows the limit per
             // person times the attendance.
             if ("perTreat".equals(standard.getType())) {
-                amountTipsView.setText(getString(R.string.yuan, TextFormatter.format(standard.getLimitInCent())));
+                amountTipsView.setText(getString(R.string.yuan, TextFormatUtils.formatCents(standard.getLimitInCent())));
             } else {
-                // Integer division drops the cents. For example, 5050 cents is shown as 50, unlike
-                // the formatted branch above.
-                amountTipsView.setText(getString(R.string.yuan, standard.getLimitInCent()/100)
-                        + " x " + getString(R.string.ren, treat.getAttendance()));
+                amountTipsView.setText(getString(R.string.yuan, TextFormatUtils.formatCents(standard.getLimitInCent()))
+                        + " x " + getString(R.string.ren, treat.getPlannedAttendance()));
             }
         }
 
         updatePayViews();
 
-        // A new poller starts every time initView runs.
+        // A new poller starts every time initViews runs.
         new PayStatusPoller(this).start();
     }
 
     @Override
-    public void readArguments() {
+    public void onPreCreate() {
         treat = (Treat) getIntent().getSerializableExtra("treat");
         payment = (Payment) getIntent().getSerializableExtra("Payment");
     }
 
-    @Override public void injectDependencies() {
+    @Override public void initPresenter() {
         OrderPayComponent component = Dagger_OrderPayComponent.builder()
                 .appComponent(getAppComponent())
                 .activityModule(getActivityModule())
@@ -159,7 +159,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
         component.inject(this);
     }
 
-    @Override public void releasePresenters() {
+    @Override public void onPreDestroy() {
         presenter.release();
     }
 
@@ -204,7 +204,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
     }
 
-    public void onEvent(PayDoneEvent event) {
+    public void onEvent(EmptyRequest event) {
         finish();
     }
 
@@ -219,9 +219,9 @@ public class OrderPayActivity extends BaseActivity implements OrderPayView {
             case "wechatPay":
                 // Both checks must pass before a WeChat payment starts. A failure only shows a
                 // toast.
-                if (!com.c.b.b.h.d_2.a(OrderPayActivity.this, null).a()) {
+                if (!PayUtils.isWechatInstalled(OrderPayActivity.this)) {
                     showToast("请先安装微信再使用该方式支付！");
-                } else if (!com.c.b.b.h.d_2.a(OrderPayActivity.this, null).b()) {
+                } else if (!PayUtils.isWechatPaySupported(OrderPayActivity.this)) {
                     showToast("当前微信版本太低，请升级后再试！");
                 } else {
                     presenter.pay(OrderPayActivity.this, treat, payMethod);

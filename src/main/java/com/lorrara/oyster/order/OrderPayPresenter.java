@@ -1,6 +1,9 @@
 package com.lorrara.oyster.order;
 
-import com.lorrara.oyster.base.ActivityView;
+import android.app.Activity;
+
+import com.lorrara.android.toolkit.pay.PayInfo;
+import com.lorrara.android.toolkit.pay.PayUtils;
 import com.lorrara.oyster.common.arguments.BaseRequest;
 import com.lorrara.oyster.common.arguments.EmptyRequest;
 import com.lorrara.oyster.common.arguments.PreOrderRequest;
@@ -17,7 +20,7 @@ import com.lorrara.oyster.treat.model.TreatService;
 import de.greenrobot.event.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import rx.Observable;
+import rx.Single;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -81,15 +84,15 @@ public final class OrderPayPresenter extends OrderPresenter {
         }
 
         switch (payWay) {
-            case WECHAT:
+            case DianPing:
                 // The amount is in hundredths of the currency unit: the message sets a floor of 1
                 // yuan, so 99 is rejected and 100 passes.
                 if (endUnitPrice < 100) {
                     return new OrderException("消费金额不能小于1元");
                 }
                 break;
-            case AntScore:
-                UserProfile userProfile = mvpView.getUserProfile();
+            case ALiPay:
+                UserProfile userProfile = view.getNavigator();
                 // With a null profile, the Koubei availability check is skipped and AntScore goes
                 // on to the amount check.
                 if (userProfile != null && !userProfile.isKoubeiPayAvailable()) {
@@ -100,7 +103,7 @@ public final class OrderPayPresenter extends OrderPresenter {
                     return new OrderException("请输入正确的金额");
                 }
                 break;
-            case CeBarPay:
+            case None:
                 return new PrimaryOrderInfo();
             default:
                 if (endUnitPrice <= 0) {
@@ -114,17 +117,17 @@ public final class OrderPayPresenter extends OrderPresenter {
             return new OrderListPresenter();
         }
 
-        this.mvpView.showLoading();
+        this.view.showLoading();
         GeoLocation location = this.positionRepo.getCurrentLocation();
         final Merchant finalMerchant = merchant;
-        Observable<Order> observable;
+        Single<Order> observable;
         // With no cached fix, a fresh location is loaded first and the order is created from its
         // coordinates.
         if (location == null) {
             observable = this.positionRepo.loadCurrentLocation(false)
-                    .flatMap(new Func1<GeoLocation, Observable<Order>>() {
+                    .flatMap(new Func1<GeoLocation, Single<Order>>() {
                         @Override
-                        public Observable<Order> call(GeoLocation location) {
+                        public Single<Order> call(GeoLocation location) {
                             return getOrderRepo().createOrder(treat, finalMerchant, endUnitPrice, fromSiteId, payWay,
                                     location.getLatitude(), location.getLongitude());
                         }
@@ -135,24 +138,24 @@ public final class OrderPayPresenter extends OrderPresenter {
 
         // The subscription is added to the view's subscriptions, so it is tied to the view's
         // lifetime.
-        this.mvpView.getSubscriptions().add(observable.subscribe(new Action1<Order>() {
+        this.view.getSubscriptions().add(observable.subscribe(new Action1<Order>() {
             @Override
             public void call(Order order) {
-                OrderPayPresenter.this.mvpView.hideLoading();
+                OrderPayPresenter.this.view.hideLoading();
                 // The order is stored before dispatching, so later handlers work on the latest
                 // order.
                 OrderPayPresenter.this.order = order;
                 switch (order.getPayWay()) {
-                    case WECHAT:
+                    case LorraRa:
                         switch (order.getState()) {
-                            case Unpaid:
-                                OrderPayPresenter.this.mvpView.showWebPay(treat, order);
+                            case Prepare:
+                                OrderPayPresenter.this.view.showTreatPayment(treat, order);
                                 break;
-                            case Pending:
-                            case HadReservation:
+                            case Paying:
+                            case PaidPart:
                                 // These states are not final yet. The treat is re-fetched after
                                 // 100 ms without a loading indicator.
-                                OrderPayPresenter.this.mvpView.postDelayed(new Function0<Unit>() {
+                                OrderPayPresenter.this.view.postDelayed2(new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         // mask 6: showLoading and count take their defaults
@@ -161,35 +164,35 @@ public final class OrderPayPresenter extends OrderPresenter {
                                     }
                                 }, 100L);
                                 break;
-                            case Paid:
+                            case PaidAll:
                                 handlePaid(order);
                                 break;
                             default:
                                 break;
                         }
                         break;
-                    case ALiPay:
+                    case DianPing:
                         String payInfo = order.getPayInfo();
                         // For ALiPay a missing payInfo makes onNext throw rather than start the
                         // payment.
                         if (payInfo == null) {
                             throw new NullPointerException();
                         }
-                        OrderPayPresenter.this.mvpView.startPay(payInfo, treat);
+                        OrderPayPresenter.this.view.showTreatDetail(payInfo, treat);
                         break;
-                    case DianPing:
+                    case ALiPay:
                         switch (order.getState()) {
-                            case Unpaid:
-                                OrderPayPresenter.this.mvpView.showWebPay(treat, order);
+                            case Prepare:
+                                OrderPayPresenter.this.view.showTreatPayment(treat, order);
                                 break;
-                            case HadReservation:
-                                OrderPayPresenter.this.mvpView.showOrderDetail(treat, order);
+                            case PaidPart:
+                                OrderPayPresenter.this.view.hideTreatPayment(treat, order);
                                 break;
                             default:
                                 break;
                         }
                         break;
-                    case AntScore:
+                    case Cash:
                         // mask 4: count takes its default
                         OrderPresenter.showTreat$default(OrderPayPresenter.this, treat, true, 4);
                         break;
@@ -200,8 +203,8 @@ public final class OrderPayPresenter extends OrderPresenter {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                OrderPayPresenter.this.mvpView.handleError(throwable, false);
-                OrderPayPresenter.this.mvpView.hideLoading();
+                OrderPayPresenter.this.view.handleError(throwable, false);
+                OrderPayPresenter.this.view.hideLoading();
             }
         }));
         // Validation failures return a result object. A null return means creation started, and
@@ -217,8 +220,8 @@ public final class OrderPayPresenter extends OrderPresenter {
     }
 
     @Override
-    public void onAttach(ActivityView mvpView) {
-        super.onAttach(mvpView);
+    public void attachView(OrderView mvpView) {
+        super.attachView(mvpView);
         // 0 stands for no pay state
         if (payState != 0) {
             // EventBus throws if the same subscriber registers twice. Re-attaching would do that
@@ -233,24 +236,24 @@ public final class OrderPayPresenter extends OrderPresenter {
 
     @Override
     public void showTreat(final Treat treat, boolean showLoading, final int count) {
-        System.out.println("getOrderDetail() mvpView=" + this.mvpView);
+        System.out.println("getOrderDetail() mvpView=" + this.view);
         if (showLoading) {
-            this.mvpView.showLoading();
+            this.view.showLoading();
         }
 
-        this.mvpView.getSubscriptions().add(OrderService.DefaultImpls.fetchOrder(this.orderRepo, treat).subscribe(new Action1<Order>() {
+        this.view.getSubscriptions().add(OrderService.DefaultImpls.fetchOrder(this.orderRepo, treat).subscribe(new Action1<Order>() {
             @Override
             public void call(final Order order) {
                 new StringBuilder("show result=").append(order);
                 switch (payState) {
                     case PayState.IDLE:
                         switch (order.getState()) {
-                            case Pending:
+                            case Paying:
                                 // Polling happens only when loadData saw Pending first and set
                                 // payPending. Each retry waits 2000 ms and passes count + 1.
                                 if (payPending) {
-                                    OrderPayPresenter.this.mvpView.showDialog("订单支付中", true, true);
-                                    OrderPayPresenter.this.mvpView.postDelayed(new Function0<Unit>() {
+                                    OrderPayPresenter.this.view.showDialog("订单支付中", true, true);
+                                    OrderPayPresenter.this.view.postDelayed2(new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
                                             OrderPayPresenter.this.showTreat(treat, false, count + 1);
@@ -261,12 +264,12 @@ public final class OrderPayPresenter extends OrderPresenter {
                                 // The early return keeps payPending true and skips hideLoading, so
                                 // the dialog and loading stay up while polling goes on.
                                 return;
-                            case HadReservation:
+                            case PaidPart:
                                 if (order.getPayWay() == PayWay.ALiPay) {
-                                    OrderPayPresenter.this.mvpView.showOrderDetail(treat, order);
+                                    OrderPayPresenter.this.view.hideTreatPayment(treat, order);
                                 }
                                 break;
-                            case Paid:
+                            case PaidAll:
                                 handlePaid(order);
                                 break;
                             default:
@@ -279,19 +282,19 @@ public final class OrderPayPresenter extends OrderPresenter {
                     case PayState.WEB_PAY:
                         // In the web-pay view only DianPing orders are reopened in web pay.
                         if (order.getPayWay() == PayWay.DianPing) {
-                            OrderPayPresenter.this.mvpView.showWebPay(treat, order);
+                            OrderPayPresenter.this.view.showTreatPayment(treat, order);
                         }
                         break;
                     default:
                         break;
                 }
-                OrderPayPresenter.this.mvpView.hideLoading();
+                OrderPayPresenter.this.view.hideLoading();
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                OrderPayPresenter.this.mvpView.hideLoading();
-                OrderPayPresenter.this.mvpView.handleError(throwable, false);
+                OrderPayPresenter.this.view.hideLoading();
+                OrderPayPresenter.this.view.handleError(throwable, false);
             }
         }));
     }
@@ -301,7 +304,7 @@ public final class OrderPayPresenter extends OrderPresenter {
         this.treat.setStatus(order.hasExceedPay() ? "paidOverCost" : "paid");
         // Other EventBus subscribers learn from this post that the payment completed.
         this.eventBus.post(new BaseRequest());
-        this.mvpView.showPaidOrder(order);
+        this.view.hidePayment(order);
     }
 
     @Override
@@ -309,18 +312,18 @@ public final class OrderPayPresenter extends OrderPresenter {
         if (this.payState != PayState.IDLE) {
             return;
         }
-        this.mvpView.showLoading();
+        this.view.showLoading();
         // Chain order matters: the treat is refreshed before its order is fetched, and the order
         // is stored before the merchant is synced.
-        this.mvpView.getSubscriptions().add(this.treatRepo.getTreat(this.treat.getId()).flatMap(new Func1<Treat, Observable<Order>>() {
+        this.view.getSubscriptions().add(this.treatRepo.getTreat(this.treat.getId()).flatMap(new Func1<Treat, Single<Order>>() {
             @Override
-            public Observable<Order> call(Treat treat) {
+            public Single<Order> call(Treat treat) {
                 getTreat().update(treat);
                 return OrderService.DefaultImpls.fetchOrder(getOrderRepo(), treat);
             }
-        }).flatMap(new Func1<Order, Observable<Merchant>>() {
+        }).flatMap(new Func1<Order, Single<Merchant>>() {
             @Override
-            public Observable<Merchant> call(Order loadedOrder) {
+            public Single<Merchant> call(Order loadedOrder) {
                 order = loadedOrder;
                 getTreat().setOrder(order);
                 Merchant mm = getTreat().getMyMerchant();
@@ -329,7 +332,7 @@ public final class OrderPayPresenter extends OrderPresenter {
                 } else {
                     // Emitting null keeps the chain going when there is no merchant, so the
                     // subscriber still runs and clears the merchant.
-                    return Observable.<Merchant>just(null);
+                    return Single.<Merchant>just(null);
                 }
             }
         }).subscribe(new Action1<Merchant>() {
@@ -338,24 +341,24 @@ public final class OrderPayPresenter extends OrderPresenter {
                 Order currentOrder = order;
                 if (currentOrder != null) {
                     getTreat().setMyMerchant(merchant);
-                    mvpView.hideLoading();
+                    view.hideLoading();
                     switch (currentOrder.getState()) {
-                        case Unsubmitted:
-                        case Unpaid:
-                            mvpView.showOrder(currentOrder);
+                        case Create:
+                        case Prepare:
+                            view.showPayment(currentOrder);
                             break;
-                        case Pending:
+                        case Paying:
                             // The flag must be set before showTreat, or its IDLE branch would not
                             // poll.
                             payPending = true;
                             // mask 4: count takes its default
                             OrderPresenter.showTreat$default(OrderPayPresenter.this, getTreat(), false, 4);
                             break;
-                        case HadReservation:
+                        case PaidPart:
                             PayWay payWay = currentOrder.getPayWay();
                             switch (payWay) {
                                 case ALiPay:
-                                    mvpView.showOrderDetail(getTreat(), currentOrder);
+                                    view.hideTreatPayment(getTreat(), currentOrder);
                                     // Returning here skips updateTreat for an ALiPay reservation,
                                     // since the detail screen takes over.
                                     return;
@@ -363,22 +366,22 @@ public final class OrderPayPresenter extends OrderPresenter {
                                     break;
                             }
                             break;
-                        case Paid:
+                        case PaidAll:
                             handlePaid(currentOrder);
                             break;
                         default:
                             break;
                     }
-                    mvpView.updateTreat(getTreat());
+                    view.showTreat(getTreat());
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mvpView.hideLoading();
+                view.hideLoading();
                 // On failure the loading indicator is hidden and only a toast is shown. The treat
                 // stays as it was.
-                mvpView.showToast("刷新买单状态失败");
+                view.showMessage("刷新买单状态失败");
             }
         }));
     }
@@ -388,7 +391,7 @@ public final class OrderPayPresenter extends OrderPresenter {
         if (payState != PayState.IDLE) {
             return;
         }
-        this.mvpView.showTreatDetail(this.treat);
+        this.view.hideTreat(this.treat);
     }
 
     @Override
@@ -396,10 +399,62 @@ public final class OrderPayPresenter extends OrderPresenter {
         Merchant merchant = this.treat.getMyMerchant();
         if (merchant == null) {
             // With no merchant on the treat, the user is sent to choose one.
-            this.mvpView.chooseMerchant();
+            this.view.dismissLoading();
         } else {
-            this.mvpView.showMerchant(merchant);
+            this.view.hideMerchant(merchant);
         }
+    }
+
+    // The older personal-pay screen (OrderPayView)
+
+    /**
+     * Starts a personal payment through the app of payMethod ("aliPay", else WeChat): the pay info
+     * for the treat is fetched and handed to PayUtils. The app reports back to the screen.
+     */
+    public void pay(final Activity activity, Treat treat, String payMethod) {
+        this.view.showLoading();
+        PayWay payWay = "aliPay".equals(payMethod) ? PayWay.ALiPay : PayWay.WeiXin;
+        this.view.getSubscriptions().add(this.orderRepo.getPaymentInfo(treat, null, payWay).subscribe(new Action1<PayInfo>() {
+            @Override
+            public void call(PayInfo payInfo) {
+                view.hideLoading();
+                PayUtils.pay(activity, payInfo);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.hideLoading();
+                view.handleError(throwable, false);
+            }
+        }));
+    }
+
+    /**
+     * Checks the personal payment of the treat, after a payment that needs no app (cash) or whose
+     * app has reported back: a fully paid order goes to onPaySuccess, any other to
+     * onPaymentSubmitted.
+     */
+    public void pay(final Treat treat, String payMethod) {
+        this.view.getSubscriptions().add(this.orderRepo.fetchOrder(treat).subscribe(new Action1<Order>() {
+            @Override
+            public void call(Order order) {
+                OrderPayView payView = (OrderPayView) view;
+                if (order.getState() == Order.OrderState.PaidAll) {
+                    payView.onPaySuccess(null);
+                } else {
+                    payView.onPaymentSubmitted(treat, null);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.handleError(throwable, false);
+            }
+        }));
+    }
+
+    public void release() {
+        detachView();
     }
 
     public OrderService getOrderRepo() {
@@ -415,7 +470,7 @@ public final class OrderPayPresenter extends OrderPresenter {
     public void onEvent(EmptyRequest event) {
         // EventBus delivers events to methods named onEvent. An EmptyRequest closes the hosting
         // activity.
-        mvpView.getActivity().finish();
+        view.getActivity().finish();
     }
 
     public void onEvent(PreOrderRequest event) {
@@ -423,6 +478,6 @@ public final class OrderPayPresenter extends OrderPresenter {
         // about the new merchant.
         this.treat.setMyMerchant(event.getMerchant());
         this.treat.setReservationId(event.getPreOrderId());
-        this.mvpView.updateMerchant(event.getMerchant());
+        this.view.showMerchant(event.getMerchant());
     }
 }

@@ -12,13 +12,13 @@ public abstract class OrderPresenter extends BasePresenter<OrderView> {
 
     public abstract void onRefresh();
 
-    public abstract OrderBaseInfo showItem(PayWay payWay, int i, int i2);
+    public abstract OrderBaseInfo createItem(PayWay payWay, int i, int i2);
 
     public abstract void showTreat(Treat treat, boolean z, int i);
 
     public OrderPresenter(OrderView orderView) {
-        Intrinsics.checkParameterIsNotNull(orderView, "mvpView");
         super(orderView);
+        Intrinsics.checkParameterIsNotNull(orderView, "mvpView");
     }
 
     /**

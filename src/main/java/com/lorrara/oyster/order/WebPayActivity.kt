@@ -50,9 +50,9 @@ class WebPayActivity : BaseActivity(), OrderView {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             request?.url?.toString()?.let {
                 println("url=$it")
-                // A lowercased URL that contains "tel" goes to the dialer. Returning true keeps
+                // A lowercased URL that starts with "tel:" goes to the dialer. Returning true keeps
                 // the WebView from loading it.
-                if (it.toLowerCase().contains("tel")) {
+                if (it.toLowerCase().startsWith("tel:")) {
                     startActivity(Intent().apply {
                         action = Intent.ACTION_DIAL
                         data = Uri.parse(it)
@@ -89,7 +89,7 @@ class WebPayActivity : BaseActivity(), OrderView {
             println("onPaymentRequired")
             activityRef.get()?.run {
                 // payment is null when OrderActivity has no component, and then this does nothing.
-                payment?.showTreat(this.treat)
+                payment?.showTreat(this.treat, false, 0)
             }
         }
     }
@@ -124,7 +124,7 @@ class WebPayActivity : BaseActivity(), OrderView {
 
     override fun initPresenter() {
         // Reuses the presenter from OrderActivity's component and attaches this view to it.
-        val component = OrderActivity.getComponent()
+        val component = OrderActivity.presenterComponent
         payment = component?.presenter
         payment?.attachView(this)
     }

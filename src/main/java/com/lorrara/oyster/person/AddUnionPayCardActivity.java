@@ -50,7 +50,7 @@ public final class AddUnionPayCardActivity extends BaseActivity {
     private int pendingAttempts;
     private final SpacedNumberTextWatcher textWatcher = new SpacedNumberTextWatcher() {
         @Override
-        public final void onFormatted(CharSequence s) {
+        public final void onTextFormatted(CharSequence s) {
             Intrinsics.checkParameterIsNotNull(s, "s");
             AppCompatEditText cardNumberEdit = (AppCompatEditText) AddUnionPayCardActivity.this.findViewCached(OysterIds.ViewIds.cardNumberEdit);
             Intrinsics.checkExpressionValueIsNotNull(cardNumberEdit, "cardNumberEdit");
@@ -118,7 +118,7 @@ public final class AddUnionPayCardActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         setTitle("添加银行卡");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(OysterIds.ViewIds.mainButtonTextView);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "mainButtonTextView");
@@ -147,7 +147,7 @@ public final class AddUnionPayCardActivity extends BaseActivity {
                         // With a blank URL nothing happens and no query id is kept, so onStart
                         // will not poll.
                         if (!StringsKt.isBlank((CharSequence) result.getBindUrl())) {
-                            UnionWebPayActivity.Companion companion = UnionWebPayActivity.companion;
+                            UnionWebPayActivity.Companion companion = UnionWebPayActivity.Companion;
                             UnionWebPayActivity.Companion.start(AddUnionPayCardActivity.this, result.getBindUrl());
                             // This is set right after launching the web page, so the onStart that
                             // runs on return finds it.

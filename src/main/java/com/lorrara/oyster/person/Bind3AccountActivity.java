@@ -82,11 +82,11 @@ public final class Bind3AccountActivity extends BaseActivity implements BindAcco
             ((TwoTextView) findViewCached(OysterIds.ViewIds.alipayBindView)).setContent("已绑定");
         }
         // The userId is passed on even when blank.
-        showPosition(new UserIdEvent(accountInfo.userId));
+        showPosition(new AliBoundEvent(accountInfo.userId));
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         setTitle("账号绑定");
         BindAccountPresenter bindAccountPresenter = this.presenter;
         if (bindAccountPresenter == null) {
@@ -98,7 +98,7 @@ public final class Bind3AccountActivity extends BaseActivity implements BindAcco
             public final void onClick(View view) {
                 // When unbound, a tap binds directly. When bound, it offers rebind or unbind.
                 if (Bind3AccountActivity.getAccountInfo(Bind3AccountActivity.this) == null) {
-                    Bind3AccountActivity.this.getPresenter().bindAlipay();
+                    Bind3AccountActivity.this.getPresenter().bindAlipayAccount();
                 } else {
                     new AlertDialog.Builder(Bind3AccountActivity.this)
                             .setItems(new String[]{"重新绑定", "解除绑定"}, new DialogInterface.OnClickListener() {
@@ -108,10 +108,10 @@ public final class Bind3AccountActivity extends BaseActivity implements BindAcco
                                     // the items means changing these cases too.
                                     switch (which) {
                                         case 0:
-                                            Bind3AccountActivity.this.getPresenter().bindAlipay();
+                                            Bind3AccountActivity.this.getPresenter().bindAlipayAccount();
                                             break;
                                         case 1:
-                                            Bind3AccountActivity.this.getPresenter().unbindAlipay();
+                                            Bind3AccountActivity.this.getPresenter().unbindAlipayAccount();
                                             break;
                                         default:
                                             break;
@@ -125,15 +125,15 @@ public final class Bind3AccountActivity extends BaseActivity implements BindAcco
     }
 
     /**
-     * The presenter stays unset until this injection runs. initView and getPresenter throw if it
+     * The presenter stays unset until this injection runs. initViews and getPresenter throw if it
      * has not.
      */
     @Override
     public final void initPresenter() {
         DaggerBind3AccountComponent.builder()
                 .activityModule(getHelper())
-                .applicationComponent(getApplicationComponent())
-                .bindAccountModule(new BindAccountModule((BindAccountView) this))
+                .commonComponent(getApplicationComponent())
+                .module(new BindAccountModule((BindAccountView) this))
                 .build()
                 .inject(this);
     }

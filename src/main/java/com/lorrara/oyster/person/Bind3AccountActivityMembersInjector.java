@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the account and presenter10 fields of a Bind3AccountActivity from the two providers given
+ * Fills the account and presenter fields of a Bind3AccountActivity from the two providers given
  * to create().
  */
 public final class Bind3AccountActivityMembersInjector implements
@@ -33,9 +33,9 @@ public final class Bind3AccountActivityMembersInjector implements
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The account is set through BaseActivityInjector first, then presenter10 from a new provider
+    // The account is set through BaseActivityInjector first, then presenter from a new provider
     // call.
     BaseActivityInjector.injectAccount(instance, accountProvider);
-    instance.presenter10 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

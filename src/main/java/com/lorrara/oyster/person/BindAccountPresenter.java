@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BindAccountPresenter extends BasePresenter<BindAccountView> {
 
     public BindAccountPresenter(BindAccountView mvpView) {
-        super((ActivityView) mvpView);
+        super(mvpView);
         Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
     }
 

@@ -49,7 +49,7 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
     public final void bindAlipayAccount() {
         ActivityView mvpView = this.view;
         Intrinsics.checkExpressionValueIsNotNull(mvpView, "mvpView");
-        rx.h.b_2 subscriptions = ((BindAccountView)mvpView).getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = ((BindAccountView)mvpView).getSubscriptions();
         AccountService repo = this.accountRepo;
         // throwUninitializedPropertyAccessException always throws, so repo is non-null past this
         // check.
@@ -58,31 +58,31 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
         }
         // Step 1: the access token from the account service starts Alipay authorization from the
         // view's activity.
-        subscriptions.a(repo.getAccessToken().a((rx.c.e_2) new rx.c.e_2() {
+        subscriptions.add(repo.getAccessToken().flatMap((rx.functions.Func1) new rx.functions.Func1() {
             @Override
-            public final Object a(Object o) {
+            public final Object call(Object o) {
                 String token = (String) o;
                 return AlipayAuth.authWithAlipay(BindAccountPresenterImpl.this.view.getActivity(), AuthWay.Alipay, new AuthInfo(token));
             }
-        }).a((rx.c.e_2) (new rx.c.e_2() {
+        }).flatMap((rx.functions.Func1) (new rx.functions.Func1() {
             // Step 2: shows loading, then binds the account info that authorization returned.
             @Override
-            public final Object a(Object o) {
+            public final Object call(Object o) {
                 AccountInfo it = (AccountInfo) o;
                 BindAccountPresenterImpl.this.view.showLoading();
                 AccountService accountService = BindAccountPresenterImpl.this.getAccountRepo();
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 return accountService.bindAccount(it);
             }
-        })).a((rx.c.e_2) (new rx.c.e_2() {
+        })).flatMap((rx.functions.Func1) (new rx.functions.Func1() {
             // Step 3: fetches the user info again, so the bind is confirmed from a fresh profile.
             @Override
-            public final Object a(Object o) {
+            public final Object call(Object o) {
                 return BindAccountPresenterImpl.this.getAccountRepo().fetchUserInfo();
             }
-        })).a( (rx.c.b_2)(new rx.c.b_2() {
+        })).subscribe( (rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object o) {
+            public final void call(Object o) {
                 UserProfile p = (UserProfile) o;
                 Intrinsics.checkExpressionValueIsNotNull(p, "p");
                 // Success needs both the bound flag and a non-null account. Anything else is
@@ -107,9 +107,9 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }), (rx.c.b_2)(new rx.c.b_2() {
+        }), (rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object o) {
+            public final void call(Object o) {
                 Throwable it = (Throwable) o;
                 // Error path: loading is hidden first, then the throwable's message is shown.
                 BindAccountPresenterImpl.this.view.hideLoading();
@@ -122,7 +122,7 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
     public final void unbindAlipayAccount() {
         ActivityView mvpView = this.view;
         Intrinsics.checkExpressionValueIsNotNull(mvpView, "mvpView");
-        rx.h.b_2 subscriptions = ((BindAccountView)mvpView).getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = ((BindAccountView)mvpView).getSubscriptions();
         AccountService repo = this.accountRepo;
         if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountRepo");
@@ -130,9 +130,9 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
 
         // After logout succeeds, both flags are cleared on the shared profile, so a later
         // loadAlipayAccount shows the unbound state.
-        subscriptions.a(repo.logout().a((rx.c.b_2)(new rx.c.b_2() {
+        subscriptions.add(repo.logout().subscribe((rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object it) {
+            public final void call(Object it) {
                 UserProfile profile = BindAccountPresenterImpl.this.userInfo;
                 if(profile != null) {
                     profile.setAlipayAccountBind(false);
@@ -145,9 +145,9 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
 
                 BindAccountPresenterImpl.this.view.showUnbound();
             }
-        }), (rx.c.b_2)(new rx.c.b_2() {
+        }), (rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object it) {
+            public final void call(Object it) {
                 ((Throwable)it).printStackTrace();
                 // A fixed failure text is shown instead of the throwable's message.
                 BindAccountPresenterImpl.this.view.showMessage("删除账户失败，请重试");

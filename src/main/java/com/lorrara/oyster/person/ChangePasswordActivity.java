@@ -6,17 +6,17 @@ import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity;
 
 /**
- * The layout is set directly in onCreate rather than through getLayoutId, which returns 0.
+ * The layout is set in onCreate as well as through getLayoutId.
  */
 public class ChangePasswordActivity extends BaseActivity {
 
   @Override
   public final int getLayoutId() {
-    return 0;
+    return R.layout.activity_change_password;
   }
 
   @Override
-  public final void initView() {
+  public final void initViews() {
   }
 
   @Override

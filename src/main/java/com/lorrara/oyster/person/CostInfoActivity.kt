@@ -28,7 +28,7 @@ class CostInfoActivity : BaseActivity() {
         standardView.setContent(TextFormatUtils.formatTreatStandard(this, profile.treatStandard))
 
         val builder = StringBuilder()
-        // Every name ends with " - ", and all but the last add a newline, e.g. names A, B give "A
+        // Every name ends with " - ", and all but the last add a newline, for example names A, B give "A
         // - \nB - ". An empty list leaves the text empty.
         for ((index, item) in profile.costCenters.withIndex()) {
             if(index != profile.costCenters.lastIndex) {
@@ -39,7 +39,7 @@ class CostInfoActivity : BaseActivity() {
         }
 
         // Adds 3dp between the stacked cost centre lines.
-        costCenterView.getContentText().setLineSpacing(ViewUtils.dpToPx(3F), 1.0F)
+        costCenterView.getContentText().setLineSpacing(ViewUtils.dpToPx(3F).toFloat(), 1.0F)
         costCenterView.setContent(builder.toString())
     }
 

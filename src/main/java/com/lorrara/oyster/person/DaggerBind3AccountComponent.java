@@ -63,11 +63,11 @@ public final class DaggerBind3AccountComponent implements Bind3AccountComponent 
         };
     this.presenterMembersInjector =
         BindAccountPresenterImplMembersInjector.create(accountRepoProvider);
-    this.viewProvider = b.a.a_2.a(BindAccountViewFactory.create(builder.module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(BindAccountViewFactory.create(builder.module));
     this.presenterProvider =
         BindAccountPresenterImplFactory.create(presenterMembersInjector, viewProvider);
     this.basePresenterProvider =
-        b.a.a_2.a(BindAccountPresenterFactory.create(builder.module, presenterProvider));
+        dagger.internal.DoubleCheck.provider(BindAccountPresenterFactory.create(builder.module, presenterProvider));
     this.bind3AccountActivityMembersInjector =
         Bind3AccountActivityMembersInjector.create(accountProvider, basePresenterProvider);
   }

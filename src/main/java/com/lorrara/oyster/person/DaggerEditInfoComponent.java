@@ -77,7 +77,7 @@ public final class DaggerEditInfoComponent implements EditInfoComponent {
     // after construction.
     this.ProfileEditPresenterMembersInjector =
         EditInfoPresenterMembersInjector.create(accountRepoProvider, commonProvider);
-    this.viewProvider = b.a.a_2.a(EditInfoViewFactory.create(builder.module));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(EditInfoViewFactory.create(builder.module));
     // This factory builds a new ProfileEditPresenter on each get().
     this.basePresenterProvider =
         EditInfoPresenterFactory.create(ProfileEditPresenterMembersInjector, viewProvider);

@@ -72,10 +72,10 @@ public final class DaggerPersonInfoComponent implements PersonInfoActivityCompon
         };
         this.mainPresenter2MembersInjector = MainPresenterMembersInjector2.create(this.accountServiceProvider, this.cacheManagerProvider);
         // This field holds the MainActivityView provider built from builder.module.
-        this.presenterProvider = b.a.a_2.a(ActivityModule_ProvideMainViewFactory.create(builder.module));
-        this.mainPresenter2Provider = b.a.a_2.a(MainPresenterFactory.create(this.mainPresenter2MembersInjector, this.presenterProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvideMainViewFactory.create(builder.module));
+        this.mainPresenter2Provider = dagger.internal.DoubleCheck.provider(MainPresenterFactory.create(this.mainPresenter2MembersInjector, this.presenterProvider));
         // moduleProvider supplies the ActivityPresenter that is injected into the activity.
-        this.moduleProvider = b.a.a_2.a(ActivityModule_ProvidePresenterFactory.create(builder.module, this.mainPresenter2Provider));
+        this.moduleProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvidePresenterFactory.create(builder.module, this.mainPresenter2Provider));
         this.personInfoActivityMembersInjector = PersonInfoActivityMembersInjector.create(this.accountProvider, this.moduleProvider);
     }
 

@@ -32,9 +32,9 @@ class EditInfoActivity : BaseActivity(), EditInfoView {
         // Injection must finish before the next line, which writes to the injected presenter.
         DaggerEditInfoComponent
                 .builder()
-                .appComponent(appComponent)
+                .commonComponent(appComponent)
                 .activityModule(helper)
-                .editInfoModule(EditInfoModule(this))
+                .module(EditInfoModule(this))
                 .build()
                 .inject(this)
 

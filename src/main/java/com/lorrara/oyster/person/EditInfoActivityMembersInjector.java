@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the account and presenter11 fields of an EditInfoActivity.
+ * Fills the account and presenter fields of an EditInfoActivity.
  */
 public final class EditInfoActivityMembersInjector implements MembersInjector<EditInfoActivity> {
   private final Provider<Account> accountProvider;
@@ -33,6 +33,6 @@ public final class EditInfoActivityMembersInjector implements MembersInjector<Ed
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivityInjector.injectAccount(instance, accountProvider);
-    instance.presenter11 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

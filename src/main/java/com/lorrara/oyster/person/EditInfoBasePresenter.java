@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class EditInfoBasePresenter extends BasePresenter<com.lorrara.oyster.person.EditInfoView> {
   public EditInfoBasePresenter(EditInfoView mvpView) {
-    super((ActivityView) mvpView);
+    super(mvpView);
     Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
   }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import kotlin.text.StringsKt;
 
 /**
- * Edits a single string and, on Done, returns it to the caller under "resultStringKey" with
+ * Edits a single string and, on Done, returns it to the caller under KEY_RESULT_STRING with
  * RESULT_OK. Nothing is returned unless the text differs from the default.
  */
 public final class EditSingleInfoActivity extends BaseActivity {
@@ -130,7 +130,7 @@ public final class EditSingleInfoActivity extends BaseActivity {
             // Pressing Done without a change is consumed and keeps the screen open.
             if (!changed) return true;
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("resultStringKey", ((CleanableEditText) findCachedViewById(R.id.editView)).getText().toString());
+            resultIntent.putExtra(KEY_RESULT_STRING, ((CleanableEditText) findCachedViewById(R.id.editView)).getText().toString());
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
             return true;
@@ -146,7 +146,7 @@ public final class EditSingleInfoActivity extends BaseActivity {
         /**
          * The caller receives the edited text in onActivityResult under the same requestCode.
          */
-        public static void launch(Activity activity, String title, String editTitle, int requestCode, String defaultValue) {
+        public void launch(Activity activity, String title, String editTitle, int requestCode, String defaultValue) {
             Intent i = new Intent(activity, EditSingleInfoActivity.class);
             i.putExtra(KEY_TITLE, title);
             i.putExtra(KEY_EDIT_TITLE, editTitle);
@@ -157,6 +157,7 @@ public final class EditSingleInfoActivity extends BaseActivity {
 
     public static final EditSingleInfoLauncher launcher = new EditSingleInfoLauncher();
 
+    public static final String KEY_RESULT_STRING = "resultStringKey";
     private static final String KEY_TITLE = "keyTitle";
     private static final String KEY_EDIT_TITLE = "keyEditTitle";
     private static String KEY_DEFAULT_VALUE = "keyDefaultValue";

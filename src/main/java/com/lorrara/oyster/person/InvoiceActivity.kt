@@ -29,7 +29,7 @@ class InvoiceActivity : BaseActivity() {
         // Fills accountRepo, which onActivityResult needs before any submit.
         DaggerInvoiceComponent
                 .builder()
-                .appComponent(appComponent)
+                .commonComponent(appComponent)
                 .activityModule(helper)
                 .build()
                 .injectInto(this)
@@ -75,7 +75,7 @@ class InvoiceActivity : BaseActivity() {
                         showPosition(InvoiceChangeEvent(invoiceTitle, taxNumber))
                     }, {
                         hideLoading()
-                        it.printStackTrace()
+                        (it as java.lang.Throwable).printStackTrace()
                         showMessage("提交失败，请重试")
                     }))
         }

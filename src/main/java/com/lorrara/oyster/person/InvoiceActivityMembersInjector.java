@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the base activity's account and then accountRepository on InvoiceActivity from the given
+ * Fills the base activity's account and then accountRepo on InvoiceActivity from the given
  * providers.
  */
 public final class InvoiceActivityMembersInjector implements MembersInjector<InvoiceActivity> {
@@ -36,7 +36,7 @@ public final class InvoiceActivityMembersInjector implements MembersInjector<Inv
             BaseActivityInjector.injectAccount(instance, this.accountProvider);
             // Each injection calls get() on the provider, so whether instances are shared depends
             // on the provider.
-            instance.accountRepository = sessionProvider.get();
+            instance.accountRepo = sessionProvider.get();
         }
     }
 }

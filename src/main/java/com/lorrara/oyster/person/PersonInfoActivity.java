@@ -135,9 +135,9 @@ public final class PersonInfoActivity extends BaseActivity implements MainActivi
         // on.
         DaggerPersonInfoComponent
                 .builder()
-                .appComponent(getAppComponent())
-                .activityModule(new ActivityModule(this))
-                .helper(getHelper())
+                .commonComponent(getAppComponent())
+                .module(new ActivityModule(this))
+                .activityModule(getHelper())
                 .build()
                 .injectInto(this);
     }

@@ -40,8 +40,8 @@ class ProfileEditPresenter(mvpView: EditInfoView) : EditInfoBasePresenter(mvpVie
         view.showLoading()
         val subscriptions = view.subscriptions
         subscriptions.add(accountRepo.register(
-                name = null,
-                gender = UserProfile.toBackendGenderString(gender))
+                null,
+                UserProfile.toBackendGenderString(gender), null, null, null)
                 .subscribe({
                     view.hideLoading()
                     profile.staffGender = gender
@@ -54,7 +54,7 @@ class ProfileEditPresenter(mvpView: EditInfoView) : EditInfoBasePresenter(mvpVie
     }
 
     fun editName() {
-        EditSingleInfoActivity.launch(
+        EditSingleInfoActivity.launcher.launch(
                 view as Activity,
                 "",
                 "",
@@ -66,7 +66,7 @@ class ProfileEditPresenter(mvpView: EditInfoView) : EditInfoBasePresenter(mvpVie
     internal fun updateName(name: String) {
         view.showLoading()
         val subscriptions = view.subscriptions
-        subscriptions.add(accountRepo.register(name = name)
+        subscriptions.add(accountRepo.register(name, null, null, null, null)
                 .subscribe({
                     view.hideLoading()
                     profile.staffName = name
@@ -79,7 +79,7 @@ class ProfileEditPresenter(mvpView: EditInfoView) : EditInfoBasePresenter(mvpVie
     }
 
     fun editDepartment() {
-        EditSingleInfoActivity.launch(
+        EditSingleInfoActivity.launcher.launch(
                 view as Activity,
                 "",
                 "",
@@ -92,7 +92,7 @@ class ProfileEditPresenter(mvpView: EditInfoView) : EditInfoBasePresenter(mvpVie
     internal fun updateDepartment(department: String) {
         view.showLoading()
         val subscriptions = view.subscriptions
-        subscriptions.add(accountRepo.register(name = null, gender = null, department = department)
+        subscriptions.add(accountRepo.register(null, null, department, null, null)
                 .subscribe({
                     view.hideLoading()
                     profile.departmentName = department
@@ -106,8 +106,8 @@ class ProfileEditPresenter(mvpView: EditInfoView) : EditInfoBasePresenter(mvpVie
 
     fun cropAvatar() {
         CropImage.activity()
-                .a().setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                .b()
-                .c().start(view as Activity)
+                .setAspectRatio(1, 1).setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
+                .setFixAspectRatio(true)
+                .start(view as Activity)
     }
 }

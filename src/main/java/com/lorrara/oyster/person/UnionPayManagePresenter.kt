@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.LinearLayout
 import com.lorrara.oyster.OysterIds
 import com.lorrara.oyster.R
-import com.lorrara.oyster.common.util.OysterViewUtils
+import com.lorrara.oyster.common.util.ViewUtils
 import com.lorrara.oyster.common.view.TwoTextView
 import com.lorrara.oyster.order.model.Card
 import com.lorrara.oyster.order.model.UnionPayApi
 import rx.functions.Action1
 
-class UnionPayManagePresenter(private val activity: UnionPayManageActivity, private val cardRepo: UnionPayApi) {
+class UnionPayManagePresenter(@JvmField val activity: UnionPayManageActivity, @JvmField val cardRepo: UnionPayApi) {
 
     fun loadCards() {
         activity.showLoading()
@@ -30,16 +30,16 @@ class UnionPayManagePresenter(private val activity: UnionPayManageActivity, priv
                 cardsLayout.removeAllViews()
                 for (card in cards) {
                     val view = activity.layoutInflater.inflate(R.layout.item_choice_list_item, cardsLayout, false) as TwoTextView
-                    val maskTransformationMethod = OysterViewUtils.getUnionCardString(activity, card)
+                    val maskTransformationMethod = ViewUtils.maskedCard(activity, card)
                     view.setTitle(maskTransformationMethod)
                     view.applyTitleLineSpacing()
                     cardsLayout.addView(view, cardsLayout.childCount - 1)
-                    view.setOnClickListener(UnionPayManageActivity.UnbindCardClickListener(activity, card))
+                    view.setOnClickListener(UnbindCardClickListener(activity, card))
                 }
             }
         }, { throwable ->
             activity.hideLoading()
-            throwable.printStackTrace()
+            (throwable as java.lang.Throwable).printStackTrace()
             activity.showMessage("获取已绑定的卡失败")
         }))
     }

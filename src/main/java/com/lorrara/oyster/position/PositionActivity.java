@@ -9,7 +9,7 @@ import android.support.v7.widget.AppCompatImageButton;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.OysterIds;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity;
@@ -24,12 +24,12 @@ import java.util.concurrent.TimeUnit;
  * Screen for picking a position. It returns the chosen Position as the result. When started with
  * canReturn false, Back does nothing, so the screen only closes by picking a position.
  */
-@c.b_2
+@kotlin.Metadata
 public final class PositionActivity
   extends BaseActivity
   implements MultiSearchBar.OnModeChangedListener, PositionFragment.Listener
 {
-  public static final Launcher launcher = new Launcher((byte)0);
+  public static final Companion Companion = new Companion((byte)0);
   private PositionFragment positionFragment;
   private AppCompatEditText searchEdit;
   private HashMap viewCache;
@@ -73,12 +73,12 @@ public final class PositionActivity
     return activity.positionFragment;
   }
   
-  @c.b_2
-  public static final class Launcher
+  @kotlin.Metadata
+  public static final class Companion
   {
-    private Launcher() {}
+    private Companion() {}
     
-    public Launcher(byte marker)
+    public Companion(byte marker)
     {
       this();
     }
@@ -117,7 +117,7 @@ public final class PositionActivity
   }
   
   @Override
-  public final void showPosition(Position position)
+  public final void onPositionChosen(Position position)
   {
     Intrinsics.checkParameterIsNotNull(position, "position");
     Intent localIntent = new Intent();
@@ -150,12 +150,12 @@ public final class PositionActivity
     if (localObject == null) {
       Intrinsics.throwUninitializedPropertyAccessException("searchEdit");
     }
-    com.a.a.c.a_2.a((TextView)localObject).a(TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).a((rx.c.b_2)new rx.c.b_2()
+    com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents((TextView)localObject).debounce(500L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1)new rx.functions.Action1()
     {
       @Override
-      public final void a(Object localObject)
+      public final void call(Object localObject)
       {
-        localObject = (com.a.a.c.b_2)localObject;
+        localObject = (com.jakewharton.rxbinding.widget.TextViewTextChangeEvent)localObject;
         // Clearing the flag drops only the first event; every later event searches.
         if (PositionActivity.shouldSkipSearch(PositionActivity.this))
         {
@@ -163,7 +163,7 @@ public final class PositionActivity
           return;
         }
         PositionFragment localPositionFragment = PositionActivity.getPositionFragment(PositionActivity.this);
-        CharSequence localCharSequence = ((com.a.a.c.b_2)localObject).a();
+        CharSequence localCharSequence = ((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent)localObject).text();
         Intrinsics.checkExpressionValueIsNotNull(localCharSequence, "it.text()");
         Intrinsics.checkParameterIsNotNull(localCharSequence, "text");
         // Searching needs the fragment's injected presenter. An event that arrives before

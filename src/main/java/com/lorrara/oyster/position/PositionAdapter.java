@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.R;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Binds PositionItem rows. Each row's tag is its item, so the shared click handlers can find it.
  */
-@c.b_2
+@kotlin.Metadata
 public final class PositionAdapter
   extends RecyclerView.Adapter
 {
@@ -148,7 +148,7 @@ public final class PositionAdapter
     return (RecyclerView.ViewHolder)holder;
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static abstract class BaseHolder<DATA, O>
     extends RecyclerView.ViewHolder
   {
@@ -163,7 +163,7 @@ public final class PositionAdapter
     }
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static final class HeaderHolder
     extends PositionAdapter.BaseHolder
   {
@@ -206,7 +206,7 @@ public final class PositionAdapter
     }
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static final class IconHolder
     extends PositionAdapter.BaseHolder
   {
@@ -263,7 +263,7 @@ public final class PositionAdapter
     }
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static final class PlainHolder
     extends PositionAdapter.BaseHolder
   {
@@ -300,7 +300,7 @@ public final class PositionAdapter
     }
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static abstract interface ItemClickListener
   {
     public abstract void onItemClick(View paramView, PositionItem paramPositionItem);

@@ -2,10 +2,10 @@ package com.lorrara.oyster.position;
 
 import com.lorrara.oyster.common.injection.component.AppComponent;
 import com.lorrara.oyster.position.location.PositionRepository;
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the repository, view and presenter providers used to inject PositionFragment.
@@ -15,9 +15,9 @@ public final class PositionComponent
 {
   private Provider<PositionRepository> apiProvider;
   private MembersInjector<PositionFragment> fragmentInjector;
-  private MembersInjector<PositionPresenterImpl> presenterLazy;
+  private MembersInjector<PositionPresenter2> presenterLazy;
   private Provider<PositionPresenter> presenterProvider;
-  private Provider<PositionPresenterImpl> presenterSource;
+  private Provider<PositionPresenter2> presenterSource;
   private Provider<PositionView> viewProvider;
   
   /**
@@ -40,9 +40,9 @@ public final class PositionComponent
       }
     };
     presenterLazy = PositionPresenterMembersInjector.create(apiProvider);
-    viewProvider = b.a.a_2.a(PositionViewFactory.create(paramBuilder.module));
-    presenterSource = PositionPresenterImplFactory.create(presenterLazy, viewProvider);
-    presenterProvider = b.a.a_2.a(PositionPresenterFactory.create(paramBuilder.module, presenterSource));
+    viewProvider = dagger.internal.DoubleCheck.provider(PositionViewFactory.create(paramBuilder.module));
+    presenterSource = PositionPresenterFactory2.create(presenterLazy, viewProvider);
+    presenterProvider = dagger.internal.DoubleCheck.provider(PositionPresenterFactory.create(paramBuilder.module, presenterSource));
     fragmentInjector = PositionFragmentMembersInjector.create(presenterProvider);
   }
   

@@ -3,8 +3,8 @@ package com.lorrara.oyster.position;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.position.location.Position;
 
 import java.text.SimpleDateFormat;
@@ -47,9 +47,9 @@ public final class PositionDialog {
      * The dialog cannot be cancelled, so only the positive button closes it. The range line is
      * left out when there are no children.
      */
-    public static void show2(Context context, Position position, DialogInterface.OnClickListener listener, boolean locChange) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(position, "position");
+    public static void show(Context context, Position position, DialogInterface.OnClickListener listener, boolean locChange) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(position, "position");
         new AlertDialog.Builder(context)
                 .setTitle("城市使用" + (locChange ? "更变" : "") + "须知")
                 .setMessage("城市名称：" + position.getName() + (position.getChildPositions().isEmpty() ? "" : "\n城市范围：" + joinChildNames(position)) + "\n\n城市类型：" + position.getNotice() + "\n" + "(" + dateFormat.format(new Date()) + ')')
@@ -58,8 +58,8 @@ public final class PositionDialog {
                 .show();
     }
 
-    public static void show3(Context context, Position location, DialogInterface.OnClickListener listener) {
+    public static void showConfirmDialog(Context context, Position location, DialogInterface.OnClickListener listener) {
         // Same dialog with locChange false.
-        show2(context, location, listener, false);
+        show(context, location, listener, false);
     }
 }

@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.provider.Settings
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.bigkoo.quicksidebar.a.a_2
+import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener
 import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseFragment
 import com.lorrara.oyster.common.view.DividerItemDecoration
-import com.lorrara.oyster.position.PositionItem.Type.HEADER
-import com.lorrara.oyster.position.model.Position
+import com.lorrara.oyster.position.PositionItem.ItemType.HEADER
+import com.lorrara.oyster.position.location.Position
 import com.lorrara.oyster.position.location.PositionLoadException
 import com.lorrara.oyster.position.location.PositionState
 import com.lorrara.oyster.position.location.SearchLocation
@@ -22,7 +22,7 @@ import java.net.UnknownHostException
 import javax.inject.Inject
 
 class PositionFragment : BaseFragment(),
-    a_2,
+    OnQuickSideBarTouchListener,
     PositionAdapter.ItemClickListener,
     PositionView {
 
@@ -108,11 +108,11 @@ class PositionFragment : BaseFragment(),
         if (viewCreated) {
             showContent(false)
             citiesView.adapter = PositionAdapter(layoutInflater, results.map { position ->
-                PositionItem.createIconItem(
-                    title = position.matchedText,
-                    subtitle = if (position.available) "" else "",
-                    iconResId = 0,
-                    data = position
+                PositionItem.PositionItemFactory.createIconItem(
+                    position.matchedText,
+                    if (position.available) "" else "",
+                    0,
+                    position
                 )
             }, this, null)
         }
@@ -125,9 +125,9 @@ class PositionFragment : BaseFragment(),
         val items: MutableList<PositionItem> = ArrayList()
         info.currentLocation?.let { currentLocation ->
             items.add(
-                PositionItem.createHeaderItem(
-                    "",
-                    "",
+                PositionItem.PositionItemFactory.createHeaderItem(
+                    "当前定位",
+                    "重新定位",
                     1
                 )
             )
@@ -138,23 +138,23 @@ class PositionFragment : BaseFragment(),
                 0
             }
             items.add(
-                PositionItem.createIconItem(
-                    title = currentLocation.name,
-                    subtitle = if (currentLocation.available) {
+                PositionItem.PositionItemFactory.createIconItem(
+                    currentLocation.name,
+                    if (currentLocation.available) {
                         ""
                     } else {
                         ""
                     },
-                    iconResId = iconResId,
-                    data = currentLocation
+                    iconResId,
+                    currentLocation
                 )
             )
         }
         if (info.history.isNotEmpty()) {
             items.add(
-                PositionItem.createHeaderItem(
-                    "",
-                    "",
+                PositionItem.PositionItemFactory.createHeaderItem(
+                    "历史访问",
+                    "清空",
                     2
                 )
             )
@@ -165,19 +165,19 @@ class PositionFragment : BaseFragment(),
                     selectionUpdated = true
                 }
                 items.add(
-                    PositionItem.createIconItem(
-                        title = position.name,
-                        subtitle = if (position.available) {
+                    PositionItem.PositionItemFactory.createIconItem(
+                        position.name,
+                        if (position.available) {
                             ""
                         } else {
                             ""
                         },
-                        iconResId = if (selected) {
+                        if (selected) {
                             R.drawable.vector_check_mark
                         } else {
                             0
                         },
-                        data = position
+                        position
                     )
                 )
             }
@@ -186,11 +186,11 @@ class PositionFragment : BaseFragment(),
         val pm: MutableMap<String, Int> = LinkedHashMap()
         selectionUpdated = false
         for (position in info.positions.sortedWith(PinyinComparator())) {
-            val raw = position.pinyin.first().toString()
+            val raw = position.pinyin.take(1)
             if (!pm.containsKey(raw)) {
                 pm[raw] = items.size
                 items.add(
-                    PositionItem.createHeaderItem(raw, null, null)
+                    PositionItem.PositionItemFactory.createHeaderItem(raw, null, null)
                 )
             }
             val selected: Boolean = IsNewSelection.isNewSelection(position == info.selectedPosition, selectionUpdated)
@@ -198,19 +198,19 @@ class PositionFragment : BaseFragment(),
                 selectionUpdated = true
             }
             items.add(
-                PositionItem.createIconItem(
-                    title = position.name,
-                    subtitle = if (position.available) {
+                PositionItem.PositionItemFactory.createIconItem(
+                    position.name,
+                    if (position.available) {
                         ""
                     } else {
                         ""
                     },
-                    iconResId = if (selected) {
+                    if (selected) {
                         R.drawable.vector_check_mark
                     } else {
                         0
                     },
-                    data = position
+                    position
                 )
             )
         }
@@ -225,7 +225,7 @@ class PositionFragment : BaseFragment(),
     override fun onRetry() = presenter.setLoading(false)
 
     override fun showOverview(position: Position) {
-        activity?.let { PositionDialog.show(it, position) }
+        activity?.let { PositionDialog.show(it, position, null, false) }
     }
 
     override fun updateSelectedPosition(position: Position) {
@@ -236,7 +236,7 @@ class PositionFragment : BaseFragment(),
         }
     }
 
-    override fun a(letter: String) {
+    override fun onLetterChanged(letter: String) {
         titlePositionMap[letter]?.let { layoutManager?.scrollToPositionWithOffset(it, 0) }
     }
 

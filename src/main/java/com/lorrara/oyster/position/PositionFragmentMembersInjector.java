@@ -1,7 +1,7 @@
 package com.lorrara.oyster.position;
 
-import b.MembersInjector;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class PositionFragmentMembersInjector
   implements MembersInjector

@@ -3,7 +3,7 @@ package com.lorrara.oyster.position;
 /**
  * Injects the presenter into a PositionFragment. PositionComponent implements it.
  */
-@c.b_2
+@kotlin.Metadata
 public abstract interface PositionInjector
 {
   public abstract void inject(PositionFragment paramPositionFragment);

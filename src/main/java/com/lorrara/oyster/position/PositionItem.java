@@ -1,11 +1,11 @@
 package com.lorrara.oyster.position;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the position list. type selects the layout, and data is what a click hands back.
  */
-@c.b_2
+@kotlin.Metadata
 public final class PositionItem
 {
   public static final PositionItemFactory Companion = new PositionItemFactory((byte)0);
@@ -43,7 +43,7 @@ public final class PositionItem
     item.subtitle = subtitle;
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static final class ItemType
   {
     /**
@@ -57,7 +57,7 @@ public final class PositionItem
     protected ItemType() {}
   }
   
-  @c.b_2
+  @kotlin.Metadata
   public static final class PositionItemFactory
   {
     private PositionItemFactory() {}

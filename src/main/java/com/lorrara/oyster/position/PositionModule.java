@@ -3,7 +3,7 @@ package com.lorrara.oyster.position;
 /**
  * Holds the view and exposes the implementation as PositionPresenter.
  */
-@c.b_2
+@kotlin.Metadata
 public final class PositionModule
 {
   final PositionView view;
@@ -13,7 +13,7 @@ public final class PositionModule
     view = paramPositionView;
   }
   
-  public static PositionPresenter providePresenter(PositionPresenterImpl presenter)
+  public static PositionPresenter providePresenter(PositionPresenter2 presenter)
   {
     return (PositionPresenter)presenter;
   }

@@ -4,7 +4,7 @@ import com.lorrara.oyster.base.ActivityView;
 import com.lorrara.oyster.base.BasePresenter;
 import com.lorrara.oyster.position.location.Position;
 
-@c.b_2
+@kotlin.Metadata
 public abstract class PositionPresenter
   extends BasePresenter<PositionView>
 {
@@ -17,11 +17,10 @@ public abstract class PositionPresenter
   public abstract void selectPosition(Position paramPosition);
   
   /**
-   * The view is cast to ActivityView, so it must also implement that type, or construction throws
-   * ClassCastException.
+   * The view is attached at once; PositionView is an ErrorView, so it is also an ActivityView.
    */
   public PositionPresenter(PositionView paramPositionView)
   {
-    super((ActivityView)paramPositionView);
+    super(paramPositionView);
   }
 }

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.position;
 
-import c.Metadata;
-import c.a.EmptyList;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.position.location.GeoLocation;
 import com.lorrara.oyster.position.location.Position;
 import com.lorrara.oyster.position.location.PositionRepository;
@@ -35,22 +35,22 @@ public final class PositionPresenter2 extends PositionPresenter {
         } else {
             // The position returned by the repository is what gets stored and shown, not the loc
             // passed in.
-            this.view.getSubscriptions().a(this.positionRepo.selectLocation(loc.getId()).a((rx.c.Action1) new rx.c.Action1() {
+            this.view.getSubscriptions().add(this.positionRepo.selectLocation(loc.getId()).subscribe((rx.functions.Action1) new rx.functions.Action1() {
                 @Override
                 public final void call(Object it) {
                     // Before the first successful load there is no state to update, but the view
                     // is still told about the selection.
                     PositionState state = PositionPresenter2.this.state;
                     if (state != null) {
-                        Intrinsics.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         state.setSelectedPosition((Position) it);
                     }
 
                     PositionView mvpView = PositionPresenter2.getMvpView(PositionPresenter2.this);
-                    Intrinsics.a(it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     mvpView.updateSelectedPosition((Position) it);
                 }
-            }, (rx.c.Action1) new rx.c.Action1() {
+            }, (rx.functions.Action1) new rx.functions.Action1() {
                 @Override
                 public final void call(Object it) {
                     PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
@@ -62,21 +62,21 @@ public final class PositionPresenter2 extends PositionPresenter {
     @Override
     public final void search(final CharSequence query) {
         // In this branch no search runs; the list is reloaded with forceLoad false.
-        if (c.h.d_2.a(query)) {
-            this.loadPositions(false);
+        if (kotlin.text.StringsKt.isBlank(query)) {
+            this.setLoading(false);
         } else {
-            this.view.getSubscriptions().a(this.positionRepo.search(query.toString()).a((rx.c.Action1) new rx.c.Action1() {
+            this.view.getSubscriptions().add(this.positionRepo.search(query.toString()).subscribe((rx.functions.Action1) new rx.functions.Action1() {
                 @Override
                 public final void call(Object it) {
                     SearchResult result = (SearchResult) it;
                     // A result for an outdated keyword clears the list instead of showing stale entries
-                    if (!Intrinsics.a((Object) result.getKeyword(), (Object) query.toString())) {
+                    if (!Intrinsics.areEqual((Object) result.getKeyword(), (Object) query.toString())) {
                         getMvpView(PositionPresenter2.this).showPositions((List) EmptyList.INSTANCE);
                     } else {
                         PositionPresenter2.getMvpView(PositionPresenter2.this).showPositions(result.getLocations());
                     }
                 }
-            }, (rx.c.Action1) new rx.c.Action1() {
+            }, (rx.functions.Action1) new rx.functions.Action1() {
                 @Override
                 public final void call(Object it) {
                     PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
@@ -86,17 +86,17 @@ public final class PositionPresenter2 extends PositionPresenter {
     }
 
     @Override
-    public final void loadPositions(boolean forceLoad) {
+    public final void setLoading(boolean forceLoad) {
         this.view.showLoading();
         // The current location is loaded first, and its ad code picks which state to fetch, so
         // show never runs if the location fails.
-        this.view.getSubscriptions().a(this.positionRepo.loadCurrentLocation(forceLoad).a((rx.c.Func1) new rx.c.Func1() {
+        this.view.getSubscriptions().add(this.positionRepo.loadCurrentLocation(forceLoad).flatMap((rx.functions.Func1) new rx.functions.Func1() {
             @Override
             public final Object call(Object it) {
                 GeoLocation geoLoc = (GeoLocation) it;
                 return PositionPresenter2.this.positionRepo.show(geoLoc.getAdCode());
             }
-        }).a((rx.c.Action1) new rx.c.Action1() {
+        }).subscribe((rx.functions.Action1) new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 PositionState state = (PositionState) it;
@@ -104,10 +104,10 @@ public final class PositionPresenter2 extends PositionPresenter {
                 // Cached so later selections and history clears can change this same object.
                 PositionPresenter2.this.state = state;
                 PositionView mvpView = PositionPresenter2.getMvpView(PositionPresenter2.this);
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 mvpView.showPositionDetail((PositionState) it);
             }
-        }, (rx.c.Action1) new rx.c.Action1() {
+        }, (rx.functions.Action1) new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 // Loading is hidden on both the success and the error path so it cannot stay on
@@ -119,8 +119,8 @@ public final class PositionPresenter2 extends PositionPresenter {
     }
 
     @Override
-    public final void clearHistory() {
-        this.view.getSubscriptions().a(this.positionRepo.clearHistory().a((rx.c.Action1) new rx.c.Action1() {
+    public final void loadData() {
+        this.view.getSubscriptions().add(this.positionRepo.clearHistory().subscribe((rx.functions.Action1) new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 // Clearing only redraws when a state is already loaded; otherwise the view is not

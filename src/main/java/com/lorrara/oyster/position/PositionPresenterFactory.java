@@ -1,16 +1,16 @@
 package com.lorrara.oyster.position;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class PositionPresenterFactory
   implements Factory
 {
   private final PositionModule module;
-  private final Provider<PositionPresenterImpl> presenterProvider;
+  private final Provider<PositionPresenter2> presenterProvider;
   
-  private PositionPresenterFactory(PositionModule paramPositionModule, Provider<PositionPresenterImpl> paramProvider)
+  private PositionPresenterFactory(PositionModule paramPositionModule, Provider<PositionPresenter2> paramProvider)
   {
     assert paramPositionModule != null;
     module = paramPositionModule;
@@ -18,7 +18,7 @@ public final class PositionPresenterFactory
     presenterProvider = paramProvider;
   }
   
-  public static Factory<PositionPresenter> create(PositionModule paramPositionModule, Provider<PositionPresenterImpl> paramProvider)
+  public static Factory<PositionPresenter> create(PositionModule paramPositionModule, Provider<PositionPresenter2> paramProvider)
   {
     return new PositionPresenterFactory(paramPositionModule, paramProvider);
   }

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.position;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter around the provided view, then fills its injected fields.

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.position;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.position.location.PositionRepository;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets positionRepo on a presenter, asking the provider again on every call.

@@ -11,7 +11,7 @@ import java.util.List;
  * Display callbacks driven by the presenter: results, the selected position, its detail and an
  * overview, plus errors through ErrorView.
  */
-@c.b_2
+@kotlin.Metadata
 public abstract interface PositionView
   extends ErrorView
 {

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.position;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PositionViewFactory
   implements Factory

@@ -14,4 +14,6 @@ public abstract class PushBindRequest extends BasePresenter<PushView> {
     }
 
     public abstract void send();
+
+    public abstract void unbind();
 }

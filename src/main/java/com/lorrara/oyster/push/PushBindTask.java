@@ -3,7 +3,7 @@ package com.lorrara.oyster.push;
 import com.avos.avoscloud.AVInstallation;
 import com.lorrara.oyster.common.http.ApiRequest;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 public final class PushBindTask extends PushBindRequest {
     public PushBindTask(PushView view) {
@@ -19,9 +19,9 @@ public final class PushBindTask extends PushBindRequest {
         bindParams.withParams("deviceType", "android");
         // The subscription is handed to the view's subscriptions, so its lifetime follows the
         // view.
-        view.getSubscriptions().a(bindParams.refreshToken().a(new k() {
+        view.getSubscriptions().add(bindParams.refreshToken().subscribe(new SingleSubscriber() {
             @Override
-            public final void a(Object bindResponse) {
+            public final void onSuccess(Object bindResponse) {
                 String value = (String) bindResponse;
                 StringBuilder sb = new StringBuilder("bind() called with: value = [");
                 sb.append(value);
@@ -29,10 +29,31 @@ public final class PushBindTask extends PushBindRequest {
             }
 
             @Override
-            public final void a(Throwable th) {
+            public final void onError(Throwable th) {
                 // Failures are only printed; nothing is retried or shown to the user.
                 th.printStackTrace();
             }
         }));
+    }
+
+    /**
+     * Sends the same device token to the unbind path. The request is not tied to the view's
+     * subscriptions, because it is sent while the view goes away.
+     */
+    @Override
+    public final void unbind() {
+        ApiRequest<String> unbindParams = new ApiRequest<>(view.getApp(), this.unbindPath, String.class, true);
+        unbindParams.withParams("deviceToken", AVInstallation.getCurrentInstallation().getInstallationId());
+        unbindParams.withParams("deviceType", "android");
+        unbindParams.refreshToken().subscribe(new SingleSubscriber() {
+            @Override
+            public final void onSuccess(Object unbindResponse) {
+            }
+
+            @Override
+            public final void onError(Throwable th) {
+                th.printStackTrace();
+            }
+        });
     }
 }

@@ -16,6 +16,7 @@ import com.lorrara.android.toolkit.app.BuildChecks;
 import com.lorrara.oyster.OysterApplication;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity;
+import com.lorrara.oyster.base.PushClickListener;
 import com.lorrara.oyster.main.MainActivity;
 
 /**
@@ -48,7 +49,7 @@ public class PushReceiver extends BroadcastReceiver {
                                     .setCancelable(false)
                                     .setTitle(R.string.new_message)
                                     .setMessage(message.getAlert())
-                                    .setPositiveButton(R.string.look, new BaseActivity.StartActivityOnClickListener(activity, extra))
+                                    .setPositiveButton(R.string.look, new PushClickListener(activity, extra))
                                     .setNegativeButton(R.string.i_know_it, null).show();
                         }
                     }
@@ -81,8 +82,8 @@ public class PushReceiver extends BroadcastReceiver {
 
                     NotificationManager manager = (NotificationManager) AVOSCloud.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     // The treat id, narrowed to int, is the notification id, so a later push for
-                    // the same treat replaces the earlier one. getExtra() must be non-null here.
-                    manager.notify((int) message.getExtra().getTreatId(), notification);
+                    // the same treat replaces the earlier one; a push without extra uses id 0.
+                    manager.notify(message.getExtra() != null ? (int) message.getExtra().getTreatId() : 0, notification);
                 }
 
             }

@@ -11,7 +11,7 @@ import com.lorrara.oyster.R
 import com.lorrara.oyster.account.QaGroup
 import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.util.FrescoImages
-import com.lorrara.oyster.common.util.callService
+import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.common.view.TwoTextView
 import kotlinx.android.synthetic.main.activity_qa.*
 
@@ -57,7 +57,7 @@ class QAActivity : BaseActivity() {
             presenter.activity.showLoading()
             presenter.activity.subscriptions.add(
                     presenter.accountRepo.submitQa(qaList)
-                    .subscribe(QAPresenter.OnAccountLoaded(presenter), QAPresenter.OnLoadError(presenter)))
+                    .subscribe(QAPresenter.OnAccountLoaded<Any>(presenter), QAPresenter.OnLoadError<Throwable>(presenter)))
         }
         else {
             showQAList(qaList)
@@ -167,11 +167,12 @@ class QAActivity : BaseActivity() {
             if (it.itemId == R.id.action_got_problem) {
                 // A null mode still consumes the click but does nothing.
                 when (showMenu) {
-                    HelpMode.ConnectUs -> callService(this)
+                    HelpMode.ConnectUs -> TextFormatUtils.callService(this)
                     HelpMode.GotProblem -> {
 
                         QAListActivity.start(this)
                     }
+                    null -> {}
                 }
                 return true
             }

@@ -16,7 +16,7 @@ public final class QAPresenter {
         this.accountRepo = accountRepo;
     }
 
-    static final class OnAccountLoaded<T> implements rx.c.b_2 {
+    static final class OnAccountLoaded<T> implements rx.functions.Action1 {
         final QAPresenter presenter;
 
         OnAccountLoaded(QAPresenter presenter) {
@@ -24,7 +24,7 @@ public final class QAPresenter {
         }
 
         @Override
-        public final void a(Object p1) {
+        public final void call(Object p1) {
             // The loaded value must be a QaGroup; any other type fails the cast.
             QaGroup it = (QaGroup) p1;
             this.presenter.activity.hideLoading();
@@ -33,7 +33,7 @@ public final class QAPresenter {
         }
     }
 
-    static final class OnLoadError<T> implements rx.c.b_2 {
+    static final class OnLoadError<T> implements rx.functions.Action1<Throwable> {
         final QAPresenter presenter;
 
         OnLoadError(QAPresenter presenter) {
@@ -41,8 +41,8 @@ public final class QAPresenter {
         }
 
         @Override
-        public final void a(Object p1) {
-            Throwable it = (Throwable) p1;
+        public final void call(Throwable p1) {
+            Throwable it = p1;
             this.presenter.activity.hideLoading();
             this.presenter.activity.handleError(it, false);
         }

@@ -76,25 +76,25 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
                 TextFormatUtils.formatCents(order.getPersonPaidPrice())));
 
         // Every text change in either field reruns the submit check.
-        com.a.a.c.a_2.a(amountView).a(new DefaultSubscriber() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(amountView).subscribe(new DefaultSubscriber() {
             @Override
-            public final void a(com.a.a.c.b_2 event) {
+            public final void onItem(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 refreshSubmitState();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 refreshSubmitState();
             }
         });
-        com.a.a.c.a_2.a(descView).a(new DefaultSubscriber() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(descView).subscribe(new DefaultSubscriber() {
             @Override
-            public final void a(com.a.a.c.b_2 event) {
+            public final void onItem(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 refreshSubmitState();
             }
 
             @Override
-            public final void a_(Object o) {
+            public final void onNext(Object o) {
                 refreshSubmitState();
             }
         });
@@ -128,9 +128,9 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
     @Override
     public final void initPresenter() {
         ReimbursementComponent.Builder builder = ReimbursementComponent.builder();
-        builder.appComponent = b.a.d_2.a(getAppComponent());
-        b.a.d_2.a(getActivityModule());
-        builder.presenterModule = b.a.d_2.a(new ReimbursementPresenterModule(this));
+        builder.appComponent = dagger.internal.Preconditions.checkNotNull(getAppComponent());
+        dagger.internal.Preconditions.checkNotNull(getActivityModule());
+        builder.presenterModule = dagger.internal.Preconditions.checkNotNull(new ReimbursementPresenterModule(this));
         // Both checks rely on the builder fields assigned just above.
         if (builder.presenterModule == null) {
             throw new IllegalStateException(ReimbursementPresenterModule.class.getCanonicalName() + " must be set");
@@ -161,7 +161,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
     public final void finishWithResult() {
         EmptyRequest treatRefreshEvent = new EmptyRequest();
         // Posts an EmptyRequest on the EventBus before the screen finishes.
-        EventBus.a().e(treatRefreshEvent);
+        EventBus.getDefault().post(treatRefreshEvent);
 
         finish();
     }
@@ -187,7 +187,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
     @OnClick(R.id.submit_btn)
     void apply() {
         // The cast truncates toward zero, so fractions of a cent are dropped: "12.345" gives 1234.
-        presenter16.reimburse(treat,(int)(Float.valueOf(showNoPositionSelected())*100),getDescText());
+        presenter16.reimburse(treat,Math.round(Float.valueOf(showNoPositionSelected())*100),getDescText());
     }
 
     final void refreshSubmitState() {

@@ -20,23 +20,23 @@ public class ReimbursementActivity_ViewBinding extends BaseActivity_ViewBinding 
     public ReimbursementActivity_ViewBinding(final ReimbursementActivity target,View source) {
         super(target, source);
         this.target = target;
-        target.standardView = butterknife.a.b_2.b(source,R.id.standard,"field 'standardView'",TwoTextView.class);
-        target.countView = butterknife.a.b_2.b(source,R.id.count,"field 'countView'",TwoTextView.class);
-        target.corpAmountView = butterknife.a.b_2.b(source,R.id.corp_amount,"field 'corpAmountView'",TwoTextView.class);
-        target.personalAmountView = butterknife.a.b_2.b(source,R.id.personalAmountView,"field 'personalAmountView'",TwoTextView.class);
-        target.amountLabelView = butterknife.a.b_2.b(source,R.id.amount_label,"field 'amountLabelView'",TextView.class);
-        target.amountView = butterknife.a.b_2.b(source,R.id.amount,"field 'amountView'",EditText.class);
-        target.descLabelView = butterknife.a.b_2.b(source,R.id.desc_label,"field 'descLabelView'",TextView.class);
-        target.descView = butterknife.a.b_2.b(source,R.id.desc,"field 'descView'",EditText.class);
+        target.standardView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.standard,"field 'standardView'",TwoTextView.class);
+        target.countView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.count,"field 'countView'",TwoTextView.class);
+        target.corpAmountView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.corp_amount,"field 'corpAmountView'",TwoTextView.class);
+        target.personalAmountView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.personalAmountView,"field 'personalAmountView'",TwoTextView.class);
+        target.amountLabelView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.amount_label,"field 'amountLabelView'",TextView.class);
+        target.amountView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.amount,"field 'amountView'",EditText.class);
+        target.descLabelView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.desc_label,"field 'descLabelView'",TextView.class);
+        target.descView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.desc,"field 'descView'",EditText.class);
         View view;
-        view = butterknife.a.b_2.a(source,R.id.submit_btn,"field 'submitBtn' and method 'apply'");
-        target.submitBtn = butterknife.a.b_2.c(view,R.id.submit_btn,"field 'submitBtn'",Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source,R.id.submit_btn,"field 'submitBtn' and method 'apply'");
+        target.submitBtn = butterknife.internal.Utils.castView(view,R.id.submit_btn,"field 'submitBtn'",Button.class);
         // The view is kept so unbind can clear its click listener.
         this.submitView = view;
         // The listener holds the activity through target until unbind clears it.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public final void a(View v) {
+            public final void doClick(View v) {
                 target.apply();
             }
         });

@@ -4,13 +4,13 @@ import com.lorrara.oyster.treat.model.Treat;
 
 public interface ReimbursementApi {
 
-    rx.j<Void> drop(Treat treat);
+    rx.Single<Void> drop(Treat treat);
 
     /**
-     * amountInCent is whole cents, e.g. 12.50 is passed as 1250.
+     * amountInCent is whole cents, for example 12.50 is passed as 1250.
      */
-    rx.j<Void> request(Treat treat, int amountInCent, String description);
+    rx.Single<Void> request(Treat treat, int amountInCent, String description);
 
-    rx.j<Void> approve(Treat treat, boolean isApproved, String reason);
+    rx.Single<Void> approve(Treat treat, boolean isApproved, String reason);
 
 }

@@ -10,15 +10,15 @@ import com.lorrara.oyster.treat.model.TreatService;
  * view and presenter come from ReimbursementPresenterModule.
  */
 public final class ReimbursementComponent implements ReimbursementActivityInjector {
-    private javax.a.a_2<ReimbursementPresenterImpl> presenterImplProvider;
-    private javax.a.a_2<ReimbursementApi> reimbursementApiProvider;
-    private javax.a.a_2<ReimbursementView> repositoryProvider;
-    private b.a_2<ReimbursementPresenterImpl> presenterMembersInjector;
-    private b.a_2<ReimbursementActivity> activityInjector;
-    private javax.a.a_2<ReimbursementPresenter> presenterProvider;
-    private javax.a.a_2<Account> accountProvider;
-    private javax.a.a_2<OrderService> orderServiceProvider;
-    private javax.a.a_2<TreatService> treatServiceProvider;
+    private javax.inject.Provider<ReimbursementPresenterImpl> presenterImplProvider;
+    private javax.inject.Provider<ReimbursementApi> reimbursementApiProvider;
+    private javax.inject.Provider<ReimbursementView> repositoryProvider;
+    private dagger.MembersInjector<ReimbursementPresenterImpl> presenterMembersInjector;
+    private dagger.MembersInjector<ReimbursementActivity> activityInjector;
+    private javax.inject.Provider<ReimbursementPresenter> presenterProvider;
+    private javax.inject.Provider<Account> accountProvider;
+    private javax.inject.Provider<OrderService> orderServiceProvider;
+    private javax.inject.Provider<TreatService> treatServiceProvider;
 
     ReimbursementComponent(Builder builder) {
         assert builder != null;
@@ -28,51 +28,51 @@ public final class ReimbursementComponent implements ReimbursementActivityInject
     private void initialize(final Builder builder) {
         // Each service provider reads from the builder's AppComponent when called, not at
         // construction.
-        this.accountProvider = new b.a.b_2() {
+        this.accountProvider = new dagger.internal.Factory() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final Object a() {
-                return (Account) b.a.d_2.a(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
+            public final Object get() {
+                return (Account) dagger.internal.Preconditions.checkNotNull(this.appComponent.getAccountManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.reimbursementApiProvider = new b.a.b_2() {
+        this.reimbursementApiProvider = new dagger.internal.Factory() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final Object a() {
-                return (ReimbursementApi) b.a.d_2.a(this.appComponent.getReimbursementManager(), "Cannot return null from a non-@Nullable component method");
+            public final Object get() {
+                return (ReimbursementApi) dagger.internal.Preconditions.checkNotNull(this.appComponent.getReimbursementManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.treatServiceProvider = new b.a.b_2() {
+        this.treatServiceProvider = new dagger.internal.Factory() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final Object a() {
-                return (TreatService) b.a.d_2.a(this.appComponent.getTreatManager(), "Cannot return null from a non-@Nullable component method");
+            public final Object get() {
+                return (TreatService) dagger.internal.Preconditions.checkNotNull(this.appComponent.getTreatManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.orderServiceProvider = new b.a.b_2() {
+        this.orderServiceProvider = new dagger.internal.Factory() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final Object a() {
-                return (OrderService) b.a.d_2.a(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method");
+            public final Object get() {
+                return (OrderService) dagger.internal.Preconditions.checkNotNull(this.appComponent.getOrderManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Order matters: every line from here uses providers created above it, so the members
         // injector must exist before the presenter factory.
         this.presenterMembersInjector = ReimbursementPresenterMembersInjector.create(this.reimbursementApiProvider, this.treatServiceProvider, this.orderServiceProvider);
-        this.repositoryProvider = b.a.a_2.a(ReimbursementRepositoryProvider.create(builder.presenterModule));
-        this.presenterImplProvider = b.a.a_2.a(ReimbursementPresenterFactory.create(this.presenterMembersInjector, this.repositoryProvider));
-        this.presenterProvider = b.a.a_2.a(ReimbursementPresenterProvider.create(builder.presenterModule, this.presenterImplProvider));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(ReimbursementRepositoryProvider.create(builder.presenterModule));
+        this.presenterImplProvider = dagger.internal.DoubleCheck.provider(ReimbursementPresenterFactory.create(this.presenterMembersInjector, this.repositoryProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ReimbursementPresenterProvider.create(builder.presenterModule, this.presenterImplProvider));
         this.activityInjector = ReimbursementActivityMembersInjector.create(this.accountProvider, this.presenterProvider);
     }
 
     @Override
     public final void injectMembers(ReimbursementActivity instance) {
         // Fills the activity's account and presenter fields.
-        this.activityInjector.a(instance);
+        this.activityInjector.injectMembers(instance);
     }
 
     public static Builder builder() {

@@ -53,17 +53,17 @@ public final class ReimbursementPresenterImpl extends ReimbursementPresenter {
         view.showLoading();
         // Two steps: the treat is fetched first, then its order. fetchOrder receives the treat
         // passed in, while the freshly loaded treat is the one stored and shown.
-        view.getSubscriptions().a(treatRepo.getTreat(treat.getId()).a((rx.c.e_2) new rx.c.e_2() {
+        view.getSubscriptions().add(treatRepo.getTreat(treat.getId()).flatMap((rx.functions.Func1) new rx.functions.Func1() {
             @Override
-            public final Object a(Object p1) {
+            public final Object call(Object p1) {
                 Treat it = (Treat) p1;
                 // Kept in a field so the next step can attach the order to it.
                 currentTreat = it;
                 return OrderService.DefaultImpls.fetchOrder(orderRepo, treat);
             }
-        }).a((rx.c.b_2) new rx.c.b_2() {
+        }).subscribe((rx.functions.Action1) new rx.functions.Action1() {
             @Override
-            public final void a(Object p1) {
+            public final void call(Object p1) {
                 Order it = (Order) p1;
                 Treat current = currentTreat;
                 if (current != null) {
@@ -72,9 +72,9 @@ public final class ReimbursementPresenterImpl extends ReimbursementPresenter {
                     ReimbursementPresenterImpl.getView(ReimbursementPresenterImpl.this).showTreat(current);
                 }
             }
-        }, (rx.c.b_2) new rx.c.b_2() {
+        }, (rx.functions.Action1) new rx.functions.Action1() {
             @Override
-            public final void a(Object p1) {
+            public final void call(Object p1) {
                 // Errors from either the treat or the order request arrive here.
                 Throwable it = (Throwable) p1;
                 ReimbursementPresenterImpl.getView(ReimbursementPresenterImpl.this).hideLoading();
@@ -86,16 +86,16 @@ public final class ReimbursementPresenterImpl extends ReimbursementPresenter {
     @Override
     public final void reimburse(Treat treat, int cents, String description) {
         view.showLoading();
-        view.getSubscriptions().a(reimburseRepo.request(treat, cents, description).a((rx.c.b_2) new rx.c.b_2() {
+        view.getSubscriptions().add(reimburseRepo.request(treat, cents, description).subscribe((rx.functions.Action1) new rx.functions.Action1() {
             @Override
-            public final void a(Object p1) {
+            public final void call(Object p1) {
                 ReimbursementPresenterImpl.getView(ReimbursementPresenterImpl.this).hideLoading();
                 // On success the screen closes; the response value itself is not read.
                 ReimbursementPresenterImpl.getView(ReimbursementPresenterImpl.this).finishWithResult();
             }
-        }, (rx.c.b_2) new rx.c.b_2() {
+        }, (rx.functions.Action1) new rx.functions.Action1() {
             @Override
-            public final void a(Object p1) {
+            public final void call(Object p1) {
                 Throwable it = (Throwable) p1;
                 ReimbursementPresenterImpl.getView(ReimbursementPresenterImpl.this).hideLoading();
                 ReimbursementPresenterImpl.getView(ReimbursementPresenterImpl.this).handleError(it, false);

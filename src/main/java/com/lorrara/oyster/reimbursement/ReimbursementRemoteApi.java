@@ -31,7 +31,7 @@ public final class ReimbursementRemoteApi implements ReimbursementApi {
     }
 
     @Override
-    public rx.j<Void> drop(Treat treat) {
+    public rx.Single<Void> drop(Treat treat) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         AuthRequest request = com.lorrara.oyster.account.AccountApi.Defaults.createApi(this.authRepo, ReimbursementRemoteApi.dropPath, Void.class,
                 com.lorrara.oyster.account.HttpMethod.Post, false, 8);
@@ -41,7 +41,7 @@ public final class ReimbursementRemoteApi implements ReimbursementApi {
     }
 
     @Override
-    public rx.j<Void> request(Treat treat, int amountInCent, String description) {
+    public rx.Single<Void> request(Treat treat, int amountInCent, String description) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         // description must be non-null, while reason in approve has no such check.
         Intrinsics.checkParameterIsNotNull(description, "description");
@@ -53,7 +53,7 @@ public final class ReimbursementRemoteApi implements ReimbursementApi {
     }
 
     @Override
-    public rx.j<Void> approve(Treat treat, boolean isApproved, String reason) {
+    public rx.Single<Void> approve(Treat treat, boolean isApproved, String reason) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         AuthRequest request = com.lorrara.oyster.account.AccountApi.Defaults.createApi(this.authRepo, ReimbursementRemoteApi.approvePath, Void.class,
                 com.lorrara.oyster.account.HttpMethod.Post, false, 8);

@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseRecyclerAdapter;
 import com.lorrara.oyster.common.model.AvatarUploadResult;
-import com.lorrara.oyster.common.util.AvatarBinder;
+import com.lorrara.oyster.common.util.AvatarLoader;
 
 /**
  * Lists staff rows. Each item must be an AvatarUploadResult or the cast in onBindViewHolder fails.
@@ -45,7 +45,7 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         AvatarUploadResult staff = (AvatarUploadResult) getItem(position);
 
-        AvatarBinder.bind(viewHolder.avatarView, staff);
+        AvatarLoader.loadAvatar(viewHolder.avatarView, staff.getAvatarImageUrl());
 
         viewHolder.treatView.setOnClickListener(new TreatClickListener(this, staff));
 
@@ -54,13 +54,13 @@ public final class StaffAdapter extends BaseRecyclerAdapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.avatar)
+        @BindView(R.id.avatar)
         SimpleDraweeView avatarView;
-        @Bind(R.id.treat_view)
+        @BindView(R.id.treat_view)
         FrameLayout treatView;
-        @Bind(R.id.treat_count_layout)
+        @BindView(R.id.treat_count_layout)
         TextView countView;
-        @Bind(R.id.auto_agree)
+        @BindView(R.id.auto_agree)
         Switch autoAgreeView;
 
         public ViewHolder(View itemView) {

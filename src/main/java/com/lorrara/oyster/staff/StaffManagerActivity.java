@@ -22,12 +22,15 @@ public class StaffManagerActivity extends BaseRecyclerActivity implements StaffC
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         setTitle(R.string.staff_manager);
     }
 
     @Override
     public final void initPresenter() {
+        presenter = new StaffPresenter(this, this, getAppComponent().getTreatManager());
+        adapter = new StaffAdapter();
+        adapter.presenter = this;
     }
 
     @Override

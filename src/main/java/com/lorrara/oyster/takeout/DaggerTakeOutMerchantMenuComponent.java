@@ -9,11 +9,11 @@ import com.lorrara.oyster.takeout.pickdish.DishAdapter;
 import com.lorrara.oyster.takeout.pickdish.MenuLoader;
 import com.lorrara.oyster.takeout.pickdish.PickDishAdapter;
 import com.lorrara.oyster.takeout.pickdish.PickDishPresenter;
-import com.lorrara.oyster.takeout.pickdish.PickDishPresenterMembersInjector;
+import com.lorrara.oyster.takeout.pickdish.PresenterMembersInjector;
 import com.lorrara.oyster.takeout.pickdish.PickDishView;
 import com.lorrara.oyster.takeout.pickdish.PresenterFactory;
 import com.lorrara.oyster.takeout.pickdish.TakeOutMerchantMenuActivity;
-import com.lorrara.oyster.takeout.pickdish.TakeOutMerchantMenuInjector;
+import com.lorrara.oyster.takeout.pickdish.ActivityMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -30,13 +30,13 @@ public final class DaggerTakeOutMerchantMenuComponent implements TakeOutMerchant
 
   private Provider<TakeoutService> takeOutProvider;
 
-  private MembersInjector<TakeoutOrderPresenter> presenterMembersInjector;
+  private MembersInjector<com.lorrara.oyster.takeout.PickDishPresenter> presenterMembersInjector;
 
   private Provider<PickDishView> viewProvider;
 
-  private Provider<TakeoutOrderPresenter> orderProvider;
+  private Provider<com.lorrara.oyster.takeout.PickDishPresenter> orderProvider;
 
-  private Provider<MerchantMenuPresenter> presenterProvider;
+  private Provider<TakeoutPresenter> presenterProvider;
 
   private MembersInjector<PickDishPresenter> dishPresenterMembersInjector;
 
@@ -96,13 +96,13 @@ public final class DaggerTakeOutMerchantMenuComponent implements TakeOutMerchant
     this.viewProvider =
         DoubleCheck.provider(PickDishPresenterFactory.create(builder.menuModule));
     this.orderProvider =
-        TakeoutOrderPresenterFactory.create(presenterMembersInjector, viewProvider);
+        TakeoutPresenterFactory.create(presenterMembersInjector, viewProvider);
     // orderProvider and dishPresenterProvider are uncached and build a new presenter per get().
     // Only the cached presenterProvider and dishModelProvider keep one instance each.
     this.presenterProvider =
         DoubleCheck.provider(TakeOutOrderFactory.create(builder.menuModule, orderProvider));
     this.dishPresenterMembersInjector =
-        PickDishPresenterMembersInjector.create(takeOutProvider);
+        PresenterMembersInjector.create(takeOutProvider);
     this.dishPresenterProvider =
         PresenterFactory.create(dishPresenterMembersInjector, viewProvider);
     this.dishModelProvider =
@@ -121,13 +121,13 @@ public final class DaggerTakeOutMerchantMenuComponent implements TakeOutMerchant
     // Both adapters are cached per component and built from the Application rather than the
     // activity.
     this.pickDishAdapterProvider =
-        DoubleCheck.provider(TakeOutStoreFactory.create(builder.menuModule, applicationProvider));
+        DoubleCheck.provider(PickDishStoreFactory.create(builder.menuModule, applicationProvider));
     this.dishAdapterProvider =
-        DoubleCheck.provider(TakeOutCacheFactory.create(builder.menuModule, applicationProvider));
+        DoubleCheck.provider(PickDishCacheFactory.create(builder.menuModule, applicationProvider));
     // Field injection takes the cached presenter, menu loader and both cached adapters, so
     // repeated injections get the same instances.
     this.injector =
-        TakeOutMerchantMenuInjector.create(
+        ActivityMembersInjector.create(
             accountProvider, presenterProvider, dishModelProvider, pickDishAdapterProvider, dishAdapterProvider);
   }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class DateFilter extends c.d.b.g_2 implements c.d.a.c_2 {
+final class DateFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final DateFilter INSTANCE = new DateFilter();
 
@@ -39,8 +39,8 @@ final class DateFilter extends c.d.b.g_2 implements c.d.a.c_2 {
      * Two-argument form that forwards to addFutureTimes, with the list first and the date second.
      */
     @Override
-    public Object a(Object t1, Object t2) {
+    public Object invoke(Object t1, Object t2) {
         addFutureTimes((List) t1, (DeliverySlot) t2);
-        return c.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

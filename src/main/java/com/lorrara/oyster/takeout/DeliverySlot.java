@@ -12,14 +12,14 @@ public final class DeliverySlot extends BaseEntity {
     public static final DeliverySlot 尽快;
     public static final Companion Companion = new Companion((byte) 0);
     private long date;
-    private final List<DeliveryTime> timeList;
+    private final List<TimeSlot> timeList;
 
     static {
-        // One shared static instance: date -1 with a single DeliveryTime(-2). Its list is mutable,
+        // One shared static instance: date -1 with a single TimeSlot(-2). Its list is mutable,
         // so anything added is seen by every user.
         DeliverySlot asap = new DeliverySlot();
         asap.date = -1L;
-        asap.timeList.add(new DeliveryTime(-2L));
+        asap.timeList.add(new TimeSlot(-2L));
         尽快 = asap;
     }
 
@@ -37,7 +37,7 @@ public final class DeliverySlot extends BaseEntity {
         return this.date;
     }
 
-    public final List<DeliveryTime> getTimeList() {
+    public final List<TimeSlot> getTimeList() {
         return this.timeList;
     }
 

@@ -17,7 +17,7 @@ final class LaunchUrlDecoder<T, R> implements Func1<T, R> {
       // URLDecoder.decode declares a checked exception that Func1.call cannot, hence the rethrow.
       try {
          LaunchInfo info = (LaunchInfo) it;
-         // Percent escapes are decoded as UTF-8 and "+" becomes a space, e.g. "a%2Fb+c" becomes
+         // Percent escapes are decoded as UTF-8 and "+" becomes a space, for example "a%2Fb+c" becomes
          // "a/b c".
          return URLDecoder.decode(info.launchUrl, "UTF-8");
       } catch (Throwable thrown) {

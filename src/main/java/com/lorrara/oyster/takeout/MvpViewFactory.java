@@ -1,6 +1,6 @@
 package com.lorrara.oyster.takeout;
 
-public final class MvpViewFactory implements b.a.b_2 {
+public final class MvpViewFactory implements dagger.internal.Factory {
     private final TakeOutModule module;
 
     private MvpViewFactory(TakeOutModule module) {
@@ -8,13 +8,13 @@ public final class MvpViewFactory implements b.a.b_2 {
         this.module = module;
     }
 
-    public static b.a.b_2<TakeOutMvpView> create(TakeOutModule module) {
+    public static dagger.internal.Factory<TakeOutMvpView> create(TakeOutModule module) {
         return new MvpViewFactory(module);
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Returns the view the module was built with, so every call yields the same instance.
-        return (TakeOutMvpView) b.a.d_2.a(module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
+        return (TakeOutMvpView) dagger.internal.Preconditions.checkNotNull(module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

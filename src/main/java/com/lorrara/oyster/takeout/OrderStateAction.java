@@ -26,7 +26,7 @@ final class OrderStateAction<T> implements Action1 {
         // too.
         PickDishPresenter.access$getTreat$p(this.presenter).setOrder((Order) takeoutOrder);
         Order.OrderState state = takeoutOrder.getState();
-        switch (WhenMappings.$EnumSwitchMapping$3[state.ordinal()]) {
+        switch (TakeoutSwitchMaps.orderActionSwitchMap[state.ordinal()]) {
             case 1:
                 // submits the order again after two seconds
                 final class RetryTask extends Lambda implements Function0 {

@@ -40,7 +40,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
     private TimeSlot receiveTime;
     private DetailAddress address;
     private int attendance;
-    private final rx.h.b_2 subscriptions = new rx.h.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Must be assigned before placeOrder, attachView or onResume, which throw if it is still null.
      */
@@ -187,14 +187,14 @@ public final class PickDishPresenter extends TakeoutPresenter {
                 // When the last view is gone, the shared presenter instance is cleared.
                 if (linkedList2.isEmpty()) {
                     TakeoutPresenter.instance = null;
-                    this.subscriptions.c();
+                    this.subscriptions.clear();
                     return;
                 }
                 LinkedList linkedList3 = this.viewStack;
                 if (linkedList3 != null) {
                     // Re-attaches the view that is now on top, so later callbacks reach a live
                     // view.
-                    super.attachView((ActivityView) linkedList3.getFirst());
+                    super.attachView((PickDishView) linkedList3.getFirst());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("stack");
@@ -209,7 +209,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
     }
 
     @Override
-    public final void attachView(ActivityView activityView) {
+    public final void attachView(PickDishView activityView) {
         PickDishView pickDishView = (PickDishView) activityView;
         Intrinsics.checkParameterIsNotNull(pickDishView, "mvpView");
         if (this.viewStack == null) {
@@ -220,17 +220,17 @@ public final class PickDishPresenter extends TakeoutPresenter {
             // Pushing to the front keeps the view that was attached last first for detachView.
             linkedList.push(pickDishView);
             super.attachView(pickDishView);
-            switch (WhenMappings.$EnumSwitchMapping$2[pickDishView.getCartCount() - 1]) {
+            switch (TakeoutSwitchMaps.typeSwitchMap[pickDishView.getCartCount() - 1]) {
                 case 2:
                     pickDishView.showLoading();
-                    rx.h.b_2 subscriptions2 = pickDishView.getSubscriptions();
+                    rx.subscriptions.CompositeSubscription subscriptions2 = pickDishView.getSubscriptions();
                     TakeoutService takeoutService = this.takeOutRepo;
                     if (takeoutService != null) {
                         RegularAddress regularAddress2 = this.regularAddress;
                         if (regularAddress2 != null) {
                             // Page data arrives as a Pair; PageLoadAction and ErrorAction both
                             // hide the loading state.
-                            subscriptions2.a(takeoutService.fetchInvoiceOptions(regularAddress2).a(new PageLoadAction<>(this, pickDishView), new ErrorAction<>(pickDishView)));
+                            subscriptions2.add(takeoutService.fetchInvoiceOptions(regularAddress2).subscribe(new PageLoadAction<>(this, pickDishView), new ErrorAction<>(pickDishView)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("regularAddress");
                             throw null;
@@ -261,7 +261,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
         // only for one mapping, and days 1 to 6 for another, which skips today.
         int i = 0;
         int i2 = 7;
-        switch (WhenMappings.$EnumSwitchMapping$1[this.displayType.ordinal()]) {
+        switch (TakeoutSwitchMaps.dayTypeSwitchMap[this.displayType.ordinal()]) {
             case 1:
                 i2 = 1;
                 break;
@@ -307,7 +307,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
         AppSingleton appSingleton = AppSingleton.INSTANCE;
         TakeOutMerchant takeOutMerchant = this.merchant;
         if (takeOutMerchant != null) {
-            // The minimum send price is divided by 100 and given two decimals, e.g. 2550 becomes
+            // The minimum send price is divided by 100 and given two decimals, for example 2550 becomes
             // "25.50".
             String format = new DecimalFormat("0.00").format(((double) takeOutMerchant.getMinSendPrice()) / 100.0d);
             Intrinsics.checkExpressionValueIsNotNull(format, "DecimalFormat(\"0.00\").fo…tInCent.toDouble() / 100)");
@@ -340,10 +340,10 @@ public final class PickDishPresenter extends TakeoutPresenter {
         TakeoutPresenter.instance = this;
         ActivityView activityView = this.view;
         Intrinsics.checkExpressionValueIsNotNull(activityView, "mvpView");
-        rx.h.b_2 subscriptions2 = ((PickDishView) activityView).getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions2 = ((PickDishView) activityView).getSubscriptions();
         TakeoutService takeoutService = this.takeOutRepo;
         if (takeoutService != null) {
-            subscriptions2.a(takeoutService.fetchAddress(takeOutMerchant.getId(), regularAddress2.getId()).a(new Action1() {
+            subscriptions2.add(takeoutService.fetchAddress(takeOutMerchant.getId(), regularAddress2.getId()).subscribe(new Action1() {
                 @Override
                 public final void call(Object t) {
                     TakeOutMerchant takeOutMerchant = (TakeOutMerchant) t;
@@ -403,7 +403,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
             // Example: 1800000 ms of merchant preparation plus 3 dishes (180000 ms) gives 1980000
             // ms.
             long prepareCostTime = takeOutMerchant.getPrepareCostTime() + this.totalCostMillis;
-            int i = WhenMappings.$EnumSwitchMapping$0[this.displayType.ordinal()];
+            int i = TakeoutSwitchMaps.acrossDaySwitchMap[this.displayType.ordinal()];
             if (i != 1) {
                 TakeOutHelper helper = TakeOutHelper.INSTANCE;
                 // A slot that can still be prepared in time is kept as it is.
@@ -457,7 +457,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
                         return Unit.INSTANCE;
                     }
                 }
-                this.subscriptions.a(rx.d.e.k.a(new RefreshTask()).a(60000L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a((Action1) RunAction.INSTANCE));
+                this.subscriptions.add(rx.internal.util.ScalarSynchronousSingle.create(new RefreshTask()).delay(60000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1) RunAction.INSTANCE));
             }
         }
     }
@@ -533,14 +533,14 @@ public final class PickDishPresenter extends TakeoutPresenter {
                 if (deliverySlot != null) {
                     final TimeSlot timeSlot = this.receiveTime;
                     if (timeSlot != null) {
-                        rx.j request;
+                        rx.Single request;
                         if (detailAddress2 == null) {
                             // the address is new, so it is saved before the order is submitted
                             TakeoutService takeoutService = this.takeOutRepo;
                             if (takeoutService != null) {
                                 RegularAddress regularAddress2 = this.regularAddress;
                                 if (regularAddress2 != null) {
-                                    request = takeoutService.fetchDeliveryFee(regularAddress2, detailAddress.getAddress(), detailAddress.getReceiverName(), detailAddress.getPhone()).a(new Func1() {
+                                    request = takeoutService.fetchDeliveryFee(regularAddress2, detailAddress.getAddress(), detailAddress.getReceiverName(), detailAddress.getPhone()).flatMap(new Func1() {
                                         @Override
                                         public final Object call(Object t) {
                                             DetailAddress savedAddress = (DetailAddress) t;
@@ -588,7 +588,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
                         }
                         ActivityView activityView = this.view;
                         Intrinsics.checkExpressionValueIsNotNull(activityView, "mvpView");
-                        ((PickDishView) activityView).getSubscriptions().a(request.a(new OrderStateAction<>(this), new Action1() {
+                        ((PickDishView) activityView).getSubscriptions().add(request.subscribe(new OrderStateAction<>(this), new Action1() {
                             @Override
                             public final void call(Object t) {
                                 Throwable th = (Throwable) t;

@@ -21,9 +21,9 @@ public final class PickDishPresenterFactory implements Factory<PickDishView> {
 
     @Override
     public final PickDishView get() {
-        // module.view is read at call time, so it must be set before get(). A null view throws
+        // module.mvpView is read at call time, so it must be set before get(). A null view throws
         // NullPointerException.
         return Preconditions.checkNotNull(
-                module.view, "Cannot return null from a non-@Nullable @Provides method");
+                module.mvpView, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

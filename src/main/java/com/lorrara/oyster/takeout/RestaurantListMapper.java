@@ -11,10 +11,10 @@ import rx.functions.Func1;
 
 final class RestaurantListMapper<T, R> implements Func1<T, R> {
    final DeliverySlot deliverySlot;
-   final ReceiveTime timeSlot;
+   final TimeSlot timeSlot;
    final TakeoutMapper mapper;
 
-   RestaurantListMapper(TakeoutMapper mapper, DeliverySlot deliverySlot, ReceiveTime timeSlot) {
+   RestaurantListMapper(TakeoutMapper mapper, DeliverySlot deliverySlot, TimeSlot timeSlot) {
       this.mapper = mapper;
       this.deliverySlot = deliverySlot;
       this.timeSlot = timeSlot;
@@ -30,7 +30,7 @@ final class RestaurantListMapper<T, R> implements Func1<T, R> {
       }
 
       // Filtering applies only when both a day and a time are given; otherwise every restaurant is
-      // returned. Matching uses contains, so it follows ReceiveTime's equals against each
+      // returned. Matching uses contains, so it follows TimeSlot's equals against each
       // restaurant's receive times.
       if (this.deliverySlot != null && this.timeSlot != null) {
          List<TakeOutMerchant> available = new ArrayList<>();

@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import com.lorrara.oyster.common.util.TimeUtils;
 import com.lorrara.oyster.order.model.Order;
 import com.lorrara.oyster.takeout.model.RegularOrder;
-import com.lorrara.oyster.takeout.pickdish.DishItem;
 
 import de.greenrobot.event.EventBus;
 
@@ -178,15 +177,15 @@ public final class TakeOutHelper {
      * a zero box total adds no line. Delivery appears only when positive. Over-price is a type 2
      * line with a negative price.
      */
-    public static List<DishItem> buildDishItems(List<Dish> list, int deliveryFee, int boxFee, long protectedPrice, long priceLimit) {
+    public static List<com.lorrara.oyster.takeout.pickdish.Dish> buildDishItems(List<Dish> list, int deliveryFee, int boxFee, long protectedPrice, long priceLimit) {
         Intrinsics.checkParameterIsNotNull(list, "dishes");
-        List<DishItem> arrayList = new ArrayList<>();
+        List<com.lorrara.oyster.takeout.pickdish.Dish> arrayList = new ArrayList<>();
         Iterator<Dish> it = list.iterator();
         int boxTotal = 0;
         while (it.hasNext()) {
             Dish dish = it.next();
-            Collection<DishItem> collection = arrayList;
-            DishItem item = new DishItem();
+            Collection<com.lorrara.oyster.takeout.pickdish.Dish> collection = arrayList;
+            com.lorrara.oyster.takeout.pickdish.Dish item = new com.lorrara.oyster.takeout.pickdish.Dish();
             item.type = 1;
             item.count = dish.getCount();
             item.setName(dish.getName());
@@ -195,27 +194,27 @@ public final class TakeOutHelper {
             dish.getCount();
             collection.add(item);
         }
-        DishItem item;
+        com.lorrara.oyster.takeout.pickdish.Dish item;
         if (boxFee > 0) {
-            item = new DishItem();
+            item = new com.lorrara.oyster.takeout.pickdish.Dish();
             item.setName("餐盒费");
             item.price = boxFee;
             arrayList.add(item);
         } else if (boxTotal > 0) {
-            item = new DishItem();
+            item = new com.lorrara.oyster.takeout.pickdish.Dish();
             item.setName("餐盒费");
             item.price = boxTotal;
             arrayList.add(item);
         }
         if (deliveryFee > 0) {
-            item = new DishItem();
+            item = new com.lorrara.oyster.takeout.pickdish.Dish();
             item.price = deliveryFee;
             item.setName("配送费");
             arrayList.add(item);
         }
         long overPrice = protectedPrice - priceLimit;
         if (overPrice > 0L) {
-            item = new DishItem();
+            item = new com.lorrara.oyster.takeout.pickdish.Dish();
             item.type = 2;
             item.setName("超额保价");
             // overPrice is narrowed to int before negation.
@@ -237,7 +236,7 @@ public final class TakeOutHelper {
     }
 
     /**
-     * Not cancelable, so the button is the only exit. It always posts CrossDayExpiredEvent before
+     * Not cancelable, so the button is the only exit. It always posts TakeOutDetailFragment before
      * calling the optional listener.
      */
     public static void showCrossDayDialog(Context context, final DialogInterface.OnClickListener onClickListener) {
@@ -246,7 +245,7 @@ public final class TakeOutHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                EventBus.getDefault().post(new CrossDayExpiredEvent());
+                EventBus.getDefault().post(new TakeOutDetailFragment());
                 DialogInterface.OnClickListener listener = onClickListener;
                 if (listener != null) {
                     listener.onClick(dialog, which);
@@ -256,7 +255,7 @@ public final class TakeOutHelper {
     }
 
     /**
-     * Not cancelable. The button always posts MerchantClosedEvent before calling the optional
+     * Not cancelable. The button always posts TakeoutComponent before calling the optional
      * listener.
      */
     public static void showMerchantClosedDialog(Context context, final DialogInterface.OnClickListener onClickListener) {
@@ -265,7 +264,7 @@ public final class TakeOutHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                EventBus.getDefault().post(new MerchantClosedEvent());
+                EventBus.getDefault().post(new TakeoutComponent());
                 DialogInterface.OnClickListener listener = onClickListener;
                 if (listener != null) {
                     listener.onClick(dialog, which);

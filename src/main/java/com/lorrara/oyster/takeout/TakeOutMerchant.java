@@ -16,7 +16,7 @@ public final class TakeOutMerchant extends Merchant {
     private int minSendPrice;
     private int deliveryPrice;
     private long prepareCostTime;
-    private List<TakeOutCart> dishes = (List) c.a.o.a;
+    private List<TakeOutCart> dishes = (List) kotlin.collections.EmptyList.INSTANCE;
 
     public TakeOutMerchant(String id) {
         super(id);

@@ -141,7 +141,7 @@ public final class TakeOutMerchantListActivity
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         Intrinsics.checkParameterIsNotNull(store, "merchant");
         Intrinsics.checkParameterIsNotNull(position, "regularAddress");
-        ElemeWebActivity.ElemeWebLauncher.start((Context)this, treat, store, position);
+        ElemeWebActivity.Companion.start((Context)this, treat, store, position);
     }
 
     @Override
@@ -335,8 +335,8 @@ public final class TakeOutMerchantListActivity
             // The note is never null at this point.
             Intrinsics.checkParameterIsNotNull(note, "<set-?>");
             itemState.note = note;
-            // The icon resource id is stored in the position field. A value of 0 means no icon.
-            itemState.position = iconRes;
+            // The icon resource id is stored in mealTimeType. A value of 0 means no icon.
+            itemState.mealTimeType = iconRes;
             if(available) {
                 availableItems.add(itemState);
             } else {
@@ -384,7 +384,7 @@ public final class TakeOutMerchantListActivity
     }
 
     @Override
-    public final rx.g.b_2<Void> loadData(boolean force) {
+    public final rx.subjects.PublishSubject<Void> loadData(boolean force) {
         TakeOutPresenter presenter = this.presenter;
         if(presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -463,8 +463,9 @@ public final class TakeOutMerchantListActivity
             @Override
             public final void onClick(View view) {
                 Activity activity = (Activity)TakeOutMerchantListActivity.this;
-                // Request code 161 must match the check in onActivityResult.
-                activity.startActivityForResult(new Intent((Context)activity, PickAddressActivity.class), 161);
+                // Request code 161 must match the check in onActivityResult. The current address
+                // is marked as selected in the picker.
+                activity.startActivityForResult(new Intent((Context)activity, PickAddressActivity.class).putExtra("regularAddr", (Serializable)TakeOutMerchantListActivity.this.regularAddress), 161);
             }
         }));
         Window window = this.getWindow();

@@ -21,7 +21,7 @@ public final class TakeOutMerchantListAdapter extends ItemAdapter {
      */
     public static final class ItemState {
         final TakeOutMerchant merchant;
-        int position;
+        int mealTimeType;
         boolean selected;
         String note;
 
@@ -56,7 +56,7 @@ public final class TakeOutMerchantListAdapter extends ItemAdapter {
     }
 
     @Override
-    protected final int getItemLayoutId(int viewType) {
+    public final int getItemLayoutId(int viewType) {
         return R.layout.item_take_out_merchant;
     }
 

@@ -3,18 +3,18 @@ package com.lorrara.oyster.takeout;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.base.BaseActivityInjector;
 
-public final class TakeOutMerchantListInjector implements b.a_2 {
-    private final javax.a.a_2<Account> accountProvider;
-    private final javax.a.a_2<TakeOutPresenter> presenterProvider;
+public final class TakeOutMerchantListInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider<Account> accountProvider;
+    private final javax.inject.Provider<TakeOutPresenter> presenterProvider;
     /**
-     * Supplies the TakeOutMerchantAdapter that is assigned to the adapter field.
+     * Supplies the TakeOutMerchantListAdapter that is assigned to the adapter field.
      */
-    private final javax.a.a_2<TakeOutMerchantAdapter> settingsProvider;
+    private final javax.inject.Provider<TakeOutMerchantListAdapter> settingsProvider;
 
     /**
      * All three providers must be non-null, but this is checked only when assertions are enabled.
      */
-    private TakeOutMerchantListInjector(javax.a.a_2<Account> accountProvider, javax.a.a_2<TakeOutPresenter> presenterProvider, javax.a.a_2<TakeOutMerchantAdapter> settingsProvider) {
+    private TakeOutMerchantListInjector(javax.inject.Provider<Account> accountProvider, javax.inject.Provider<TakeOutPresenter> presenterProvider, javax.inject.Provider<TakeOutMerchantListAdapter> settingsProvider) {
         assert accountProvider != null;
         this.accountProvider = accountProvider;
         assert presenterProvider != null;
@@ -23,12 +23,12 @@ public final class TakeOutMerchantListInjector implements b.a_2 {
         this.settingsProvider = settingsProvider;
     }
 
-    public static b.a_2<TakeOutMerchantListActivity> create(javax.a.a_2<Account> accountProvider, javax.a.a_2<TakeOutPresenter> presenterProvider, javax.a.a_2<TakeOutMerchantAdapter> settingsProvider) {
+    public static dagger.MembersInjector<TakeOutMerchantListActivity> create(javax.inject.Provider<Account> accountProvider, javax.inject.Provider<TakeOutPresenter> presenterProvider, javax.inject.Provider<TakeOutMerchantListAdapter> settingsProvider) {
         return new TakeOutMerchantListInjector(accountProvider, presenterProvider, settingsProvider);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void injectMembers(Object obj) {
         TakeOutMerchantListActivity instance = (TakeOutMerchantListActivity) obj;
         // A null target fails at once with NullPointerException instead of being skipped.
         if (instance == null) {
@@ -37,7 +37,7 @@ public final class TakeOutMerchantListInjector implements b.a_2 {
         // The account goes through the shared base injector first, then the presenter and adapter
         // fields are set directly.
         BaseActivityInjector.injectAccount(instance, accountProvider);
-        instance.presenter = presenterProvider.a();
-        instance.adapter = settingsProvider.a();
+        instance.presenter = presenterProvider.get();
+        instance.adapter = settingsProvider.get();
     }
 }

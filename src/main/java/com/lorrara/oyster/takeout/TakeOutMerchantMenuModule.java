@@ -25,11 +25,11 @@ public final class TakeOutMerchantMenuModule {
 
     /**
      * Plain cast: throws ClassCastException if the order presenter does not implement
-     * MerchantMenuPresenter.
+     * TakeoutPresenter.
      */
-    public static MerchantMenuPresenter provideMenuView(TakeoutOrderPresenter takeoutOrderPresenter) {
+    public static TakeoutPresenter provideMenuView(com.lorrara.oyster.takeout.PickDishPresenter takeoutOrderPresenter) {
         Intrinsics.checkParameterIsNotNull(takeoutOrderPresenter, "p");
-        return (MerchantMenuPresenter) takeoutOrderPresenter;
+        return (TakeoutPresenter) takeoutOrderPresenter;
     }
 
     /**

@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Asks the OrderPresenter provider on every get() and passes the result to provideMenuView to get
+ * Asks the PickDishPresenter provider on every get() and passes the result to provideMenuView to get
  * a TakeoutPresenter.
  */
 public final class TakeOutOrderFactory implements Factory<TakeoutPresenter> {
     private final TakeOutMerchantMenuModule module;
 
-    private final Provider<OrderPresenter> orderPresenterProvider;
+    private final Provider<PickDishPresenter> orderPresenterProvider;
 
-    private TakeOutOrderFactory(TakeOutMerchantMenuModule module, Provider<OrderPresenter> orderPresenterProvider) {
+    private TakeOutOrderFactory(TakeOutMerchantMenuModule module, Provider<PickDishPresenter> orderPresenterProvider) {
         // Active only when assertions are enabled. Otherwise a null argument is stored as is.
         assert module != null;
         this.module = module;
@@ -21,7 +21,7 @@ public final class TakeOutOrderFactory implements Factory<TakeoutPresenter> {
         this.orderPresenterProvider = orderPresenterProvider;
     }
 
-    public static Factory<TakeoutPresenter> create(TakeOutMerchantMenuModule module, Provider<OrderPresenter> orderPresenterProvider) {
+    public static Factory<TakeoutPresenter> create(TakeOutMerchantMenuModule module, Provider<PickDishPresenter> orderPresenterProvider) {
         return new TakeOutOrderFactory(module, orderPresenterProvider);
     }
 

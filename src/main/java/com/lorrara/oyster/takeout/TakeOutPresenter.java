@@ -12,7 +12,7 @@ public abstract class TakeOutPresenter extends BasePresenter<TakeOutMvpView> {
      * The implementation passes null to the returned object once per reload, whether the load
      * succeeds or fails.
      */
-    public abstract rx.g.b_2<Void> refresh();
+    public abstract rx.subjects.PublishSubject<Void> refresh();
 
     public abstract void setAddress(RegularAddress address);
 

@@ -7,7 +7,6 @@ import com.lorrara.oyster.treat.model.Treat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import rx.j$7;
 
 public final class TakeOutPresenterImpl extends TakeOutPresenter {
 
@@ -39,22 +38,22 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
      * <p>
      * 支持从外部获取地址
      */
-    private void loadMerchants(rx.g.b_2<Void> subject, RegularAddress address,
+    private void loadMerchants(rx.subjects.PublishSubject<Void> subject, RegularAddress address,
                                DeliverySlot date, TimeSlot receiveTime, boolean showLoading) {
 
         // 根据地址获取可配送的商户
-        rx.j addressO;
+        rx.Single addressO;
         // A supplied address skips the location lookup. Without one, the current location yields
         // the candidate addresses.
         if (address != null) {
-            addressO = rx.d.e.k.a(c.a.g_2.a(address));
+            addressO = rx.internal.util.ScalarSynchronousSingle.create(kotlin.collections.CollectionsKt.listOf(address));
         } else {
             // 如果没有选择地址，则请求当前位置
             addressO = positionRepo.loadCurrentLocation(false)
-                    .a((rx.c.e_2) location -> {
+                    .flatMap((rx.functions.Func1) location -> {
                         TakeoutService endpoint = getTakeOutRepo();
-                        return TakeoutService.Defaults.listDishesWithDefaults(endpoint,
-                                positionRepo.getSelectedPosition(), (GeoLocation) location, 2000, 8);
+                        return TakeoutService.Defaults.listDishesByPositionFilter$default(endpoint,
+                                positionRepo.getSelectedPosition2(), (GeoLocation) location, 2000, 8);
                     });
         }
 
@@ -62,41 +61,41 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
             view.showLoading();
         }
 
-        rx.j merchantO = addressO.a((rx.c.e_2) result -> {
+        rx.Single merchantO = addressO.flatMap((rx.functions.Func1) result -> {
                     List list = (List) result;
                     // No deliverable address makes the load fail with TakeOutException. The error
                     // handler then hides loading and signals the subject.
                     if (list.isEmpty()) {
-                        return rx.j.a((Throwable) new TakeOutException((byte) 0));
+                        return rx.Single.error((Throwable) new TakeOutException((byte) 0));
                     } else {
                         // Time slots are fetched for the first address only.
                         RegularAddress first = (RegularAddress) list.get(0);
 
                         // 一起请求外卖可选的送达时间
-                        return rx.j.a(
-                                rx.d.e.k.a(list),
+                        return rx.Single.zip(
+                                rx.internal.util.ScalarSynchronousSingle.create(list),
                                 getTakeOutRepo().fetchTimeSlots(first),
                                 PairCombiner.INSTANCE
                         );
                     }
                 })
-                .a((rx.c.e_2) result -> {
-                    c.d_2 pair = (c.d_2) result;
-                    rx.d.e.k list1 = rx.d.e.k.a(pair.a);
-                    rx.d.e.k list2 = rx.d.e.k.a(pair.b);
+                .flatMap((rx.functions.Func1) result -> {
+                    kotlin.Pair pair = (kotlin.Pair) result;
+                    rx.internal.util.ScalarSynchronousSingle list1 = rx.internal.util.ScalarSynchronousSingle.create(pair.getFirst());
+                    rx.internal.util.ScalarSynchronousSingle list2 = rx.internal.util.ScalarSynchronousSingle.create(pair.getSecond());
                     // Merchants are also fetched for the first address. Today mode ignores the
                     // chosen time and asks for 全时段.
-                    rx.j<List<TakeOutMerchant>> list3 = getTakeOutRepo()
-                            .fetchMerchants((RegularAddress) ((List) pair.a).get(0), date,
+                    rx.Single<List<TakeOutMerchant>> list3 = getTakeOutRepo()
+                            .fetchDeliveryTimes((RegularAddress) ((List) pair.getFirst()).get(0), date,
                                     displayType == TakeOutDayType.Today ? TimeSlot.全时段 : receiveTime);
 
-                    return rx.d.a.ad.a(
-                            new rx.j[]{list1, list2, list3}, new j$7(TripleCombiner.INSTANCE));
+                    return rx.Single.zip(
+                            list1, list2, list3, TripleCombiner.INSTANCE);
                 });
 
-        view.getSubscriptions().a(
-                merchantO.a((rx.c.b_2) result -> {
-                    c.e_2 it = (c.e_2) result;
+        view.getSubscriptions().add(
+                merchantO.subscribe((rx.functions.Action1) result -> {
+                    kotlin.Triple it = (kotlin.Triple) result;
                     if (showLoading) view.hideLoading();
 
                     // Example: fetched dates [d0, d1, d2] give [尽快, d0, d1, d2] in All mode, [d1,
@@ -116,7 +115,7 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
                             i = 0;
                             break;
                     }
-                    List dates = (List) it.b;
+                    List dates = (List) it.getSecond();
                     int size = dates.size();
                     for (; i < size; i++) {
                         DeliverySlot slot = (DeliverySlot) dates.get(i);
@@ -144,21 +143,21 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
                     this.receiveTime = time;
 
                     merchants.clear();
-                    merchants.addAll((Collection) it.c_4);
+                    merchants.addAll((Collection) it.getThird());
 
                     // Without a supplied address, the first returned address becomes the current
                     // one.
-                    this.address = address != null ? address : (RegularAddress) ((List) it.a).get(0);
+                    this.address = address != null ? address : (RegularAddress) ((List) it.getFirst()).get(0);
 
                     // The subject is signalled before the view is updated.
-                    if (subject != null) subject.a_(null);
+                    if (subject != null) subject.onNext(null);
 
                     view.showMerchants(merchants, selectedDates, this.address, this.date,
                             this.receiveTime);
-                }, (rx.c.b_2) error -> {
+                }, (rx.functions.Action1) error -> {
                     // Loading is hidden only if this call showed it, matching the success path.
                     if (showLoading) view.hideLoading();
-                    if (subject != null) subject.a_(null);
+                    if (subject != null) subject.onNext(null);
 
                     view.handleError((Throwable) error, false);
                 })
@@ -230,16 +229,16 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
         RegularAddress address = this.address;
         if (address != null) {
             // Only the merchants are refetched. selectedDates and the address stay as loaded.
-            mvpView.getSubscriptions().a(getTakeOutRepo()
-                    .fetchMerchants(address, this.date, receiveTime)
-                    .a((rx.c.b_2<List<TakeOutMerchant>>) it -> {
+            mvpView.getSubscriptions().add(getTakeOutRepo()
+                    .fetchDeliveryTimes(address, this.date, receiveTime)
+                    .subscribe((rx.functions.Action1<List<TakeOutMerchant>>) it -> {
                         view.hideLoading();
 
                         merchants.clear();
                         merchants.addAll(it);
 
                         view.showMerchants(merchants, selectedDates, this.address, this.date, this.receiveTime);
-                    }, (rx.c.b_2<Throwable>) error -> {
+                    }, (rx.functions.Action1<Throwable>) error -> {
                         view.hideLoading();
 
                         view.handleError(error, false);
@@ -255,9 +254,9 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
     }
 
     @Override
-    public rx.g.b_2<Void> refresh() {
+    public rx.subjects.PublishSubject<Void> refresh() {
         // A new subject is created per call, so each caller waits only for its own reload.
-        rx.g.b_2<Void> sub = rx.g.b_2.d();
+        rx.subjects.PublishSubject<Void> sub = rx.subjects.PublishSubject.create();
         this.loadMerchants(sub, this.address, this.date, this.receiveTime, true);
         return sub;
     }

@@ -6,9 +6,9 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.lorrara.oyster.account.AccountApi;
 import com.lorrara.oyster.common.util.TimeUtils;
-import com.lorrara.oyster.merchant.MerchantType;
-import com.lorrara.oyster.merchant.PayablePeriod;
-import com.lorrara.oyster.order.model.VendorType;
+import com.lorrara.oyster.merchant.PayWayInfo;
+import com.lorrara.oyster.merchant.TimePeriod;
+import com.lorrara.oyster.order.model.PayWay;
 import com.lorrara.oyster.position.location.PositionRepository;
 import com.lorrara.oyster.takeout.model.DeliveryAddress;
 import com.lorrara.oyster.takeout.model.DeliveryInfo;
@@ -17,8 +17,7 @@ import com.lorrara.oyster.takeout.model.Order;
 import com.lorrara.oyster.takeout.model.OrderContent;
 import com.lorrara.oyster.takeout.model.Restaurant;
 import com.lorrara.oyster.takeout.model.RestaurantDetail;
-import com.lorrara.oyster.takeout.model.SectionDish;
-import com.lorrara.oyster.takeout.model.SectionItem;
+import com.lorrara.oyster.takeout.model.MenuSection;
 import com.lorrara.oyster.takeout.model.TimeSlot;
 
 import java.text.SimpleDateFormat;
@@ -70,9 +69,9 @@ public final class TakeoutMapper {
       // Only the exact vendor "ELEME_WEB" is tagged Eleme. Any other value, null included, falls
       // to LorraRa.
       if ("ELEME_WEB".equals(vendor)) {
-         restaurant.getTypes().add(new MerchantType(VendorType.Eleme));
+         restaurant.getTypes().add(new PayWayInfo(PayWay.Eleme));
       } else {
-         restaurant.getTypes().add(new MerchantType(VendorType.LorraRa));
+         restaurant.getTypes().add(new PayWayInfo(PayWay.LorraRa));
       }
       return new Pair<>(order, restaurant);
    }
@@ -102,7 +101,7 @@ public final class TakeoutMapper {
             distance = regularAddress.getDistance();
          } else if (location == null) {
             // no reference point to measure the distance from
-            distance = c.d.b.d_2.a();
+            distance = kotlin.jvm.internal.DoubleCompanionObject.INSTANCE.getMIN_VALUE();
          } else {
             // Straight-line distance from the reference point to this address's coordinates.
             distance = AMapUtils.calculateLineDistance(location, new LatLng(from.latitude, from.longitude));
@@ -127,14 +126,14 @@ public final class TakeoutMapper {
     */
    public static final TakeOutMerchant toRestaurantWithSections(RestaurantDetail json) {
       TakeOutMerchant restaurant = createRestaurant(json);
-      List<SectionItem> sectionList = json.sectionList;
-      List<MenuSection> sections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionList, 10));
-      for (SectionItem sectionJson : sectionList) {
-         MenuSection section = new MenuSection();
+      List<MenuSection> sectionList = json.sectionList;
+      List<TakeOutCart> sections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionList, 10));
+      for (MenuSection sectionJson : sectionList) {
+         TakeOutCart section = new TakeOutCart();
          section.setName(sectionJson.getSectionName());
-         List<SectionDish> dishList = sectionJson.getDishList();
+         List<com.lorrara.oyster.takeout.model.Dish> dishList = sectionJson.getDishList();
          List<Dish> dishes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dishList, 10));
-         for (SectionDish dishJson : dishList) {
+         for (com.lorrara.oyster.takeout.model.Dish dishJson : dishList) {
             Dish dish = new Dish(dishJson.getDishId());
             dish.setPrice(dishJson.getPriceInCent());
             dish.setName(dishJson.getDishName());
@@ -173,7 +172,7 @@ public final class TakeoutMapper {
       return dateFormat;
    }
 
-   public static final Delivery toDelivery(OrderContent json) {
+   public static final TakeOutPriceInfo toDelivery(OrderContent json) {
       return createDelivery(json);
    }
 
@@ -181,7 +180,7 @@ public final class TakeoutMapper {
       TakeOutMerchant restaurant = new TakeOutMerchant(json.restaurantId);
       restaurant.setMinSendPrice(json.minDeliveryAmountInCent);
       restaurant.setName(json.restaurantName);
-      // Minutes to milliseconds, e.g. 15 becomes 900000.
+      // Minutes to milliseconds, for example 15 becomes 900000.
       restaurant.setPrepareCostTime(json.prepareMinute * 60000L);
       // Sorts the response list in place. It must run before fillPickupTimes so the receive times
       // come out ascending. The LorraRa branch below relies on that when it takes the first and
@@ -194,17 +193,17 @@ public final class TakeoutMapper {
       restaurant.setLongitude(json.restaurantLongitude);
       restaurant.setTag(json.elemeId);
       if (json.isEleme) {
-         MerchantType type = new MerchantType(VendorType.Eleme);
+         PayWayInfo type = new PayWayInfo(PayWay.Eleme);
          String openingTime = json.openingTime;
          if (openingTime != null && !StringsKt.isBlank(openingTime)) {
             // opening time is a comma separated list of "begin-end" periods
             for (String period : StringsKt.split(openingTime, new String[]{","}, false, 0)) {
-               PayablePeriod payablePeriod = new PayablePeriod();
+               TimePeriod payablePeriod = new TimePeriod();
                // A period without "-" gives one bound, so begin and end are both parsed from the
                // whole string.
                List<String> bounds = StringsKt.split(period, new String[]{"-"}, false, 0);
-               payablePeriod.setBegin(TimeUtils.parseTime(CollectionsKt.first(bounds)));
-               payablePeriod.setEnd(TimeUtils.parseTime(CollectionsKt.last(bounds)));
+               payablePeriod.setBegin(TimeUtils.parseTimeToMillis(CollectionsKt.first(bounds)));
+               payablePeriod.setEnd(TimeUtils.parseTimeToMillis(CollectionsKt.last(bounds)));
                // Labels and periods are added together so the two lists stay index-aligned.
                type.getPayablePeriodLabels().add(period);
                type.getPayablePeriods().add(payablePeriod);
@@ -212,10 +211,10 @@ public final class TakeoutMapper {
          }
          restaurant.getTypes().add(type);
       } else {
-         MerchantType type = new MerchantType(VendorType.LorraRa);
+         PayWayInfo type = new PayWayInfo(PayWay.LorraRa);
          // With no receive times, the LorraRa type gets no payable period.
          if (!restaurant.getCanReceiveTime().isEmpty()) {
-            PayablePeriod payablePeriod = new PayablePeriod();
+            TimePeriod payablePeriod = new TimePeriod();
             payablePeriod.setBegin(CollectionsKt.first(restaurant.getCanReceiveTime()).getTime());
             payablePeriod.setEnd(CollectionsKt.last(restaurant.getCanReceiveTime()).getTime());
             type.getPayablePeriods().add(payablePeriod);
@@ -227,7 +226,7 @@ public final class TakeoutMapper {
 
    private static TakeoutOrder createOrder(Order json) {
       TakeoutOrder order = new TakeoutOrder(json.getId());
-      order.setState(OrderStateMapper.fromStatus(json.status));
+      order.setState(TakeOutHelper.toOrderState(json.status));
       order.setPayInfo(json.getOutNo());
       order.setActualAttendee(json.attendees);
       // Timestamps arrive in seconds. The long literal keeps the product from overflowing int,
@@ -281,7 +280,7 @@ public final class TakeoutMapper {
     * beforehand. Elements that are neither TimeSlot nor Integer are dropped, as are times of the
     * wrong length.
     */
-   private static void fillPickupTimes(List<? extends Object> pickupTimes, List<ReceiveTime> receiveTimes) {
+   private static void fillPickupTimes(List<? extends Object> pickupTimes, List<com.lorrara.oyster.takeout.TimeSlot> receiveTimes) {
       for (Object pickupTime : pickupTimes) {
          long time;
          if (pickupTime instanceof TimeSlot) {
@@ -292,7 +291,7 @@ public final class TakeoutMapper {
             time = -1L;
          }
          if (time != -1L) {
-            receiveTimes.add(new ReceiveTime(time));
+            receiveTimes.add(new com.lorrara.oyster.takeout.TimeSlot(time));
          }
       }
    }
@@ -308,8 +307,8 @@ public final class TakeoutMapper {
       return restaurant;
    }
 
-   private static Delivery createDelivery(OrderContent json) {
-      Delivery delivery = new Delivery();
+   private static TakeOutPriceInfo createDelivery(OrderContent json) {
+      TakeOutPriceInfo delivery = new TakeOutPriceInfo();
       delivery.setServiceName(json.deliveryTypeText);
       delivery.setPrice(json.deliveryPriceCent);
       return delivery;

@@ -4,7 +4,7 @@ import com.lorrara.oyster.account.TaxInfo;
 import com.lorrara.oyster.order.model.Order;
 import java.util.List;
 
-@c.b_2
+@kotlin.Metadata
 public final class TakeoutOrder extends Order {
     private TaxInfo invoice;
 
@@ -13,7 +13,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setInvoice(TaxInfo invoice) {
-        c.d.b.f_2.b(invoice, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(invoice, "<set-?>");
         this.invoice = invoice;
     }
 
@@ -24,7 +24,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setDelivery(TakeOutPriceInfo delivery) {
-        c.d.b.f_2.b(delivery, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(delivery, "<set-?>");
         this.delivery = delivery;
     }
 
@@ -35,7 +35,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setDishes(List<Dish> dishes) {
-        c.d.b.f_2.b(dishes, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dishes, "<set-?>");
         this.dishes = dishes;
     }
 
@@ -46,7 +46,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setAddress(String address) {
-        c.d.b.f_2.b(address, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(address, "<set-?>");
         this.address = address;
     }
 
@@ -57,7 +57,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setReceiverPhone(String receiverPhone) {
-        c.d.b.f_2.b(receiverPhone, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiverPhone, "<set-?>");
         this.receiverPhone = receiverPhone;
     }
 
@@ -68,7 +68,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setReceiverName(String receiverName) {
-        c.d.b.f_2.b(receiverName, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(receiverName, "<set-?>");
         this.receiverName = receiverName;
     }
 
@@ -79,7 +79,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setRegularAddressId(String regularAddressId) {
-        c.d.b.f_2.b(regularAddressId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(regularAddressId, "<set-?>");
         this.regularAddressId = regularAddressId;
     }
 
@@ -90,7 +90,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setMerchantId(String merchantId) {
-        c.d.b.f_2.b(merchantId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(merchantId, "<set-?>");
         this.merchantId = merchantId;
     }
 
@@ -151,7 +151,7 @@ public final class TakeoutOrder extends Order {
     }
 
     public final void setMerchantName(String merchantName) {
-        c.d.b.f_2.b(merchantName, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(merchantName, "<set-?>");
         this.merchantName = merchantName;
     }
 
@@ -187,9 +187,9 @@ public final class TakeoutOrder extends Order {
         // Each order gets its own TaxInfo, so changing one order's invoice does not touch
         // another's.
         this.invoice = new TaxInfo();
-        // Every new order starts with the same object held in c.a.o.a rather than its own list;
+        // Every new order starts with the same object held in kotlin.collections.EmptyList.INSTANCE rather than its own list;
         // replace it with setDishes instead of changing it in place.
-        this.dishes = (List) c.a.o.a;
+        this.dishes = (List) kotlin.collections.EmptyList.INSTANCE;
         this.delivery = new TakeOutPriceInfo();
     }
 }

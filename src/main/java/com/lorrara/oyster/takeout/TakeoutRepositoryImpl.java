@@ -2,7 +2,7 @@ package com.lorrara.oyster.takeout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lorrara.oyster.account.AccountRepository;
+import com.lorrara.oyster.account.AccountApi;
 import com.lorrara.oyster.account.AccountService;
 import com.lorrara.oyster.account.AuthRequest;
 import com.lorrara.oyster.account.HttpMethod;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public final class TakeoutRepositoryImpl implements TakeoutService {
     public TakeoutMapper remote;
-    public AccountRepository accountRepo;
+    public AccountService accountRepo;
 
     /**
      * This field and cachedRegularAddress are written only by fetchDeliveryTimes and hold the last
@@ -73,14 +73,14 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         String id = location.getId();
         // A null position id throws here instead of being sent as mccode.
         Intrinsics.checkParameterIsNotNull(id, "locationId");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/address/history", AddressList.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/address/history", AddressList.class, null, false, 12);
         req.addParam("mccode", id);
-        Single<List<RegularAddress>> exeAsyncOnMain = req.exeAsyncOnMain().map(new HistoryAddressMapper(takeoutMapper));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.exeAsyncOnMain().map\u2026!\n            }\n        }");
+        Single<List<RegularAddress>> exeAsyncOnMain = req.executeOnMain().map(new NearbyAddressMapper(takeoutMapper));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.executeOnMain().map\u2026!\n            }\n        }");
         return exeAsyncOnMain;
     }
 
@@ -92,11 +92,11 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(selectPosition, "selectPosition");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/address/regular", LocationList.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/address/regular", LocationList.class, null, false, 12);
         req.addParam("mccode", selectPosition.getId());
         // The keyword is sent only when non-null; an empty string is still sent.
         if (searchText != null) {
@@ -114,8 +114,8 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             req.addParam("coordinates", gpsLastLocation.getLatitude() + "," + gpsLastLocation.getLongitude());
         }
         // The converter receives the GPS location, which may be null when none is known.
-        Single<List<RegularAddress>> exeAsyncOnMain = req.exeAsyncOnMain().map(new AddressListConverter(gpsLastLocation));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain()\u2026            res\n        }");
+        Single<List<RegularAddress>> exeAsyncOnMain = req.executeOnMain().map(new AddressListConverter(gpsLastLocation));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain()\u2026            res\n        }");
         return exeAsyncOnMain;
     }
 
@@ -138,14 +138,14 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(IllegalArgu\u2026tion(\"eleme id is null\"))");
             return error;
         }
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/restaurant/eleme/shop", LaunchInfo.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/restaurant/eleme/shop", LaunchInfo.class, null, false, 12);
         req.addParam("homeUrl", homeUrl).addParam("elemeId", id);
-        Single<String> exeAsyncOnMain = req.exeAsyncOnMain().map(LaunchUrlDecoder.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.exeAsyncOnMain().map\u2026chUrl, \"UTF-8\")\n        }");
+        Single<String> exeAsyncOnMain = req.executeOnMain().map(LaunchUrlDecoder.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.executeOnMain().map\u2026chUrl, \"UTF-8\")\n        }");
         return exeAsyncOnMain;
     }
 
@@ -157,15 +157,15 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(order, "order");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/order/diff", OrderModification.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/order/diff", OrderModification.class, null, false, 12);
         // The order id is sent boxed as a Long, and the mapper also receives the original order.
         req.addParam("orderId", Long.valueOf(order.getId()));
-        Single<Triple<List<OrderChange>, TakeoutOrder, TakeOutMerchant>> exeAsyncOnMain = req.exeAsyncOnMain().map(new OrderDetailMapper(takeoutMapper, order));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain()\u2026rder, merchant)\n        }");
+        Single<Triple<List<OrderChange>, TakeoutOrder, TakeOutMerchant>> exeAsyncOnMain = req.executeOnMain().map(new OrderDetailMapper(takeoutMapper, order));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain()\u2026rder, merchant)\n        }");
         return exeAsyncOnMain;
     }
 
@@ -177,15 +177,15 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(regularAddress, "regularAddress");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/address/list", AddressList.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/address/list", AddressList.class, null, false, 12);
         req.addParam("regularAddr", regularAddress.getId());
-        Single<List<DetailAddress>> details = req.exeAsyncOnMain().map(new AddressListMapper(takeoutMapper, regularAddress));
-        Intrinsics.checkExpressionValueIsNotNull(details, "request.exeAsyncOnMain()\u2026ddress).first }\n        }");
-        AccountRepository accountRepository = this.accountRepo;
+        Single<List<DetailAddress>> details = req.executeOnMain().map(new AddressListMapper(takeoutMapper, regularAddress));
+        Intrinsics.checkExpressionValueIsNotNull(details, "request.executeOnMain()\u2026ddress).first }\n        }");
+        AccountService accountRepository = this.accountRepo;
         if (accountRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountRepo");
         }
@@ -228,11 +228,11 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             time = null;
             date = null;
         }
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/restaurant/list", RestaurantList.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/restaurant/list", RestaurantList.class, null, false, 12);
         req.addParam("regularAddr", address.getId());
         if (date != null) {
             // The target time is the slot's date plus the time offset, with zero added when time
@@ -242,8 +242,8 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         }
         // The mapper receives the normalized values, so date and time are null here for "as soon
         // as possible", for the whole-day slot and for a null date.
-        Single<List<TakeOutMerchant>> exeAsyncOnMain = req.exeAsyncOnMain().map(new RestaurantListMapper(takeoutMapper, date, time));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain()\u2026           list\n        }");
+        Single<List<TakeOutMerchant>> exeAsyncOnMain = req.executeOnMain().map(new RestaurantListMapper(takeoutMapper, date, time));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain()\u2026           list\n        }");
         return exeAsyncOnMain;
     }
 
@@ -261,17 +261,17 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         Intrinsics.checkParameterIsNotNull(address, "address");
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(phone, "phone");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
         // This is a POST request. Its content type is set to JSON below, after the parameters are
         // added.
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/address/create", AddressHolder.class, HttpMethod.Post, false, 8);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/address/create", AddressHolder.class, HttpMethod.Post, false, 8);
         req.addParam("regularAddr", regularAddress.getId()).addParam("pickupLocation", address).addParam("receiverName", name).addParam("receiverTel", phone);
         req.setContentType("application/json");
-        Single<DetailAddress> exeAsyncOnMain = req.exeAsyncOnMain().map(new PickupAddressFunc(takeoutMapper, regularAddress));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain()\u2026, regularAddress).first }");
+        Single<DetailAddress> exeAsyncOnMain = req.executeOnMain().map(new PickupAddressFunc(takeoutMapper, regularAddress));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain()\u2026, regularAddress).first }");
         return exeAsyncOnMain;
     }
 
@@ -282,14 +282,14 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         if (takeoutMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/order/show", OrderWrapper.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/order/show", OrderWrapper.class, null, false, 12);
         req.addParam("orderId", Long.valueOf(orderId));
-        Single<Pair<TakeoutOrder, TakeOutMerchant>> exeAsyncOnMain = req.exeAsyncOnMain().map(new OrderPairMapper(takeoutMapper));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.exeAsyncOnMain().map\u2026rder, it.order.content) }");
+        Single<Pair<TakeoutOrder, TakeOutMerchant>> exeAsyncOnMain = req.executeOnMain().map(new OrderPairMapper(takeoutMapper));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.executeOnMain().map\u2026rder, it.order.content) }");
         return exeAsyncOnMain;
     }
 
@@ -315,12 +315,12 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         Intrinsics.checkParameterIsNotNull(receiveTime, "receiveTime");
         Intrinsics.checkParameterIsNotNull(invoiceTitle, "invoiceTitle");
         Intrinsics.checkParameterIsNotNull(taxNum, "taxNum");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
         // This POST is set to a JSON content type before any parameter is added.
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/order/create", OrderWrapper.class, HttpMethod.Post, false, 8);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/order/create", OrderWrapper.class, HttpMethod.Post, false, 8);
         req.setContentType("application/json");
         req.addParam("treatId", Long.valueOf(treat.getId()));
         // The pickup time is sent in seconds, and integer division drops the remainder. For
@@ -337,8 +337,8 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         }
         // The dishes array is added after the scalar parameters, as a single "dishes" parameter.
         req.addParam("dishes", dishesPayload);
-        Single<TakeoutOrder> exeAsyncOnMain = req.exeAsyncOnMain().map(new OrderMapper(takeoutMapper));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain().map { convert(it.order) }");
+        Single<TakeoutOrder> exeAsyncOnMain = req.executeOnMain().map(new OrderMapper(takeoutMapper));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain().map { convert(it.order) }");
         return exeAsyncOnMain;
     }
 
@@ -351,15 +351,15 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(order, "order");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/order/close", Void.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/order/close", Void.class, null, false, 12);
         req.addParam("orderId", Long.valueOf(order.getId()));
         // The raw request Single is returned without mapping, so callers see only success or
         // failure.
-        return req.exeAsyncOnMain();
+        return req.executeOnMain();
     }
 
     @Override
@@ -370,11 +370,11 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(treat, "treat");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/restaurant/eleme/entry", LaunchInfo.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/restaurant/eleme/entry", LaunchInfo.class, null, false, 12);
         req.addParam("treatId", Long.valueOf(treat.getId()));
         // Coordinates come from the regular address when given. Otherwise they come from the
         // current location, or from a fresh load when none is known yet.
@@ -411,8 +411,8 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         if (takeOutMerchant != null) {
             req.addParam("restaurantId", takeOutMerchant.getId());
         }
-        Single<String> exeAsyncOnMain = req.exeAsyncOnMain().map(LaunchUrlSelector.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.exeAsyncOnMain().map { it.launchUrl }");
+        Single<String> exeAsyncOnMain = req.executeOnMain().map(LaunchUrlSelector.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.executeOnMain().map { it.launchUrl }");
         return exeAsyncOnMain;
     }
 
@@ -426,15 +426,15 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
         }
         Intrinsics.checkParameterIsNotNull(merchantId, "merchantId");
         Intrinsics.checkParameterIsNotNull(address, "regularAddressId");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/restaurant/show", RestaurantWrapper.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/restaurant/show", RestaurantWrapper.class, null, false, 12);
         // The address argument is sent as the regular address id.
         req.addParam("restaurantId", merchantId).addParam("regularAddr", address);
-        Single<TakeOutMerchant> exeAsyncOnMain = req.exeAsyncOnMain().map(new RestaurantMapper(takeoutMapper));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain()\u2026WithDish(it.restaurant) }");
+        Single<TakeOutMerchant> exeAsyncOnMain = req.executeOnMain().map(new RestaurantMapper(takeoutMapper));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain()\u2026WithDish(it.restaurant) }");
         return exeAsyncOnMain;
     }
 
@@ -446,14 +446,14 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(order, "order");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/order/eleme", LaunchInfo.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/order/eleme", LaunchInfo.class, null, false, 12);
         req.addParam("orderId", Long.valueOf(order.getId()));
-        Single<String> exeAsyncOnMain = req.exeAsyncOnMain().map(LaunchUrlReader.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.exeAsyncOnMain().map { it.launchUrl }");
+        Single<String> exeAsyncOnMain = req.executeOnMain().map(LaunchUrlReader.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "req.executeOnMain().map { it.launchUrl }");
         return exeAsyncOnMain;
     }
 
@@ -465,15 +465,15 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(regularAddress, "regularAddress");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/pickuptime", DateListWrapper.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/pickuptime", DateListWrapper.class, null, false, 12);
         // The time slots depend only on the regular address id.
         req.addParam("regularAddr", regularAddress.getId());
-        Single<List<DeliverySlot>> exeAsyncOnMain = req.exeAsyncOnMain().map(new DateListMapper(takeoutMapper));
-        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.exeAsyncOnMain()\u2026e\n            }\n        }");
+        Single<List<DeliverySlot>> exeAsyncOnMain = req.executeOnMain().map(new DateListMapper(takeoutMapper));
+        Intrinsics.checkExpressionValueIsNotNull(exeAsyncOnMain, "request.executeOnMain()\u2026e\n            }\n        }");
         return exeAsyncOnMain;
     }
 
@@ -485,14 +485,14 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
             Intrinsics.throwUninitializedPropertyAccessException("remote");
         }
         Intrinsics.checkParameterIsNotNull(order, "order");
-        AccountService accountService = takeoutMapper.account;
+        AccountApi accountService = takeoutMapper.account;
         if (accountService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
         // Only the order id is sent, to the order/delivered endpoint, and the raw Single is
         // returned.
-        AuthRequest req = AccountService.DefaultImpls.createApiRequest(accountService, "v2.2/takeout/order/delivered", Void.class, null, false, 12);
+        AuthRequest req = AccountApi.Defaults.createApi(accountService, "v2.2/takeout/order/delivered", Void.class, null, false, 12);
         req.addParam("orderId", Long.valueOf(order.getId()));
-        return req.exeAsyncOnMain();
+        return req.executeOnMain();
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.takeout;
 
-import com.lorrara.oyster.account.AccountRepository;
+import com.lorrara.oyster.account.AccountService;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * set.
  */
 public final class TakeoutRepositoryMembersInjector implements MembersInjector<TakeoutRepositoryImpl> {
-    private final Provider<AccountRepository> accountRepoProvider;
+    private final Provider<AccountService> accountRepoProvider;
     private final Provider<TakeoutMapper> remoteProvider;
 
-    private TakeoutRepositoryMembersInjector(Provider<TakeoutMapper> provider, Provider<AccountRepository> provider2) {
+    private TakeoutRepositoryMembersInjector(Provider<TakeoutMapper> provider, Provider<AccountService> provider2) {
         assert provider != null;
         this.remoteProvider = provider;
         assert provider2 != null;
         this.accountRepoProvider = provider2;
     }
 
-    public static MembersInjector<TakeoutRepositoryImpl> create(Provider<TakeoutMapper> provider, Provider<AccountRepository> provider2) {
+    public static MembersInjector<TakeoutRepositoryImpl> create(Provider<TakeoutMapper> provider, Provider<AccountService> provider2) {
         return new TakeoutRepositoryMembersInjector(provider, provider2);
     }
 
@@ -31,6 +31,6 @@ public final class TakeoutRepositoryMembersInjector implements MembersInjector<T
         }
         // The providers are queried on every injection, so instance sharing depends on them.
         takeoutRepositoryImpl.remote = (TakeoutMapper) this.remoteProvider.get();
-        takeoutRepositoryImpl.accountRepo = (AccountRepository) this.accountRepoProvider.get();
+        takeoutRepositoryImpl.accountRepo = (AccountService) this.accountRepoProvider.get();
     }
 }

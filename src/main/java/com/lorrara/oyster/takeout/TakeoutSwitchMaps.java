@@ -3,7 +3,7 @@ package com.lorrara.oyster.takeout;
 import com.lorrara.oyster.order.model.Order;
 
 // Lookup tables that map enum ordinals to switch case indexes.
-@c.b_2
+@kotlin.Metadata
 public final class TakeoutSwitchMaps {
     public static final int[] acrossDaySwitchMap = new int[TakeOutDayType.values().length];
     public static final int[] dayTypeSwitchMap;
@@ -16,8 +16,8 @@ public final class TakeoutSwitchMaps {
         dayTypeSwitchMap = new int[TakeOutDayType.values().length];
         dayTypeSwitchMap[TakeOutDayType.Today.ordinal()] = 1;
         dayTypeSwitchMap[TakeOutDayType.AcrossDay.ordinal()] = 2;
-        orderActionSwitchMap = new int[Order.Action.values().length];
-        orderActionSwitchMap[Order.Action.Create.ordinal()] = 1;
+        orderActionSwitchMap = new int[Order.OrderState.values().length];
+        orderActionSwitchMap[Order.OrderState.Create.ordinal()] = 1;
         typeSwitchMap = new int[TakeOutModeType.getModes().length];
         // Mode constants are shifted down by one to index the array, so a mode greater than
         // getModes().length makes class initialisation fail.

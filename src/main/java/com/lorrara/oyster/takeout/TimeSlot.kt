@@ -1,6 +1,6 @@
 package com.lorrara.oyster.takeout
 
-import com.lorrara.oyster.clearTime
+import com.lorrara.oyster.OysterExtensionsKt
 import com.lorrara.oyster.common.entity.BaseEntity
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -20,7 +20,7 @@ data class TimeSlot(val time: Long) : BaseEntity() {
         this.time < 0 -> ""
         else -> {
             // time is an offset from the start of the day
-            CALENDAR.clearTime()
+            OysterExtensionsKt.clearTime(CALENDAR)
             CALENDAR.timeInMillis += time
             TIME_FORMAT.format(CALENDAR.time)
         }
@@ -31,6 +31,7 @@ data class TimeSlot(val time: Long) : BaseEntity() {
         private val CALENDAR = Calendar.getInstance()
         private val TIME_FORMAT = SimpleDateFormat("H:mm", Locale.getDefault())
 
+        @JvmField
         val 全时段 = TimeSlot(-1)
     }
 }

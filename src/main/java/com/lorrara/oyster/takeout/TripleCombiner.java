@@ -2,7 +2,7 @@ package com.lorrara.oyster.takeout;
 
 import java.util.List;
 
-final class TripleCombiner implements rx.c.g_2 {
+final class TripleCombiner implements rx.functions.Func3 {
 
     public static final TripleCombiner INSTANCE = new TripleCombiner();
 
@@ -10,14 +10,14 @@ final class TripleCombiner implements rx.c.g_2 {
     }
 
     /**
-     * Order matters: the load handler reads addresses as a, dates as b and merchants as c_4.
+     * Order matters: the load handler reads addresses as first, dates as second and merchants as third.
      */
-    public final c.e_2<List<RegularAddress>, List<DeliverySlot>, List<TakeOutMerchant>> a(List<RegularAddress> t1, List<DeliverySlot> t2, List<TakeOutMerchant> t3) {
-        return new c.e_2<>(t1, t2, t3);
+    public final kotlin.Triple<List<RegularAddress>, List<DeliverySlot>, List<TakeOutMerchant>> call(List<RegularAddress> t1, List<DeliverySlot> t2, List<TakeOutMerchant> t3) {
+        return new kotlin.Triple<>(t1, t2, t3);
     }
 
     @Override
-    public Object a(Object t1, Object t2, Object t3) {
-        return a((List<RegularAddress>) t1, (List<DeliverySlot>) t2, (List<TakeOutMerchant>) t3);
+    public Object call(Object t1, Object t2, Object t3) {
+        return call((List<RegularAddress>) t1, (List<DeliverySlot>) t2, (List<TakeOutMerchant>) t3);
     }
 }

@@ -3,9 +3,9 @@ package com.lorrara.oyster.text;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
-import c.h.Regex;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Subclasses receive the regrouped text through onTextFormatted; this watcher never edits the
@@ -37,7 +37,7 @@ public abstract class SpacedNumberTextWatcher implements TextWatcher {
         // Only single-character insertions are regrouped; deletions, pastes and replacements
         // (count other than 1 or before other than 0) pass through untouched.
         if (charSequence != null && i3 == 1 && i2 == 0) {
-            String stripped = spaceStripper.a(charSequence, "");
+            String stripped = spaceStripper.replace(charSequence, "");
             StringBuilder sb2 = new StringBuilder(stripped);
             int length = stripped.length();
             int i4 = 0;
@@ -50,7 +50,7 @@ public abstract class SpacedNumberTextWatcher implements TextWatcher {
                     i4++;
                 }
             }
-            if (!Intrinsics.a((Object) charSequence.toString(), (Object) sb2.toString())) {
+            if (!Intrinsics.areEqual((Object) charSequence.toString(), (Object) sb2.toString())) {
                 onTextFormatted(sb2);
             }
         }

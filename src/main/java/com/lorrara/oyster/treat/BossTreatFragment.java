@@ -3,7 +3,7 @@ package com.lorrara.oyster.treat;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseFragment;
@@ -14,15 +14,15 @@ import com.lorrara.oyster.base.BaseFragment;
  */
 public class BossTreatFragment extends BaseFragment {
 
-    @Bind(R.id.select_merchant)
+    @BindView(R.id.select_merchant)
     TextView selectMerchantView;
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView nameView;
-    @Bind(R.id.address)
+    @BindView(R.id.address)
     TextView addressView;
-    @Bind(R.id.change_merchant)
+    @BindView(R.id.change_merchant)
     TextView changeMerchantView;
-    @Bind(R.id.pay_btn)
+    @BindView(R.id.pay_btn)
     Button payBtn;
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.treat;
 
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.base.BasePresenter;
 import com.lorrara.oyster.base.DataView;
 import com.lorrara.oyster.base.LoadType;
@@ -19,6 +19,6 @@ public abstract class TreatPresenter extends BasePresenter<DataView<Treat>> {
      * Subclasses decide which request an actionTag triggers; message and the load type are passed
      * through to it.
      */
-    public abstract rx.g.b_2<Void> submitAction(int actionTag, String message, LoadType what);
+    public abstract rx.subjects.PublishSubject<Void> submitAction(int actionTag, String message, LoadType what);
 
 }

@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.Metadata;
-import c.Unit;
-import c.d.a.Function1;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class TreatTypeDialog {

@@ -6,7 +6,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.e.b.b.h.d_2;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorrara.android.toolkit.pay.alipay.PayResult;
 
 import java.util.Map;
@@ -42,19 +45,19 @@ public final class PayUtils {
                 }.start();
                 break;
             case "wechatPay":
-                com.e.b.b.h.a_2 api = d_2.a(activity, payInfo.getAppid());
-                api.a(payInfo.getAppid());
-                com.e.b.b.g.a_2 req = new com.e.b.b.g.a_2();
+                IWXAPI api = WXAPIFactory.createWXAPI(activity, payInfo.getAppid());
+                api.registerApp(payInfo.getAppid());
+                PayReq req = new PayReq();
 
-                req.c = payInfo.getAppid();
-                req.d = payInfo.getPartnerid();
-                req.e = payInfo.getPrepayid();
-                req.h = payInfo.getPackageValue();
-                req.f = payInfo.getNoncestr();
-                req.g = payInfo.getTimestamp();
-                req.i = payInfo.getSign();
+                req.appId = payInfo.getAppid();
+                req.partnerId = payInfo.getPartnerid();
+                req.prepayId = payInfo.getPrepayid();
+                req.packageValue = payInfo.getPackageValue();
+                req.nonceStr = payInfo.getNoncestr();
+                req.timeStamp = payInfo.getTimestamp();
+                req.sign = payInfo.getSign();
 
-                api.a(req);
+                api.sendReq(req);
                 break;
 
             // "wechatQRPay" also lands here, since only aliPay and wechatPay are handled.
@@ -65,10 +68,10 @@ public final class PayUtils {
     }
 
     public static boolean isWechatInstalled(Activity activity) {
-        return d_2.a(activity, null).a();
+        return WXAPIFactory.createWXAPI(activity, null).isWXAppInstalled();
     }
 
     public static boolean isWechatPaySupported(Activity activity) {
-        return d_2.a(activity, null).b();
+        return WXAPIFactory.createWXAPI(activity, null).getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account.model;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 public final class AuthInfo extends BaseEntity {
@@ -14,7 +14,7 @@ public final class AuthInfo extends BaseEntity {
     }
 
     public final void setAuthstr(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.authstr = str;
     }
 }

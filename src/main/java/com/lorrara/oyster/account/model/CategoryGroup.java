@@ -1,18 +1,18 @@
 package com.lorrara.oyster.account.model;
 
-import c.a.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 import java.util.List;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryGroup extends BaseEntity {
     /**
-     * children starts as EmptyList.a rather than null.
+     * children starts as EmptyList.INSTANCE rather than null.
      */
-    private List<CategoryItem> children = (List) EmptyList.a;
+    private List<CategoryItem> children = (List) EmptyList.INSTANCE;
     private String title = "";
 
     public final List<CategoryItem> getChildren() {
@@ -32,7 +32,7 @@ public final class CategoryGroup extends BaseEntity {
     }
 
     public final void setTitle(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account.model;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 public final class CategoryItem extends BaseEntity {
@@ -20,12 +20,12 @@ public final class CategoryItem extends BaseEntity {
     }
 
     public final void setPath(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.path = str;
     }
 
     public final void setTitle(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account.model;
 
-import c.a.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorrara.oyster.common.entity.BaseEntity;
 
@@ -8,10 +8,10 @@ import java.util.List;
 
 public final class CategoryResponse extends BaseEntity {
     /**
-     * categories starts as EmptyList.a, not null; setCategories stores any list, null included,
+     * categories starts as EmptyList.INSTANCE, not null; setCategories stores any list, null included,
      * without a check.
      */
-    private List<CategoryGroup> categories = (List) EmptyList.a;
+    private List<CategoryGroup> categories = (List) EmptyList.INSTANCE;
 
     public final List<CategoryGroup> getCategories() {
         return this.categories;

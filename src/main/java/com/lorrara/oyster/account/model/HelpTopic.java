@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account.model;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 public final class HelpTopic extends BaseEntity {
@@ -33,7 +33,7 @@ public final class HelpTopic extends BaseEntity {
     }
 
     public final void setAnswer(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.answer = str;
     }
 
@@ -46,7 +46,7 @@ public final class HelpTopic extends BaseEntity {
     }
 
     public final void setTitle(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.title = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.account.model;
 
-import c.a.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorrara.oyster.common.entity.BaseEntity;
 
@@ -8,9 +8,9 @@ import java.util.List;
 
 public final class HelpTopicList extends BaseEntity {
     /**
-     * topics starts as EmptyList.a, and setTopics stores its argument unchecked, null included.
+     * topics starts as EmptyList.INSTANCE, and setTopics stores its argument unchecked, null included.
      */
-    private List<HelpTopic> topics = (List) EmptyList.a;
+    private List<HelpTopic> topics = (List) EmptyList.INSTANCE;
 
     public final List<HelpTopic> getTopics() {
         return this.topics;

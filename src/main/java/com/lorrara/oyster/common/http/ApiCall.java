@@ -41,10 +41,10 @@ abstract class ApiCall<Response> {
     }
 
     /**
-     * Turns the raw response into Response. IOException goes to CallSubscriber, which passes it
-     * on.
+     * Turns the raw response into Response. An exception (IOException, or the status errors of
+     * JsonCall) goes to CallSubscriber, which passes it on.
      */
-    abstract Response execute(HttpResponse response) throws IOException;
+    abstract Response execute(HttpResponse response) throws Exception;
 
     /**
      * Self-typed builder: withHeaders returns the concrete builder type through self().

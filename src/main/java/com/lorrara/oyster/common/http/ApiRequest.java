@@ -7,7 +7,8 @@ import com.lorrara.http.BusinessException;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.account.model.OAuthToken;
 
-import rx.j;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ApiRequest<T> extends BaseRequest<T> {
     private final String path3;
@@ -31,14 +32,14 @@ public class ApiRequest<T> extends BaseRequest<T> {
     @Override
     protected String baseUrl() {
         // Notice for override 'oyster'
-        return "https://api.lunchbox.example";
+        return ApiConfig.apiHost;
     }
 
     Account accountStore;
     public boolean autoRefresh = true;
 
     @Override
-    public final j<T> execute() {
+    public final Single<T> execute() {
         // With autoRefresh on, the stored token becomes the credential. A failed read or an empty
         // token gives an InvalidAccessToken error, and nothing is sent.
         if (autoRefresh) {
@@ -46,18 +47,18 @@ public class ApiRequest<T> extends BaseRequest<T> {
                 withCredential(accountStore.getAccessToken());
             } catch (Exception e) {
                 e.printStackTrace();
-                return j.a(new BusinessException("InvalidAccessToken", "get access token failed, api=" + path3));
+                return Single.error(new BusinessException("InvalidAccessToken", "get access token failed, api=" + path3));
             }
         }
-        return super.execute().a(new rx.c.a_2() {
+        return super.execute().doOnSubscribe(new rx.functions.Action0() {
             @Override
-            public void a() {
+            public void call() {
                 Log.w("OysterApi", "start tcp " + path3);
             }
         });
     }
 
-    public final j<T> refreshToken() {
+    public final Single<T> refreshToken() {
         Context context = this.context;
         String path = path3;
         // POST form call with autoRefresh off, so it sends no access token and only the refresh
@@ -70,11 +71,11 @@ public class ApiRequest<T> extends BaseRequest<T> {
                 .withParam("refreshToken", refreshToken);
         // The supplier runs only if this request later fails with 401. It saves the new token and
         // logs the path.
-        tokenSupplier = refresher.executeAsync().a(new TokenRefreshMapper(refresher)).a(new TokenRefreshLogger(path));
+        tokenSupplier = refresher.executeAsync().flatMap(new TokenRefreshMapper(refresher)).doOnSubscribe(new TokenRefreshLogger(path));
         // Errors are only logged.
-        return this.executeAsync().a(rx.a.b.a_2.a()).b(new rx.c.b_2() {
+        return this.executeAsync().observeOn(AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1() {
             @Override
-            public void a(Object o) {
+            public void call(Object o) {
                 Log.w("OysterApi", ((Throwable) o).toString());
             }
         });

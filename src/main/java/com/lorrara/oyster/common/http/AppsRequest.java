@@ -14,6 +14,6 @@ public final class AppsRequest extends ApiRequest<AppInfo> {
     @Override
     protected final String baseUrl() {
         // NOTICE for none 'oyster' server, override baseUrl()
-        return "https://apps.lunchbox.example";
+        return ApiConfig.appsHost;
     }
 }

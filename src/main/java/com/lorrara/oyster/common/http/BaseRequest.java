@@ -3,7 +3,7 @@ package com.lorrara.oyster.common.http;
 import com.lorrara.http.HttpClientImpl;
 import com.lorrara.http.model.HttpClient;
 
-import e.w;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,14 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public abstract class BaseRequest<T> {
     /**
      * Both are static, so every request of every subclass shares one codec and one transport.
      */
-    private static final w codec = new w();
+    private static final OkHttpClient codec = new OkHttpClient();
     private static final HttpClient transport = new HttpClientImpl(codec);
 
     protected static HttpClient getTransport() {
@@ -135,9 +135,9 @@ public abstract class BaseRequest<T> {
     /**
      * Used only after a 401 response. With null, no token refresh is started.
      */
-    j<String> tokenSupplier;
+    Single<String> tokenSupplier;
 
-    public final BaseRequest<T> withTokenSupplier(j<String> tokenSupplier) {
+    public final BaseRequest<T> withTokenSupplier(Single<String> tokenSupplier) {
         this.tokenSupplier = tokenSupplier;
         return this;
     }
@@ -152,26 +152,26 @@ public abstract class BaseRequest<T> {
     /**
      * execute api call
      *
-     * @return {@link j} of responseType instance
+     * @return {@link Single} of responseType instance
      */
-    public j<T> execute() {
+    public Single<T> execute() {
         // ErrorMapper is attached before ParseMapper, so a BusinessException from ParseSubscriber
         // comes after it in the chain.
-        return j.a(new RequestSubscriber(this))
-                .a(new rx.c.e_2() {
+        return Single.create(new RequestSubscriber(this))
+                .flatMap(new rx.functions.Func1() {
                     @Override
-                    public Object a(Object o) {
+                    public Object call(Object o) {
                         JsonCall jsonCall = (JsonCall) o;
-                        return j.a(new RequestExecutor(jsonCall)).a(new CallMapper(jsonCall));
+                        return Single.create(new RequestExecutor(jsonCall)).flatMap(new CallMapper(jsonCall));
                     }
                 })
-                .d(new ErrorMapper(this))
-                .a(new ParseMapper(this));
+                .retryWhen(new ErrorMapper(this))
+                .flatMap(new ParseMapper(this));
     }
 
-    public final j<T> executeAsync() {
+    public final Single<T> executeAsync() {
         // Same chain as execute, run with the Schedulers.io() pool.
-        return execute().b(Schedulers.io());
+        return execute().subscribeOn(Schedulers.io());
     }
 
     private static boolean isEmpty(String value) {

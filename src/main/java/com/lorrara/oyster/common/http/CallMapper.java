@@ -2,12 +2,12 @@ package com.lorrara.oyster.common.http;
 
 import com.lorrara.http.model.HttpResponse;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Pairs each HttpResponse with its call, so the call can turn the response into a result.
  */
-final class CallMapper implements rx.c.e_2 {
+final class CallMapper implements rx.functions.Func1 {
     final ApiCall apiCall;
 
     CallMapper(ApiCall apiCall) {
@@ -15,8 +15,8 @@ final class CallMapper implements rx.c.e_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         HttpResponse response = (HttpResponse) o;
-        return j.a(new CallSubscriber(this, response));
+        return Single.create(new CallSubscriber(this, response));
     }
 }

@@ -2,14 +2,14 @@ package com.lorrara.oyster.common.http;
 
 import com.lorrara.http.model.HttpResponse;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Any exception from execute, including JsonCall's status errors, is passed to the subscriber
  * instead of being thrown.
  */
-final class CallSubscriber implements j.a_2 {
+final class CallSubscriber implements Single.OnSubscribe {
     final CallMapper callMapper;
     final HttpResponse response;
 
@@ -19,13 +19,13 @@ final class CallSubscriber implements j.a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        k subscriber = (k) o;
+    public void call(Object o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         try {
             Object value = callMapper.apiCall.execute(response);
-            subscriber.a(value);
+            subscriber.onSuccess(value);
         } catch (Exception e) {
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lorrara.oyster.common.http;
 /**
  * Passes every stream error to TokenRefreshRetry, which chooses what follows.
  */
-final class ErrorMapper implements rx.c.e_2 {
+final class ErrorMapper implements rx.functions.Func1 {
     final BaseRequest<?> request;
 
     ErrorMapper(BaseRequest<?> request) {
@@ -11,7 +11,7 @@ final class ErrorMapper implements rx.c.e_2 {
     }
 
     @Override
-    public Object a(Object o) {
-        return ((rx.f_2) o).a(new TokenRefreshRetry(this));
+    public Object call(Object o) {
+        return ((rx.Observable) o).flatMap(new TokenRefreshRetry(this));
     }
 }

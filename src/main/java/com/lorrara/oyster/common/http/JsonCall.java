@@ -20,7 +20,7 @@ final class JsonCall extends ApiCall<JSONObject> {
     }
 
     @Override
-    JSONObject execute(HttpResponse response) throws IOException {
+    JSONObject execute(HttpResponse response) throws Exception {
         // response -> data -> json
         final String content;
         JSONObject data;
@@ -51,12 +51,12 @@ final class JsonCall extends ApiCall<JSONObject> {
                 throw new NetworkException();
             }
             HttpException error = new HttpException(status, content);
-            error.parsed = true;
+            error.handled = true;
             throw error;
         }
         if (status >= 500) {
             HttpException error = new HttpException(status, content);
-            error.failed = true;
+            error.displayed = true;
             throw error;
         }
         data = JSON.parseObject(content);

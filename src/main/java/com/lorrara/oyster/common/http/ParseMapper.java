@@ -2,12 +2,12 @@ package com.lorrara.oyster.common.http;
 
 import com.alibaba.fastjson.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Hands each parsed JSON object, null included, to a ParseSubscriber.
  */
-final class ParseMapper implements rx.c.e_2 {
+final class ParseMapper implements rx.functions.Func1 {
     final BaseRequest<?> request;
 
     ParseMapper(BaseRequest<?> request) {
@@ -15,8 +15,8 @@ final class ParseMapper implements rx.c.e_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         JSONObject json = (JSONObject) o;
-        return j.a(new ParseSubscriber(this, json));
+        return Single.create(new ParseSubscriber(this, json));
     }
 }

@@ -5,13 +5,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrara.http.ApiResponse;
 import com.lorrara.http.BusinessException;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Checks the resultCode envelope, then parses data into responseType.
  */
-final class ParseSubscriber implements j.a_2 {
+final class ParseSubscriber implements Single.OnSubscribe {
     final ParseMapper parseMapper;
     final JSONObject json;
 
@@ -21,8 +21,8 @@ final class ParseSubscriber implements j.a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        k subscriber = (k) o;
+    public void call(Object o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         ApiResponse aResponse = new ApiResponse();
         // Null json leaves the code null. That fails the check below and gives
         // BusinessException(null, null).
@@ -37,11 +37,11 @@ final class ParseSubscriber implements j.a_2 {
             if (!"OK".equalsIgnoreCase(aResponse.code)) {
                 throw new BusinessException(aResponse.code, aResponse.description);
             }
-            subscriber.a(JSON.parseObject(aResponse.data, request.responseType));
+            subscriber.onSuccess(JSON.parseObject(aResponse.data, request.responseType));
         } catch (BusinessException e) {
             // Only BusinessException is passed on here; other exceptions from parseObject leave
-            // a().
-            subscriber.a(e);
+            // call().
+            subscriber.onError(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lorrara.oyster.common.http;
 /**
  * Runs on refresh failure: keeps the token expired and clears refreshing for waiters.
  */
-final class RefreshDoneAction implements rx.c.b_2 {
+final class RefreshDoneAction implements rx.functions.Action1 {
     final TokenRefreshRetry tokenRefreshRetry;
 
     RefreshDoneAction(TokenRefreshRetry tokenRefreshRetry) {
@@ -11,7 +11,7 @@ final class RefreshDoneAction implements rx.c.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         synchronized (BaseRequest.class) {
             BaseRequest.tokenExpired = true;
             BaseRequest.refreshing = false;

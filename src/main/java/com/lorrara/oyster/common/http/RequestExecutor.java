@@ -12,13 +12,13 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Builds and sends the HTTP request for one call.
  */
-final class RequestExecutor implements j.a_2 {
+final class RequestExecutor implements Single.OnSubscribe {
     final ApiCall apiCall;
 
     RequestExecutor(ApiCall apiCall) {
@@ -26,8 +26,8 @@ final class RequestExecutor implements j.a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        k subscriber = (k) o;
+    public void call(Object o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         ApiCall<?> call = apiCall;
         String method = call.method;
         HttpRequest.Builder builder = new HttpRequest.Builder();
@@ -82,9 +82,9 @@ final class RequestExecutor implements j.a_2 {
         HttpRequest request = new HttpRequest(builder);
         try {
             // Only IOException is passed to the subscriber; other exceptions leave a().
-            subscriber.a(apiCall.transport.execute(request));
+            subscriber.onSuccess(apiCall.transport.execute(request));
         } catch (IOException e) {
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

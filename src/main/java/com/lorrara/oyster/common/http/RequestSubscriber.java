@@ -1,12 +1,12 @@
 package com.lorrara.oyster.common.http;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Builds a JsonCall from the request's current state each time the chain runs.
  */
-final class RequestSubscriber implements j.a_2 {
+final class RequestSubscriber implements Single.OnSubscribe {
     final BaseRequest<?> request;
 
     RequestSubscriber(BaseRequest<?> request) {
@@ -14,8 +14,8 @@ final class RequestSubscriber implements j.a_2 {
     }
 
     @Override
-    public void a(Object o) {
-        k subscriber = (k) o;
+    public void call(Object o) {
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // The static token is read at run time, so a rerun of the chain picks up a refreshed
         // token.
         if (request.hasCredential) {
@@ -50,6 +50,6 @@ final class RequestSubscriber implements j.a_2 {
         call.contentType = request.contentType;
         // Puts Accept into request.headers itself, so the header stays on the request.
         call = call.withJsonHeaders(request.headers);
-        subscriber.a(new JsonCall(call));
+        subscriber.onSuccess(new JsonCall(call));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs which request path set off the token refresh.
  */
-final class TokenRefreshLogger implements rx.c.a_2 {
+final class TokenRefreshLogger implements rx.functions.Action0 {
     final String path;
 
     TokenRefreshLogger(String path) {
@@ -13,7 +13,7 @@ final class TokenRefreshLogger implements rx.c.a_2 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         Log.w("OysterApi", "try refresh token, path=" + path);
     }
 }

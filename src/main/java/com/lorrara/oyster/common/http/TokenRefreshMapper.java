@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.lorrara.oyster.account.model.OAuthToken;
 
-import rx.d.e.k;
+import rx.internal.util.ScalarSynchronousSingle;
 
 /**
  * Saves the new OAuthToken first, then emits the access token read back from accountStore.
  */
-final class TokenRefreshMapper implements rx.c.e_2 {
+final class TokenRefreshMapper implements rx.functions.Func1 {
     final ApiRequest<?> refresher;
 
     TokenRefreshMapper(ApiRequest<?> refresher) {
@@ -17,10 +17,10 @@ final class TokenRefreshMapper implements rx.c.e_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         OAuthToken token = (OAuthToken) o;
         Log.w("OysterApi", "on new token");
         refresher.accountStore.saveToken(token);
-        return k.a(refresher.accountStore.getAccessToken());
+        return ScalarSynchronousSingle.create(refresher.accountStore.getAccessToken());
     }
 }

@@ -2,9 +2,15 @@ package com.lorrara.oyster.common.http;
 
 import com.lorrara.http.NetworkException;
 
-import rx.j;
+import rx.Observable;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.internal.operators.OnSubscribeDoOnEach;
+import rx.internal.util.ActionObserver;
+import rx.internal.util.ScalarSynchronousObservable;
 
-final class TokenRefreshRetry implements rx.c.e_2 {
+final class TokenRefreshRetry implements rx.functions.Func1 {
     final ErrorMapper errorMapper;
 
     TokenRefreshRetry(ErrorMapper errorMapper) {
@@ -15,8 +21,8 @@ final class TokenRefreshRetry implements rx.c.e_2 {
      * Only NetworkException, which JsonCall throws for 401, can start a refresh. Other errors are
      * passed on unchanged.
      */
-    private rx.f_2<?> handleError(Throwable error) {
-        rx.f_2 oob;
+    private Observable<?> handleError(Throwable error) {
+        Observable oob;
         if (error instanceof NetworkException) {
             if (!BaseRequest.refreshing) {
                 synchronized (BaseRequest.class) {
@@ -32,21 +38,21 @@ final class TokenRefreshRetry implements rx.c.e_2 {
                         // others fall through and wait.
                         if (!BaseRequest.refreshing) {
                             BaseRequest.refreshing = true;
-                            rx.f_2 tokenSource = j.a(errorMapper.request.tokenSupplier);
+                            Observable tokenSource = errorMapper.request.tokenSupplier.toObservable();
                             // store the new token when it arrives
                             TokenUpdateAction onToken = new TokenUpdateAction(this);
-                            rx.c.c_2.a_2 ignoreError = rx.c.c_2.a();
-                            rx.c.c_2.a_2 ignoreCompletion = rx.c.c_2.a();
-                            rx.d.e.a_2 tokenObserver = new rx.d.e.a_2<>(onToken, ignoreError, ignoreCompletion);
-                            rx.f_2 updateObservable = rx.f_2.b(new rx.d.a.g_2(tokenSource, tokenObserver));
+                            Action1 ignoreError = Actions.empty();
+                            Action0 ignoreCompletion = Actions.empty();
+                            ActionObserver tokenObserver = new ActionObserver<>(onToken, ignoreError, ignoreCompletion);
+                            Observable updateObservable = Observable.unsafeCreate(new OnSubscribeDoOnEach(tokenSource, tokenObserver));
                             // a failed refresh leaves the token expired
                             RefreshDoneAction onFailure = new RefreshDoneAction(this);
-                            rx.c.c_2.a_2 ignoreToken = rx.c.c_2.a();
-                            rx.c.c_2.a_2 ignoreEnd = rx.c.c_2.a();
-                            rx.d.e.a_2 failureObserver = new rx.d.e.a_2<>(ignoreToken, onFailure, ignoreEnd);
+                            Action1 ignoreToken = Actions.empty();
+                            Action0 ignoreEnd = Actions.empty();
+                            ActionObserver failureObserver = new ActionObserver<>(ignoreToken, onFailure, ignoreEnd);
                             // The first request gets the refresh stream. A token is saved by
                             // TokenUpdateAction; a failure runs RefreshDoneAction.
-                            return rx.f_2.b(new rx.d.a.g_2(updateObservable, failureObserver));
+                            return Observable.unsafeCreate(new OnSubscribeDoOnEach(updateObservable, failureObserver));
                         }
                     }
                 }
@@ -57,16 +63,16 @@ final class TokenRefreshRetry implements rx.c.e_2 {
             // After the refresh, the original error is rethrown only if the token is still marked
             // expired.
             oob = BaseRequest.tokenExpired
-                    ? rx.f_2.b(error) : rx.d.e.j.a("");
+                    ? Observable.error(error) : ScalarSynchronousObservable.create("");
 
         } else {
-            oob = rx.f_2.b(error);
+            oob = Observable.error(error);
         }
         return oob;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         return handleError((Throwable) o);
     }
 }

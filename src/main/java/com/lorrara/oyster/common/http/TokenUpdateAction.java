@@ -3,7 +3,7 @@ package com.lorrara.oyster.common.http;
 /**
  * Stores the new token and clears both flags under one lock, so waiters find expired false.
  */
-final class TokenUpdateAction implements rx.c.b_2 {
+final class TokenUpdateAction implements rx.functions.Action1 {
     final TokenRefreshRetry tokenRefreshRetry;
 
     TokenUpdateAction(TokenRefreshRetry tokenRefreshRetry) {
@@ -11,7 +11,7 @@ final class TokenUpdateAction implements rx.c.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         String token = (String) o;
         synchronized (BaseRequest.class) {
             BaseRequest.tokenExpired = false;

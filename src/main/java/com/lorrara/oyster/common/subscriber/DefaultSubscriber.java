@@ -1,5 +1,7 @@
 package com.lorrara.oyster.common.subscriber;
 
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+
 import rx.Observer;
 
 /**
@@ -9,7 +11,7 @@ import rx.Observer;
 public class DefaultSubscriber
         implements Observer<Object>
 {
-    public void onItem(com.a.a.c.b_2 item)
+    public void onItem(TextViewTextChangeEvent item)
     {
     }
 
@@ -27,7 +29,7 @@ public class DefaultSubscriber
     @Override
     public void onNext(Object value)
     {
-        // Any item that is not com.a.a.c.b_2 throws ClassCastException out of onNext.
-        onItem((com.a.a.c.b_2) value);
+        // Any item that is not TextViewTextChangeEvent throws ClassCastException out of onNext.
+        onItem((TextViewTextChangeEvent) value);
     }
 }

@@ -28,10 +28,9 @@ public final class AvatarLoader {
                 Context context = imageView.getContext();
                 GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
                 Drawable defaultAvatar = ContextCompat.getDrawable(context, R.drawable.ic_default_avatar);
-                ScalingUtils.ScaleType backgroundColorScaleType = ScalingUtils.ScaleType.c;
-                // layer 1 holds the placeholder image
-                hierarchy.a(1, defaultAvatar);
-                hierarchy.b(1).a(backgroundColorScaleType);
+                ScalingUtils.ScaleType backgroundColorScaleType = ScalingUtils.ScaleType.FIT_CENTER;
+                // the placeholder layer holds the default avatar
+                hierarchy.setPlaceholderImage(defaultAvatar, backgroundColorScaleType);
             } else {
                 // Any non-empty URL goes through the Fresco builder with its default options.
                 FrescoImages.load(avatarUrl)

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lorrara.android.toolkit.app.AppInfo;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.account.model.CorpInfo;
 
@@ -25,6 +26,14 @@ public final class DialogUtils {
         // callback. A non-cancelable dialog can only be closed with the positive button.
         if (cancelable) builder.setNegativeButton(R.string.action_cancel, null);
         builder.show();
+    }
+
+    /**
+     * The new version's notes; the positive button calls the callback (download). A forced update
+     * (update 2) has no cancel button.
+     */
+    public static void showUpdateDialog(Activity activity, AppInfo appInfo, final InputCallback callback) {
+        showMessageDialog(activity, "发现新版本", appInfo.getNotes(), callback, appInfo.getUpdate() != 2);
     }
 
     public static void showInputDialog(final Activity activity, String title, final InputCallback callback) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -16,10 +17,10 @@ import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.GenericDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-
-import java.util.Arrays;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 public final class FrescoImages {
 
@@ -55,12 +56,16 @@ public final class FrescoImages {
 
         private Drawable failureImage;
 
-        private com.facebook.imagepipeline.m.a_2 postProcessor;
+        private Postprocessor postProcessor;
 
-        private com.facebook.drawee.c.c_2 controllerListener;
+        private ControllerListener controllerListener;
 
         public FrescoImageBuilder(Uri uri) {
             this.uri = uri;
+        }
+
+        public FrescoImageBuilder resize(int width, int height) {
+            return setResize(width, height);
         }
 
         /**
@@ -95,19 +100,18 @@ public final class FrescoImages {
                     Resources resources = imageView.getResources();
                     if (resources == null)
                         resources = imageView.getContext().getResources();
-                    hierarchy = new GenericDraweeHierarchyBuilder(resources).a();
+                    hierarchy = new GenericDraweeHierarchyBuilder(resources).build();
                 }
 
                 // layers: 1 placeholder, 5 failure image, 2 actual image
                 if (placeholder != null)
-                    hierarchy.a(1, placeholder);
+                    hierarchy.setPlaceholderImage(placeholder);
 
                 if (failureImage != null)
-                    hierarchy.a(5, failureImage);
+                    hierarchy.setFailureImage(failureImage);
 
                 if (scaleType != null) {
-                    com.facebook.common.d.i.a(scaleType);
-                    hierarchy.b(2).a(scaleType);
+                    hierarchy.setActualImageScaleType(scaleType);
                 }
             }
 
@@ -119,71 +123,63 @@ public final class FrescoImages {
 
             // Rounding applies only when a circle or a positive corner radius is requested.
             if (imageView instanceof SimpleDraweeView && (circle || cornerRadius > 0f)) {
-                RoundingParams params = ((SimpleDraweeView) imageView).getHierarchy().b;
+                RoundingParams params = ((SimpleDraweeView) imageView).getHierarchy().getRoundingParams();
                 // Starts from the existing rounding params so their other settings carry over.
                 if (params == null) {
                     params = new RoundingParams();
                 }
-                params.b = circle;
+                params.setRoundAsCircle(circle);
                 if (cornerRadius > 0f) {
                     float radius = cornerRadius;
                     // The same radius fills every corner entry.
-                    Arrays.fill(params.a(), radius);
+                    params.setCornersRadius(radius);
                 }
                 GenericDraweeHierarchy h1 = ((SimpleDraweeView) imageView).getHierarchy();
-                h1.b = params;
-                com.facebook.drawee.f.f_2.a(h1.c, h1.b);
-
-                // apply the rounding to every layer
-                for (int i = 0; i < h1.d.a.length; ++i) {
-                    com.facebook.drawee.f.f_2.a(h1.a(i), h1.b, h1.a);
-                }
+                // applies the rounding to every layer
+                h1.setRoundingParams(params);
             }
 
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
 
             // Both dimensions must be positive for the resize to apply.
             if (width > 0 && height > 0) {
-                requestBuilder.c = new ResizeOptions(width, height);
+                requestBuilder.setResizeOptions(new ResizeOptions(width, height));
             }
 
             if (useDownsample) {
-                requestBuilder.d = com.facebook.imagepipeline.d.f_2.a();
+                requestBuilder.setRotationOptions(RotationOptions.autoRotate());
             } else {
-                requestBuilder.d = com.facebook.imagepipeline.d.f_2.b();
+                requestBuilder.setRotationOptions(RotationOptions.disableRotation());
             }
 
             if (postProcessor != null) {
-                requestBuilder.j = postProcessor;
+                requestBuilder.setPostprocessor(postProcessor);
             }
 
-            ImageRequest imageRequest = requestBuilder.a();
+            ImageRequest imageRequest = requestBuilder.build();
 
-            if (Fresco.a() == null) {
+            if (!Fresco.hasBeenInitialized()) {
                 Fresco.initialize(imageView.getContext());
             }
 
-            PipelineDraweeControllerBuilder controllerBuilder = Fresco.b();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
 
             DraweeController oldController = imageView.getController();
-            controllerBuilder.a(oldController);
+            controllerBuilder.setOldController(oldController);
 
-            controllerBuilder.a(imageRequest);
+            controllerBuilder.setImageRequest(imageRequest);
 
-            controllerBuilder.d = autoPlay;
-            controllerBuilder.a();
+            controllerBuilder.setAutoPlayAnimations(autoPlay);
 
-            controllerBuilder.e = retryOnTap;
-            controllerBuilder.a();
+            controllerBuilder.setTapToRetryEnabled(retryOnTap);
 
             if (controllerListener != null) {
-                controllerBuilder.c = controllerListener;
-                controllerBuilder.a();
+                controllerBuilder.setControllerListener(controllerListener);
             }
 
             // The controller is built after the request and all flags are set, so the view loads
             // with the final settings.
-            DraweeController controller = controllerBuilder.c();
+            DraweeController controller = controllerBuilder.build();
 
             imageView.setController(controller);
         }

@@ -8,10 +8,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -147,25 +148,24 @@ public final class ViewUtils {
 
     public static void loadBlurredBackground(final View v, String url) {
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-        requestBuilder.g = true;
-        ImageRequest request = requestBuilder.a();
-        ImagePipeline imagePipeline = Fresco.c();
+        requestBuilder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = requestBuilder.build();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
         DataSource<CloseableReference<CloseableImage>>
-                dataSource = imagePipeline.a(request, v.getContext(), ImageRequest.RequestLevel.FULL_FETCH);
-        dataSource.a(new BaseBitmapDataSubscriber() {
+                dataSource = imagePipeline.fetchDecodedImage(request, v.getContext(), ImageRequest.RequestLevel.FULL_FETCH);
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public final void e(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                dataSource.e();
-                dataSource.d();
+            public final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                dataSource.close();
             }
 
             @Override
-            public final void a(Bitmap bitmap) {
+            public final void onNewResultImpl(Bitmap bitmap) {
                 // If blurring fails, blur returns the original bitmap, so the background is then
                 // unblurred.
                 ViewCompatUtils.setBackground(v, new BitmapDrawable(v.getResources(), ViewUtils.blur(v.getContext(), bitmap)));
             }
-        }, com.facebook.common.b.f_2.a());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
 }

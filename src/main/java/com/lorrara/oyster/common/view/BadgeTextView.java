@@ -85,7 +85,7 @@ public class BadgeTextView extends AppCompatTextView {
                 canvas.drawCircle(width - badgeSize / 2, badgeSize / 2, badgeSize / 2, paint);
             } else {
                 TextPaint textPaint = getPaint();
-                textPaint.getTextBounds((String) getText(), 0, getText().length(), textBounds);
+                textPaint.getTextBounds(getText().toString(), 0, getText().length(), textBounds);
                 canvas.drawCircle(width / 2 + textBounds.width() / 2 - badgeSize / 2, badgeSize / 2, badgeSize / 2, paint);
             }
         }

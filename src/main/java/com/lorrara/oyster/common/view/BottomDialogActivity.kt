@@ -53,7 +53,7 @@ class BottomDialogActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         }
-        EventBus.getDefault().e(BottomDialogNavigator(this))
+        EventBus.getDefault().post(BottomDialogNavigator(this))
         // as? gives null when the extra is missing or not a Class, and then no fragment is shown.
         val fragmentClass = intent.getSerializableExtra(FRAGMENT_CLASS_KEY) as? Class<out Fragment>
         if (fragmentClass != null) {
@@ -127,7 +127,7 @@ class BottomDialogActivity : BaseActivity() {
             finish()
         } else {
             super.onBackPressed()
-            EventBus.getDefault().e(BottomDialogLauncher(this))
+            EventBus.getDefault().post(BottomDialogLauncher(this))
         }
     }
 
@@ -135,7 +135,7 @@ class BottomDialogActivity : BaseActivity() {
         val window = window
         val decorView = window.decorView
         decorView.systemUiVisibility
-        EventBus.getDefault().e(BottomDialogController(this))
+        EventBus.getDefault().post(BottomDialogController(this))
         super.onDestroy()
     }
 
@@ -150,5 +150,15 @@ class BottomDialogActivity : BaseActivity() {
         private val FRAGMENT_CLASS_KEY = "fragmentClassKey"
         private val BUNDLE_KEY = "bundleKey"
         private val TAG = "BottomDialogActivity"
+
+        /**
+         * Opens the dialog with one fragment of this class; refreshContent builds it from the bundle.
+         */
+        fun launch(activity: android.app.Activity, fragmentClass: Class<out Fragment>, bundle: Bundle?) {
+            val intent = android.content.Intent(activity, BottomDialogActivity::class.java)
+            intent.putExtra(FRAGMENT_CLASS_KEY, fragmentClass)
+            intent.putExtra(BUNDLE_KEY, bundle)
+            activity.startActivity(intent)
+        }
     }
 }

@@ -45,7 +45,7 @@ public class DishListAdapter extends RecyclerView.Adapter {
     }
 
     public DishViewHolder createDishViewHolder(ViewGroup parent, int viewType) {
-        Object companion = DishViewHolder.instance;
+        Object companion = DishViewHolder.companion;
         View view = this.inflater.inflate(R.layout.lorrara_dish_list_item, parent, false);
         return new DishViewHolder(this, view);
     }

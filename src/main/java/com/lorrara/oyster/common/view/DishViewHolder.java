@@ -81,7 +81,7 @@ public class DishViewHolder extends RecyclerView.ViewHolder {
                                 adapter.notifyItemChanged(position);
                                 DishListAdapter.OnDishClickListener listener= adapter.listener;
                                 if (listener != null) {
-                                    listener.onCountChange(dish,-1);
+                                    listener.onDishClick(dish,-1);
                                 }
                             }
                         }
@@ -103,7 +103,7 @@ public class DishViewHolder extends RecyclerView.ViewHolder {
                                 adapter.notifyItemChanged(position);
                                 DishListAdapter.OnDishClickListener listener = adapter.listener;
                                 if (listener != null) {
-                                    listener.onCountChange(dish,1);
+                                    listener.onDishClick(dish,1);
                                 }
                             }
                         }

@@ -21,15 +21,15 @@ public class ProgressView_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted string names the target field for that id.
-        target.firstLayout = Utils.b(source, R.id.progress_first, "field 'firstLayout'", LinearLayout.class);
-        target.firstIcon = Utils.b(source, R.id.progress_first_icon, "field 'firstIcon'", ImageView.class);
-        target.firstText = Utils.b(source, R.id.progress_first_text, "field 'firstText'", TextView.class);
-        target.secondLayout = Utils.b(source, R.id.progress_second, "field 'secondLayout'", LinearLayout.class);
-        target.secondIcon = Utils.b(source, R.id.progress_second_icon, "field 'secondIcon'", ImageView.class);
-        target.secondText = Utils.b(source, R.id.progress_second_text, "field 'secondText'", TextView.class);
-        target.thirdLayout = Utils.b(source, R.id.progress_third, "field 'thirdLayout'", LinearLayout.class);
-        target.thirdIcon = Utils.b(source, R.id.progress_third_icon, "field 'thirdIcon'", ImageView.class);
-        target.thirdText = Utils.b(source, R.id.progress_third_text, "field 'thirdText'", TextView.class);
+        target.firstLayout = Utils.findRequiredViewAsType(source, R.id.progress_first, "field 'firstLayout'", LinearLayout.class);
+        target.firstIcon = Utils.findRequiredViewAsType(source, R.id.progress_first_icon, "field 'firstIcon'", ImageView.class);
+        target.firstText = Utils.findRequiredViewAsType(source, R.id.progress_first_text, "field 'firstText'", TextView.class);
+        target.secondLayout = Utils.findRequiredViewAsType(source, R.id.progress_second, "field 'secondLayout'", LinearLayout.class);
+        target.secondIcon = Utils.findRequiredViewAsType(source, R.id.progress_second_icon, "field 'secondIcon'", ImageView.class);
+        target.secondText = Utils.findRequiredViewAsType(source, R.id.progress_second_text, "field 'secondText'", TextView.class);
+        target.thirdLayout = Utils.findRequiredViewAsType(source, R.id.progress_third, "field 'thirdLayout'", LinearLayout.class);
+        target.thirdIcon = Utils.findRequiredViewAsType(source, R.id.progress_third_icon, "field 'thirdIcon'", ImageView.class);
+        target.thirdText = Utils.findRequiredViewAsType(source, R.id.progress_third_text, "field 'thirdText'", TextView.class);
     }
 
     @Override

@@ -10,10 +10,12 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.lorrara.android.toolkit.util.ViewUtils;
+import com.lorrara.oyster.R;
 
 public class RoundLoadingButton extends View {
 
@@ -77,6 +79,35 @@ public class RoundLoadingButton extends View {
     Canvas bufferCanvas;
 
     private String label;
+
+    // The paints, bounds and label each draw uses.
+    {
+        float density = getResources().getDisplayMetrics().density;
+        normalBackground = newPaint(ContextCompat.getColor(getContext(), R.color.appThemeColor), Paint.Style.FILL, 0);
+        pressedBackground = newPaint(ContextCompat.getColor(getContext(), R.color.colorPrimary), Paint.Style.FILL, 0);
+        disabledBackground = newPaint(ContextCompat.getColor(getContext(), R.color.grayBa), Paint.Style.FILL, 0);
+        progressPaint = newPaint(ContextCompat.getColor(getContext(), R.color.appThemeColor), Paint.Style.STROKE, 2 * density);
+        alphaPaint = newPaint(Color.WHITE, Paint.Style.FILL, 0);
+        checkPaint = newPaint(Color.WHITE, Paint.Style.STROKE, 2 * density);
+        normalTextPaint = newPaint(Color.WHITE, Paint.Style.FILL, 0);
+        pressedTextPaint = newPaint(Color.WHITE, Paint.Style.FILL, 0);
+        disabledTextPaint = newPaint(Color.WHITE, Paint.Style.FILL, 0);
+        for (Paint textPaint : new Paint[]{normalTextPaint, pressedTextPaint, disabledTextPaint}) {
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+        }
+        rect = new RectF();
+        checkPath = new Path();
+        label = getResources().getString(R.string.select);
+    }
+
+    private static Paint newPaint(int color, Paint.Style style, float strokeWidth) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setStyle(style);
+        paint.setStrokeWidth(strokeWidth);
+        return paint;
+    }
 
     @Override
     protected void dispatchSetPressed(boolean pressed) {

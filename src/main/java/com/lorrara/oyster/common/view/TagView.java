@@ -1,6 +1,10 @@
 package com.lorrara.oyster.common.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
+
+import java.util.List;
 
 /**
  * The tag settings are only stored here. Nothing in this class reads them, and uppercaseTags has
@@ -31,7 +35,22 @@ public class TagView extends TextView {
         this.uppercaseTags = uppercaseTags;
     }
 
-    protected TagView() {
-        super(null);
+    public TagView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Shows the tags in one line, two spaces apart, in the given colour.
+     */
+    public void setTags(List<String> tags, int color) {
+        StringBuilder text = new StringBuilder();
+        for (String tag : tags) {
+            if (text.length() > 0) {
+                text.append("  ");
+            }
+            text.append(tag);
+        }
+        setTextColor(color);
+        setText(text);
     }
 }

@@ -48,6 +48,10 @@ public final class TwoTextView extends FrameLayout {
     private final int titleColor;
     private final int contentColor;
 
+    public final int getTitleTextColor() {
+        return this.titleText.getCurrentTextColor();
+    }
+
     public final void setTitleTextColor(int titleTextColor) {
         this.titleText.setTextColor(titleTextColor);
     }
@@ -74,6 +78,14 @@ public final class TwoTextView extends FrameLayout {
 
     public final void setContentTextColor(int contentTextColor) {
         this.contentText.setTextColor(contentTextColor);
+    }
+
+    /**
+     * Shows the amount as the content, in the colour of the given colour resource.
+     */
+    public final void setAmount(CharSequence amount, int colorRes) {
+        setContent(amount);
+        setContentTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
     public final TextView getContentText() {

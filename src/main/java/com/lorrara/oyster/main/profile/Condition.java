@@ -52,7 +52,7 @@ public final class Condition extends BaseModel {
 
     @Override
     public final String toString() {
-        // Null fields print as the word null inside the quotes, e.g. value='null', so a null value
+        // Null fields print as the word null inside the quotes, for example value='null', so a null value
         // and the literal string "null" look the same.
         return "Condition{value='" + this.value + '\'' + ", type='" + this.type + '\'' + ", view=" + this.view + '}';
     }

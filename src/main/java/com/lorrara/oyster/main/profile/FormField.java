@@ -230,7 +230,7 @@ public final class FormField extends BaseModel {
 
     @Override
     public final String toString() {
-        // Shows only name and type, e.g. "Field age type numberInput". The limits and options are
+        // Shows only name and type, for example "Field age type numberInput". The limits and options are
         // left out.
         return "Field " + this.name + " type " + this.type;
     }

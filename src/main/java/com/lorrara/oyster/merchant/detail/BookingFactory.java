@@ -1,6 +1,6 @@
 package com.lorrara.oyster.merchant.detail;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 import com.lorrara.oyster.treat.model.Treat;
 
 public final class BookingFactory implements Factory<Treat> {

@@ -8,11 +8,11 @@ import com.lorrara.oyster.merchant.Merchant;
 import com.lorrara.oyster.merchant.MerchantService;
 import com.lorrara.oyster.order.preorder.PreOrderRepository;
 import com.lorrara.oyster.treat.model.Treat;
-import b.MembersInjector;
-import b.a.DoubleCheck;
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies MerchantDetailActivity's account and presenter from an AppComponent and a DetailModule.
@@ -80,13 +80,13 @@ public final class DaggerMerchantDetailComponent
         };
         // Order matters here. Each provider is built from fields assigned above it, so moving a
         // line ahead of its inputs hands an unset field to the factory.
-        treatProvider = DoubleCheck.a(BookingFactory.create(builder.module));
-        merchantApiProvider = DoubleCheck.a(MerchantFactory.create(builder.module));
-        detailPresenterProvider = DoubleCheck.a(com.lorrara.oyster.merchant.detail.ModuleFactory.create(builder.module));
+        treatProvider = DoubleCheck.provider(BookingFactory.create(builder.module));
+        merchantApiProvider = DoubleCheck.provider(MerchantFactory.create(builder.module));
+        detailPresenterProvider = DoubleCheck.provider(PageModeFactory.create(builder.module));
         membersInjectorProvider = com.lorrara.oyster.merchant.detail.DetailPresenterMembersInjector.create(merchantRepoProvider, accountRepoProvider, preorderProvider, treatProvider, merchantApiProvider, detailPresenterProvider);
-        orderApiProvider = DoubleCheck.a(ViewFactory.create(builder.module));
-        viewModelProvider = DoubleCheck.a(DetailPresenterFactory.create(membersInjectorProvider, orderApiProvider));
-        presenterProvider = DoubleCheck.a(PresenterFactory.create(builder.module, viewModelProvider));
+        orderApiProvider = DoubleCheck.provider(ViewFactory.create(builder.module));
+        viewModelProvider = DoubleCheck.provider(DetailPresenterFactory.create(membersInjectorProvider, orderApiProvider));
+        presenterProvider = DoubleCheck.provider(PresenterFactory.create(builder.module, viewModelProvider));
         activityMembersInjector = MerchantDetailActivity_MembersInjector.create(accountProvider, presenterProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.merchant.detail;
 
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.merchant.Merchant;
 import com.lorrara.oyster.treat.model.Treat;
 

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.merchant.detail;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 public final class DetailPresenterFactory implements Factory<DetailPresenterImpl> {
   private final MembersInjector<DetailPresenterImpl> membersInjector;

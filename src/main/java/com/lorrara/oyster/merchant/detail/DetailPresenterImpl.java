@@ -1,7 +1,7 @@
 package com.lorrara.oyster.merchant.detail;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.OysterApplication;
 import com.lorrara.oyster.account.AccountInfo;
 import com.lorrara.oyster.account.AccountService;
@@ -14,8 +14,8 @@ import com.lorrara.oyster.merchant.MerchantService;
 import com.lorrara.oyster.order.preorder.PreOrderRepository;
 import com.lorrara.oyster.order.preorder.Reservation;
 import com.lorrara.oyster.treat.model.Treat;
-import rx.c.Action1;
-import rx.c.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Injected fields are set by DetailPresenterMembersInjector after construction, so they are still
@@ -52,7 +52,7 @@ public final class DetailPresenterImpl extends DetailPresenter {
                         DetailPresenterImpl.this.merchant = merchant;
                         view.hideLoading();
                         view.showMerchantInPageMode(merchant, pageMode);
-                        OysterApplication app = view.getMyApplication();
+                        OysterApplication app = view.getApp();
                         UserProfile userAccount = app.getMainComponent();
                         // This profile comes from the application, not the userAccount field. The
                         // prompt shows only when a profile exists, the merchant takes Alipay and

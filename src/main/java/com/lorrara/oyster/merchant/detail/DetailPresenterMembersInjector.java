@@ -1,7 +1,7 @@
 package com.lorrara.oyster.merchant.detail;
 
-import b.MembersInjector;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.lorrara.oyster.merchant.MerchantService;
 import com.lorrara.oyster.account.AccountService;
 import com.lorrara.oyster.order.preorder.PreOrderRepository;

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.merchant.detail;
 
 import android.app.Activity;
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.base.ErrorView;
 import com.lorrara.oyster.merchant.Merchant;
 import com.lorrara.oyster.order.preorder.Reservation;

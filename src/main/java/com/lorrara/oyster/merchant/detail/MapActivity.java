@@ -1,5 +1,7 @@
 package com.lorrara.oyster.merchant.detail;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,8 +15,8 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.lorrara.oyster.OysterIds.ViewIds;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity;
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -40,6 +42,17 @@ public final class MapActivity
     }
 
     public static final Companion Companion = new Companion((byte)0);
+
+    /**
+     * Opens the map centred on the given point; onPreCreate reads the two extras back.
+     */
+    public static void launch(Context context, double longitude, double latitude)
+    {
+        Intent intent = new Intent(context, MapActivity.class);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("latitude", latitude);
+        context.startActivity(intent);
+    }
 
     /**
      * Looks a view up once and reuses it. A null result is stored too, but get then returns null,
@@ -82,9 +95,9 @@ public final class MapActivity
         super.onCreate(savedInstanceState);
         ((MapView) _$_findCachedViewById(ViewIds.mapView)).onCreate(savedInstanceState);
         MapView mapView = (MapView)_$_findCachedViewById(ViewIds.mapView);
-        Intrinsics.a(mapView, "mapView");
+        Intrinsics.checkExpressionValueIsNotNull(mapView, "mapView");
         AMap aMap = mapView.getMap();
-        Intrinsics.a(aMap, "mapView.map");
+        Intrinsics.checkExpressionValueIsNotNull(aMap, "mapView.map");
         this.aMap = aMap;
         LatLng location = new LatLng(this.latitude, this.longitude);
         // The camera and the marker share one LatLng, so the marker opens in the centre of the
@@ -96,11 +109,11 @@ public final class MapActivity
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.vector_location));
         AMap mAMap = this.aMap;
         if (mAMap == null)
-            Intrinsics.a("aMap");
+            Intrinsics.throwUninitializedPropertyAccessException("aMap");
         mAMap.addMarker(markerOptions);
         mAMap = this.aMap;
         if (mAMap == null)
-            Intrinsics.a("aMap");
+            Intrinsics.throwUninitializedPropertyAccessException("aMap");
         mAMap.moveCamera(changePosition);
     }
 

@@ -22,9 +22,9 @@ import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.arguments.PreOrderRequest
 import com.lorrara.oyster.common.util.DialogUtils
 import com.lorrara.oyster.common.util.FrescoImages
-import com.lorrara.oyster.common.util.dial
-import com.lorrara.oyster.common.util.formatAmount
-import com.lorrara.oyster.common.util.joinWithComma
+import com.lorrara.oyster.common.util.TextFormatUtils.dial
+import com.lorrara.oyster.common.util.TextFormatUtils.formatAmount
+import com.lorrara.oyster.common.util.TextFormatUtils.joinWithComma
 import com.lorrara.oyster.common.view.BottomDialogActivity
 import com.lorrara.oyster.merchant.Merchant
 import com.lorrara.oyster.merchant.PayWayInfo
@@ -38,7 +38,7 @@ import javax.inject.Inject
 class MerchantDetailActivity : BaseActivity(), DetailView {
 
     private lateinit var merchant: Merchant
-    override val activity: Activity = this
+    override fun getActivity(): Activity = this
     private var treat: Treat? = null
     private var pageMode: PageMode = PageMode.READ_ONLY
 
@@ -57,7 +57,7 @@ class MerchantDetailActivity : BaseActivity(), DetailView {
                 .setPositiveButton("知道了") { dialog, _ ->
                     dialog.dismiss()
                     setTitle(merchant.name)
-                    presenter.onNoticeConfirmed()
+                    presenter.continueWithMerchant()
                 }
                 .show()
     }
@@ -234,11 +234,11 @@ class MerchantDetailActivity : BaseActivity(), DetailView {
     override fun refreshContent() {
         setTitle(R.string.merchant_detail)
         findViewById<ConstraintLayout>(R.id.mainButton).isActivated = true
-        findViewById<ConstraintLayout>(R.id.mainButton).setOnClickListener { presenter.onMainButtonClick() }
-        findViewById<AppCompatTextView>(R.id.preOrderView).setOnClickListener { presenter.onPreOrderClick() }
-        findViewById<AppCompatTextView>(R.id.phoneView).setOnClickListener { presenter.onPhoneClick() }
-        findViewById<AppCompatTextView>(R.id.addressView).setOnClickListener { presenter.onAddressClick() }
-        presenter.start()
+        findViewById<ConstraintLayout>(R.id.mainButton).setOnClickListener { presenter.confirmMerchant() }
+        findViewById<AppCompatTextView>(R.id.preOrderView).setOnClickListener { presenter.openBooking() }
+        findViewById<AppCompatTextView>(R.id.phoneView).setOnClickListener { presenter.showPhoneNumbers() }
+        findViewById<AppCompatTextView>(R.id.addressView).setOnClickListener { presenter.showAddress() }
+        presenter.loadMerchant()
     }
 
     override fun showMerchantAddress(merchant: Merchant) {
@@ -260,14 +260,14 @@ class MerchantDetailActivity : BaseActivity(), DetailView {
      * Posts the request and closes this screen. The event is the same type onEvent reacts to.
      */
     override fun showMerchantSummary(merchant: Merchant) {
-        postEvent(PreOrderRequest(merchant))
+        postEvent(PreOrderRequest(merchant, 0L))
         finish()
     }
 
     override fun initPresenter() {
         DaggerMerchantDetailComponent.builder()
                 .setAppComponent(appComponent)
-                .setModule(helper)
+                .setActivityModule(helper)
                 .setModule(DetailModule(this, merchant, pageMode, treat))
                 .build()
                 .inject(this)
@@ -277,7 +277,7 @@ class MerchantDetailActivity : BaseActivity(), DetailView {
     lateinit var presenter: DetailPresenter
 
     override fun onPreDestroy() {
-        presenter.onDestroy()
+        presenter.detachView()
     }
 
     /**
@@ -314,7 +314,7 @@ class MerchantDetailActivity : BaseActivity(), DetailView {
         // okBtn and skipBtn come from the inflated layout, so they are looked up only after
         // inflate.
         findViewById<Button>(R.id.okBtn).isActivated = true
-        findViewById<Button>(R.id.okBtn).setOnClickListener { presenter.onAuthConfirmed() }
+        findViewById<Button>(R.id.okBtn).setOnClickListener { presenter.bindAlipayAccount() }
         findViewById<TextView>(R.id.skipBtn).setOnClickListener { finish() }
         // Kept so that showNoPositionSelected can slide the prompt away.
         authView = inflated

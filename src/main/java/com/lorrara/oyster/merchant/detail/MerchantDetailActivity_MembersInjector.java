@@ -2,8 +2,8 @@ package com.lorrara.oyster.merchant.detail;
 
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.base.BaseActivityInjector;
-import b.MembersInjector;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills MerchantDetailActivity's account through BaseActivityInjector and sets its presenter field

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.merchant.detail;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * Implemented by DaggerMerchantDetailComponent. inject sets the activity's account and presenter.

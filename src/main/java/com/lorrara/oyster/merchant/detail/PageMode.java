@@ -1,6 +1,6 @@
 package com.lorrara.oyster.merchant.detail;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * Only SELECT and CHANGE lead to an action in openPageMode; READ_ONLY does nothing there.

@@ -12,11 +12,11 @@ import com.lorrara.oyster.OysterIds.ViewIds;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseFragment;
 import com.lorrara.oyster.merchant.PayWayInfo;
-import c.Metadata;
-import c.Unit;
-import c.d.a.Function3;
-import c.d.b.Intrinsics;
-import c.d.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public final class PayWayIntroFragment
          */
         public static PayWayIntroFragment newInstance(Bundle data)
         {
-            Intrinsics.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             PayWayIntroFragment fragment = new PayWayIntroFragment();
             fragment.setArguments(data);
             return fragment;
@@ -112,7 +112,7 @@ public final class PayWayIntroFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // 解析：查看pay_way里的提示信息，将这些提示信息组装为Item，显示到对应的容器中
         @Metadata
@@ -130,21 +130,21 @@ public final class PayWayIntroFragment
              */
             private void addIntroItem(ViewGroup viewGroup, String text, boolean showDot)
             {
-                Intrinsics.b(viewGroup, "viewGroup");
-                Intrinsics.b(text, "text");
+                Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 View addChildView = PayWayIntroFragment.this.inflater.inflate(R.layout.item_intro_text,
                         viewGroup, false);
                 // The dot is hidden (8 is View.GONE) only when showDot is false. Every caller here
                 // passes true.
                 if (!showDot) {
-                    Intrinsics.a(addChildView, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(addChildView, "itemView");
                     AppCompatTextView dotView = (AppCompatTextView)addChildView.findViewById(ViewIds.dotView);
-                    Intrinsics.a(dotView, "itemView.dotView");
+                    Intrinsics.checkExpressionValueIsNotNull(dotView, "itemView.dotView");
                     dotView.setVisibility(8);
                 }
-                Intrinsics.a(addChildView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(addChildView, "itemView");
                 AppCompatTextView textView = (AppCompatTextView)addChildView.findViewById(ViewIds.textView);
-                Intrinsics.a(textView, "itemView.textView");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.textView");
                 textView.setText(text);
                 viewGroup.addView(addChildView);
             }
@@ -167,70 +167,70 @@ public final class PayWayIntroFragment
             {
                 case Cash: {
                     AppCompatTextView payWayIntroTitle = (AppCompatTextView)_$_findCachedViewById(ViewIds.payWayIntroTitleView);
-                    Intrinsics.a(payWayIntroTitle, "payWayIntroTitleView");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroTitle, "payWayIntroTitleView");
                     payWayIntroTitle.setText((CharSequence)"个人自行买单说明");
                     LinearLayout payWayIntroLayout = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout, "该商户由用户推荐，暂不支持企业渠道买单", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout1 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout1, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout1, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout1, "请通过现金、刷卡等其他渠道自行支付", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout2 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout2, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout2, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout2, "自行买单后输入消费金额，即可获得报销凭证", Boolean.valueOf(true));
                     LinearLayout introHintLayout = (LinearLayout)_$_findCachedViewById(ViewIds.introHintLayout);
-                    Intrinsics.a(introHintLayout, "introHintLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(introHintLayout, "introHintLayout");
                     introItemAdder.invoke(introHintLayout, "咨询商户时，无需提及「悦享」", Boolean.valueOf(true));
                     break;
                 }
                 case ALiPay: {
                     AppCompatTextView payWayIntroTitle = (AppCompatTextView)_$_findCachedViewById(ViewIds.payWayIntroTitleView);
-                    Intrinsics.a(payWayIntroTitle, "payWayIntroTitleView");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroTitle, "payWayIntroTitleView");
                     payWayIntroTitle.setText((CharSequence)"支付宝口碑 - 企业渠道买单说明");
                     LinearLayout payWayIntroLayout = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout, "该商户由第三方平台 - 支付宝口碑提供", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout1 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout1, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout1, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout1, "付款后您的支付宝卡包将收到一张宴请券", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout2 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout2, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout2, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout2, "在支付宝中使用宴请券完成买单，即可获得报销凭证", Boolean.valueOf(true));
                     LinearLayout introHintLayout1 = (LinearLayout)_$_findCachedViewById(ViewIds.introHintLayout);
-                    Intrinsics.a(introHintLayout1, "introHintLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(introHintLayout1, "introHintLayout");
                     introItemAdder.invoke(introHintLayout1, "咨询商户时，可直接声明「使用支付宝买单」，不需要提及悦享", Boolean.valueOf(true));
                     break;
                 }
                 case LorraRa: {
                     AppCompatTextView payWayIntroTitle = (AppCompatTextView)_$_findCachedViewById(ViewIds.payWayIntroTitleView);
-                    Intrinsics.a(payWayIntroTitle, "payWayIntroTitleView");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroTitle, "payWayIntroTitleView");
                     payWayIntroTitle.setText((CharSequence)"悦享 - 自营渠道买单说明");
                     LinearLayout payWayIntroLayout = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout, "该商户为悦享签约商户", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout1 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout1, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout1, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout1, "确认消费金额并支付，即可获得报销凭证", Boolean.valueOf(true));
                     LinearLayout introHintLayout2 = (LinearLayout)_$_findCachedViewById(ViewIds.introHintLayout);
-                    Intrinsics.a(introHintLayout2, "introHintLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(introHintLayout2, "introHintLayout");
                     introItemAdder.invoke(introHintLayout2, "咨询商户时，请声明「使用悦享买单」", Boolean.valueOf(true));
                     break;
                 }
                 case DianPing: {
                     AppCompatTextView payWayIntroTitle = (AppCompatTextView)_$_findCachedViewById(ViewIds.payWayIntroTitleView);
-                    Intrinsics.a(payWayIntroTitle, "payWayIntroTitleView");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroTitle, "payWayIntroTitleView");
                     payWayIntroTitle.setText((CharSequence)"美团点评 - 企业渠道买单说明");
                     LinearLayout payWayIntroLayout = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout, "该商户由第三方平台 - 美团点评提供", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout1 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout1, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout1, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout1, "确认优惠后的价格并支付，即可获得报销凭证", Boolean.valueOf(true));
                     LinearLayout payWayIntroLayout2 = (LinearLayout)_$_findCachedViewById(ViewIds.payWayIntroLayout);
-                    Intrinsics.a(payWayIntroLayout2, "payWayIntroLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payWayIntroLayout2, "payWayIntroLayout");
                     introItemAdder.invoke(payWayIntroLayout2, "仅支持在「买单可用时段」内买单", Boolean.valueOf(true));
                     LinearLayout introHintLayout3 = (LinearLayout)_$_findCachedViewById(ViewIds.introHintLayout);
-                    Intrinsics.a(introHintLayout3, "introHintLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(introHintLayout3, "introHintLayout");
                     introItemAdder.invoke(introHintLayout3, "咨询商户时，可直接声明「使用美团点评买单」，不需要提及悦享", Boolean.valueOf(true));
                     break;
                 }
@@ -245,25 +245,25 @@ public final class PayWayIntroFragment
                 {
                     String label = (String)iterator.next();
                     LinearLayout payablePeriodLayout = (LinearLayout)_$_findCachedViewById(ViewIds.payablePeriodLayout);
-                    Intrinsics.a(payablePeriodLayout, "payablePeriodLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(payablePeriodLayout, "payablePeriodLayout");
                     introItemAdder.invoke(payablePeriodLayout, label, Boolean.valueOf(true));
                 }
             } else {
                 LinearLayout payablePeriodLayout2 = (LinearLayout)_$_findCachedViewById(ViewIds.payablePeriodLayout);
-                Intrinsics.a(payablePeriodLayout2, "payablePeriodLayout");
+                Intrinsics.checkExpressionValueIsNotNull(payablePeriodLayout2, "payablePeriodLayout");
                 payablePeriodLayout2.setVisibility(8);
             }
         }
         // The button is activated, enabled and labelled on every view creation, whether or not
         // merchantInfo was found.
         ConstraintLayout mainButton = (ConstraintLayout)_$_findCachedViewById(ViewIds.mainButton);
-        Intrinsics.a(mainButton, "mainButton");
+        Intrinsics.checkExpressionValueIsNotNull(mainButton, "mainButton");
         mainButton.setActivated(true);
         ConstraintLayout mainButton2 = (ConstraintLayout)_$_findCachedViewById(ViewIds.mainButton);
-        Intrinsics.a(mainButton2, "mainButton");
+        Intrinsics.checkExpressionValueIsNotNull(mainButton2, "mainButton");
         mainButton2.setEnabled(true);
         AppCompatTextView mainButtonTextView = (AppCompatTextView)_$_findCachedViewById(ViewIds.mainButtonTextView);
-        Intrinsics.a(mainButtonTextView, "mainButtonTextView");
+        Intrinsics.checkExpressionValueIsNotNull(mainButtonTextView, "mainButtonTextView");
         mainButtonTextView.setText((CharSequence)"确定");
         ((ConstraintLayout)_$_findCachedViewById(ViewIds.mainButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener()
         {

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.merchant.detail;
 
 import com.lorrara.oyster.order.model.PayWay;
-import c.Metadata;
+import kotlin.Metadata;
 
 // 枚举 ordinal 到 switch 分支序号的映射
 @Metadata

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.merchant.detail;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class PresenterFactory implements Factory<DetailPresenter> {
   private final DetailModule module;

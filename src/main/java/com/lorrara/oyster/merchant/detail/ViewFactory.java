@@ -1,7 +1,7 @@
 package com.lorrara.oyster.merchant.detail;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ViewFactory implements Factory<DetailView> {
   private final DetailModule module;

@@ -26,19 +26,19 @@ import com.lorrara.oyster.treat.model.Treat
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListener, MultiSearchBar.OnPopupItemClickListener, SearchFragment.SearchResultListener, MerchantListDependencies, PositionFragment.Listener {
+class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListener, MultiSearchBar.OnPopupItemClickListener, SearchFragment.OnSearchItemClickListener, MerchantListDependencies, PositionFragment.Listener {
     @Inject
     lateinit var adapter: MerchantAdapter
     @Inject
     lateinit var presenter: MerchantListPresenter
     // When set, the next text change event of the search field is skipped instead of triggering a search.
     private var ignoreTextChange = false
-    private lateinit var controller: MerchantListController
+    private lateinit var controller: MerchantListPresenter3
     private var merchant: Merchant? = null
     private var treat: Treat? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_merchant
+    override fun getLayoutId(): Int =
+        R.layout.activity_merchant
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -48,8 +48,8 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
     }
 
     override fun initPresenter() {
-        this.controller = MerchantListController(this)
-        DaggerMerchantListComponentImpl.builder().appComponent(getAppComponent()).helper(getHelper()).module(MerchantListModule(this.controller)).build().inject(this)
+        this.controller = MerchantListPresenter3(this)
+        MerchantListComponentImpl.builder().appComponent(getAppComponent()).activityModule(getHelper()).module(MerchantListModule(this.controller)).build().inject(this)
     }
 
     /**
@@ -169,7 +169,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
                 // Area mode searches the existing input again.
                 this.ignoreTextChange = false
                 findViewById<AppCompatEditText>(R.id.multiSearchBarEditTextSearch1).setText(query)
-                findViewById<AppCompatEditText>(R.id.multiSearchBarEditTextSearch1).setSelection(query.length)
+                findViewById<AppCompatEditText>(R.id.multiSearchBarEditTextSearch1).setSelection(query!!.length)
             }
         }
     }
@@ -193,12 +193,12 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
         }
     }
 
-    override fun onPositionSelected(position: Position) {
+    override fun onPositionChosen(position: Position) {
         findViewById<MultiSearchBar>(R.id.search_bar).setTitle1(position.name)
         this.setSearchText("")
     }
 
-    override fun onSuggestionClicked(suggestion: TipItem, view: View) {
+    override fun onItemClick(suggestion: TipItem, view: View) {
         this.controller.helper?.selectSearchResult("", suggestion)
     }
 
@@ -237,9 +237,9 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
         findViewById<MultiSearchBar>(R.id.search_bar).setOnPopupItemClickListener(this)
         findViewById<MultiSearchBar>(R.id.search_bar).setOnModeChangedListener(this)
         findViewById<AppCompatEditText>(R.id.multiSearchBarEditTextSearch1).setImeOptions(6)
-        com.a.a.c.a_2.a(findViewById<AppCompatEditText>(R.id.multiSearchBarEditTextSearch1)).a(500, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).a(object : rx.c.b_2<com.a.a.c.b_2> {
-            override fun a(textViewTextChangeEvent: com.a.a.c.b_2) {
-                val text = textViewTextChangeEvent.a()
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(findViewById<AppCompatEditText>(R.id.multiSearchBarEditTextSearch1)).debounce(500, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : rx.functions.Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent> {
+            override fun call(textViewTextChangeEvent: com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) {
+                val text = textViewTextChangeEvent.text()
                 // The flag is consumed by the first change event that arrives after it was set,
                 // then cleared for the next one.
                 if (ignoreTextChange) {
@@ -265,7 +265,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
         findViewById<AppCompatTextView>(R.id.refreshLocation).setOnClickListener { view -> this.presenter.clearSearch() }
         val helper = this.presenter
         this.controller.helper = helper
-        this.controller.showMainFragment()
+        this.showMainFragment()
         // Deferred to a later UI pass so the fragment from the main-fragment transaction can be
         // looked up. If it is still absent, no empty-click listener is set.
         this.window.getDecorView().post {
@@ -276,6 +276,15 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
                 }
             })
         }
+    }
+
+    /**
+     * Leaves the search input for the result title: the keyboard goes away and the bar shows its
+     * titles again, keeping the typed text for the next search.
+     */
+    fun prepareSearch() {
+        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(findViewById<View>(R.id.multiSearchBarEditTextSearch1).windowToken, 0)
+        findViewById<MultiSearchBar>(R.id.search_bar).setMode(MultiSearchBar.SearchMode.Normal)
     }
 
     fun setLocationVisible(visible: Boolean) {
@@ -306,7 +315,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
             this.popBackStackTo("tagMainFragment")
             return
         }
-        val fragment = MerchantListFragment.Companion.newInstance()
+        val fragment = MerchantListFragment.newInstance()
         fragmentManager.beginTransaction().replace(R.id.content_layout, fragment, "tagMainFragment").commitAllowingStateLoss()
     }
 
@@ -333,7 +342,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
             if (this@MerchantListActivity.merchant == merchant) PageMode.CHANGE else PageMode.SELECT
         }
         if (merchant.id != "-1") {
-            MerchantDetailActivity.start(this@MerchantListActivity, merchant, pageMode, treat)
+            MerchantDetailActivity.launch(this@MerchantListActivity, merchant, pageMode, treat)
         }
     }
 }

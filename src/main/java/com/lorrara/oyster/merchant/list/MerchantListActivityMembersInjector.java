@@ -5,15 +5,15 @@ import com.lorrara.oyster.base.BaseActivityInjector;
 import com.lorrara.oyster.merchant.MerchantAdapter;
 
 /**
- * Sets the account, presenter5 and adapter fields of a MerchantListActivity.
+ * Sets the account, presenter and adapter fields of a MerchantListActivity.
  */
-public final class MerchantListActivityMembersInjector implements b.a_2<MerchantListActivity> {
-    private final javax.a.a_2<Account> accountProvider;
+public final class MerchantListActivityMembersInjector implements dagger.MembersInjector<MerchantListActivity> {
+    private final javax.inject.Provider<Account> accountProvider;
 
     private MerchantListActivityMembersInjector(
-            javax.a.a_2<Account> accountProvider,
-            javax.a.a_2<MerchantListPresenter> presenterProvider,
-            javax.a.a_2<MerchantAdapter> navigatorProvider) {
+            javax.inject.Provider<Account> accountProvider,
+            javax.inject.Provider<MerchantListPresenter> presenterProvider,
+            javax.inject.Provider<MerchantAdapter> navigatorProvider) {
         // These checks only run with assertions enabled; otherwise a null provider is not rejected
         // here.
         assert accountProvider != null;
@@ -24,30 +24,30 @@ public final class MerchantListActivityMembersInjector implements b.a_2<Merchant
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static b.a_2<MerchantListActivity> create(
-            javax.a.a_2<Account> accountProvider,
-            javax.a.a_2<MerchantListPresenter> presenterProvider,
-            javax.a.a_2<MerchantAdapter> navigatorProvider) {
+    public static dagger.MembersInjector<MerchantListActivity> create(
+            javax.inject.Provider<Account> accountProvider,
+            javax.inject.Provider<MerchantListPresenter> presenterProvider,
+            javax.inject.Provider<MerchantAdapter> navigatorProvider) {
         return new MerchantListActivityMembersInjector(
                 accountProvider, presenterProvider, navigatorProvider);
     }
 
     @Override
-    public final void a(MerchantListActivity instance) {
+    public final void injectMembers(MerchantListActivity instance) {
         // A null activity throws before any field is set.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The account goes in first through BaseActivityInjector, then presenter and adapter, each
-        // from a new a() call.
+        // from a new get() call.
         BaseActivityInjector.injectAccount(instance, accountProvider);
-        instance.presenter5 = presenterProvider.a();
-        instance.adapter = navigatorProvider.a();
+        instance.presenter = presenterProvider.get();
+        instance.adapter = navigatorProvider.get();
     }
 
-    private final javax.a.a_2<MerchantListPresenter> presenterProvider;
+    private final javax.inject.Provider<MerchantListPresenter> presenterProvider;
     /**
      * Supplies the activity's adapter field despite its name.
      */
-    private final javax.a.a_2<MerchantAdapter> navigatorProvider;
+    private final javax.inject.Provider<MerchantAdapter> navigatorProvider;
 }

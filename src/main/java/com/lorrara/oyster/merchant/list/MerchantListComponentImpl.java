@@ -17,17 +17,17 @@ import com.lorrara.oyster.position.location.PositionRepository;
  * MerchantListModule and ActivityModule.
  */
 public final class MerchantListComponentImpl implements MerchantListComponent {
-    private javax.a.a_2<Account> accountProvider;
-    private javax.a.a_2<PositionRepository> positionRepositoryProvider;
-    private javax.a.a_2<MerchantService> merchantServiceProvider;
-    private javax.a.a_2<AccountService> accountServiceProvider;
-    private b.a_2<MerchantListPresenter2> presenter2MembersInjector;
-    private javax.a.a_2<MerchantListView> viewProvider;
-    private javax.a.a_2<MerchantListPresenter2> basePresenterProvider;
-    private javax.a.a_2<MerchantListPresenter> presenterProvider;
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<MerchantAdapter> adapterProvider;
-    private b.a_2<MerchantListActivity> injector;
+    private javax.inject.Provider<Account> accountProvider;
+    private javax.inject.Provider<PositionRepository> positionRepositoryProvider;
+    private javax.inject.Provider<MerchantService> merchantServiceProvider;
+    private javax.inject.Provider<AccountService> accountServiceProvider;
+    private dagger.MembersInjector<MerchantListPresenter2> presenter2MembersInjector;
+    private javax.inject.Provider<MerchantListView> viewProvider;
+    private javax.inject.Provider<MerchantListPresenter2> basePresenterProvider;
+    private javax.inject.Provider<MerchantListPresenter> presenterProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<MerchantAdapter> adapterProvider;
+    private dagger.MembersInjector<MerchantListActivity> injector;
 
     /**
      * Order matters. Each field is built from fields assigned above it, so moving a line below its
@@ -36,58 +36,58 @@ public final class MerchantListComponentImpl implements MerchantListComponent {
     private MerchantListComponentImpl(final MerchantListComponentBuilder builder) {
         assert builder != null;
         // Providers that delegate to the application component
-        accountProvider = new b.a.b_2<Account>() {
+        accountProvider = new dagger.internal.Factory<Account>() {
             // Captured when the delegate is made; later changes to the builder's field are not
             // seen.
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final Account a() {
-                return b.a.d_2.a(appComponent.getAccountManager(),
+            public final Account get() {
+                return dagger.internal.Preconditions.checkNotNull(appComponent.getAccountManager(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        positionRepositoryProvider = new b.a.b_2<PositionRepository>() {
+        positionRepositoryProvider = new dagger.internal.Factory<PositionRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final PositionRepository a() {
-                return b.a.d_2.a(appComponent.getPositionRepository(),
+            public final PositionRepository get() {
+                return dagger.internal.Preconditions.checkNotNull(appComponent.getPositionRepository(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        merchantServiceProvider = new b.a.b_2<MerchantService>() {
+        merchantServiceProvider = new dagger.internal.Factory<MerchantService>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final MerchantService a() {
-                return b.a.d_2.a(appComponent.getMerchantService(),
+            public final MerchantService get() {
+                return dagger.internal.Preconditions.checkNotNull(appComponent.getMerchantService(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        accountServiceProvider = new b.a.b_2<AccountService>() {
+        accountServiceProvider = new dagger.internal.Factory<AccountService>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public final AccountService a() {
-                return b.a.d_2.a(appComponent.getAccountService(),
+            public final AccountService get() {
+                return dagger.internal.Preconditions.checkNotNull(appComponent.getAccountService(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
         // MerchantListPresenter2 gets the position repository, merchant service and account
         // service through this injector.
-        presenter2MembersInjector = MerchantListPresenter2MembersInjector.create(
+        presenter2MembersInjector = MerchantListPresenter_MembersInjector.create(
                 positionRepositoryProvider, merchantServiceProvider, accountServiceProvider);
-        viewProvider = b.a.a_2.a(MerchantListViewFactory.create(builder.module));
-        // basePresenterProvider is the only provider here not passed through b.a.a_2.a.
-        basePresenterProvider = MerchantListPresenter2Factory.create(presenter2MembersInjector, viewProvider);
+        viewProvider = dagger.internal.DoubleCheck.provider(MerchantListViewFactory.create(builder.module));
+        // basePresenterProvider is the only provider here not passed through DoubleCheck.provider.
+        basePresenterProvider = MerchantListPresenter_Factory.create(presenter2MembersInjector, viewProvider);
         // The MerchantListPresenter handed out is the MerchantListPresenter2 instance, via
         // providePresenter.
-        presenterProvider = b.a.a_2.a(MerchantListPresenterFactory.create(builder.module, basePresenterProvider));
-        contextProvider = b.a.a_2.a(ContextProvider.create(builder.activityModule));
+        presenterProvider = dagger.internal.DoubleCheck.provider(MerchantListPresenterFactory.create(builder.module, basePresenterProvider));
+        contextProvider = dagger.internal.DoubleCheck.provider(ContextProvider.create(builder.activityModule));
         // The adapter is built with the context that ActivityModule supplies.
-        adapterProvider = b.a.a_2.a(ContextBoundProviderFactory.create(
-                (b.a_2<MerchantAdapter>) (b.a_2) b.a.c_2.a_2.INSTANCE, contextProvider));
+        adapterProvider = dagger.internal.DoubleCheck.provider(ContextBoundProviderFactory.create(
+                (dagger.MembersInjector<MerchantAdapter>) (dagger.MembersInjector) dagger.internal.MembersInjectors.noOp(), contextProvider));
         // Only the account, presenter and adapter are set on the activity.
         injector = MerchantListActivityMembersInjector.create(accountProvider, presenterProvider, adapterProvider);
     }
@@ -99,7 +99,7 @@ public final class MerchantListComponentImpl implements MerchantListComponent {
     @Override
     public final void inject(MerchantListActivity activity) {
         // Each call runs the whole injection again.
-        injector.a(activity);
+        injector.injectMembers(activity);
     }
 
     /**
@@ -115,17 +115,17 @@ public final class MerchantListComponentImpl implements MerchantListComponent {
         }
 
         public final MerchantListComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = b.a.d_2.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public final MerchantListComponentBuilder activityModule(ActivityModule activityModule) {
-            this.activityModule = b.a.d_2.a(activityModule);
+            this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public final MerchantListComponentBuilder module(MerchantListModule module) {
-            this.module = b.a.d_2.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 

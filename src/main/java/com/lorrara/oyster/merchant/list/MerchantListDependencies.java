@@ -9,7 +9,7 @@ import com.lorrara.oyster.position.location.TipItem;
 public interface MerchantListDependencies {
     TipItem getPosition();
 
-    MerchantListPresenter getPresenter();
+    MerchantListPresenter providePresenter();
 
     MerchantAdapter getRouter();
 }

@@ -19,12 +19,12 @@ import com.lorrara.oyster.position.location.GeoLocation
 import com.lorrara.oyster.position.location.Position
 import com.lorrara.oyster.position.location.TipItem
 import kotlinx.android.synthetic.main.fragment_merchant_list.*
-import rx.g.b_2
+import rx.subjects.PublishSubject
 
 class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChangeListener,
     MerchantListView {
     private lateinit var presenter: MerchantListPresenter
-    private var provider: ActivityComponentProvider? = null
+    private var provider: MerchantListDependencies? = null
     override fun getLayoutId() = R.layout.fragment_merchant_list
     override fun getEmptyLayoutId() = R.layout.include_merchant_empty
     private var hasFakeItem = false
@@ -40,10 +40,10 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
         // Unlike setData, the size is replaced rather than added to, because search results are
         // shown in full with loading more turned off.
         pageSize = list.size
-        provider?.adapter?.run {
+        provider?.router?.run {
             showType = regionMode
             distanceWith = searchMode
-            replaceItems(list)
+            setItems(list)
         }
         if (isNetErrorShown) {
             hideNetError()
@@ -65,7 +65,7 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
         if (!hasFakeItem && list.size < 20) {
             hasFakeItem = true
 
-            provider?.adapter?.run {
+            provider?.router?.run {
                 items.add((Merchant("-1").apply {
                     name = "fake"
                 }))
@@ -95,10 +95,10 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
         isSearchResult = false
         isLoadEnabled = true
         setFilterVisible(true)
-        provider?.adapter?.run {
+        provider?.router?.run {
             showType = regionMode
             distanceWith = searchMode
-            replaceItems(merchants)
+            setItems(merchants)
         }
         pageSize += merchants.size
         if (isNetErrorShown) {
@@ -149,7 +149,7 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
             if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun loadData(isFirst: Boolean): b_2<Void> {
+    override fun loadData(isFirst: Boolean): PublishSubject<Void> {
         // Reset on every load so the reloaded list can get its own placeholder.
         hasFakeItem = false
         return presenter.searchEvents
@@ -159,7 +159,7 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
 
     override fun appendData(list: List<Merchant>) {
         if (list.isEmpty()) showToast(R.string.no_more)
-        provider?.adapter?.run {
+        provider?.router?.run {
             if (hasFakeItem) {
                 // The placeholder is always the last item, so new merchants go just before it and
                 // it stays at the end. With 15 merchants plus the placeholder, itemCount is 16 and
@@ -184,7 +184,7 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
     /**
      * Relies on onAttach having set provider; it is null before then.
      */
-    override fun createAdapter(): ItemAdapter<*, *> = provider!!.adapter
+    override fun createAdapter(): ItemAdapter<*, *> = provider!!.router
 
     override fun showLoading2() {
         activity?.run {
@@ -210,8 +210,8 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
         super.onAttach(context)
         // The host context must implement ActivityComponentProvider or this cast throws; presenter
         // has to be set here before onViewCreated calls refresh.
-        val provider = context as ActivityComponentProvider
-        presenter = provider.presenter
+        val provider = context as MerchantListDependencies
+        presenter = provider.providePresenter()
         this.provider = provider
     }
 
@@ -229,7 +229,9 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
         presenter.refresh()
     }
 
-    companion object
+    companion object {
+        fun newInstance() = MerchantListFragment()
+    }
 
     private class RegionAdapter(context: Context, regions: List<Region>) :
         DataSpinnerAdapter<Region>(context, regions) {

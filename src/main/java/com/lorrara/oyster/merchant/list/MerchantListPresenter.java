@@ -34,9 +34,9 @@ public abstract class MerchantListPresenter extends BasePresenter<MerchantListVi
      * Both event sources carry Void, so subscribers learn only that something happened, not any
      * payload.
      */
-    public abstract rx.g.b_2<Void> getSearchEvents();
+    public abstract rx.subjects.PublishSubject<Void> getSearchEvents();
 
-    public abstract rx.g.b_2<Void> getAreaEvents();
+    public abstract rx.subjects.PublishSubject<Void> getAreaEvents();
 
     public abstract void refresh();
 

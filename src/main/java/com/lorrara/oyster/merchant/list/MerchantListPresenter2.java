@@ -47,8 +47,8 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
   List<? extends Merchant> merchants = (List) EmptyList.INSTANCE;
   MerchantSortOrder sortType = MerchantSortOrder.Default;
   /**
-   * Offset of the next page. It becomes offset plus page size, so loading 10 merchants at offset
-   * 20 sets it to 30.
+   * Zero-based number of the next page, the one the repository sends as pageNum - 1. Each loaded
+   * page adds one, so after pages 0 and 1 it is 2.
    */
   private int loadedCount;
   /**
@@ -64,8 +64,8 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
 
 
   /**
-   * Picks one source in order: selected tip item, then keyword, then region. An offset of 0
-   * replaces the list; any other offset appends. The subject fires on success and on error.
+   * Picks one source in order: selected tip item, then keyword, then region. offset is the page
+   * number: page 0 replaces the list; any other page appends. The subject fires on success and on error.
    */
   private void loadMerchants(final MerchantSortOrder type, final PublishSubject<Void> subject, final int offset) {
     this.view.showLoading();
@@ -74,7 +74,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
     if (selected != null) {
       // A selected tip item always sorts by Nearest around its own location, whatever type was
       // asked for.
-      observable = MerchantService.DefaultImpls.searchMerchants(merchantRepo, positionRepo.getSelectedPosition2().getId(), offset,
+      observable = MerchantService.MerchantServiceDefaults.searchMerchants(merchantRepo, positionRepo.getSelectedPosition2().getId(), offset,
           MerchantSortOrder.Nearest, selected.toLocation());
     } else if (!Intrinsics.areEqual(keyword, "")) {
       observable = merchantRepo.searchMerchants(positionRepo.getSelectedPosition2().getId(), offset, type, null, keyword);
@@ -87,26 +87,27 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
         observable = positionRepo.loadCurrentLocation(false).flatMap(new Func1() {
           @Override
           public final Object call(Object it) {
-            return MerchantService.DefaultImpls.searchMerchants(MerchantListPresenter2.this.
+            return MerchantService.MerchantServiceDefaults.searchMerchants(MerchantListPresenter2.this.
                 getMerchantRepo(), regionId, offset, type, (GeoLocation) it);
           }
         });
       } else {
-        observable = MerchantService.DefaultImpls.searchMerchants(merchantRepo, regionId, offset, type, location);
+        observable = MerchantService.MerchantServiceDefaults.searchMerchants(merchantRepo, regionId, offset, type, location);
       }
     }
 
     this.view.getSubscriptions().add(observable.subscribe(new Action1() {
                                     @Override
                                     public final void call(Object t) {
-                                      List<? extends Merchant> list = (List<? extends Merchant>) t;
+                                      List<Merchant> list = (List<Merchant>) t;
                                       view.hideLoading();
-                                      // Passing null leaves sortType unchanged, so either way
-                                      // sortType equals type afterwards.
+                                      // A changed sort is read before updateListState stores it,
+                                      // so showMerchants gets it too.
+                                      final MerchantSortOrder order = MerchantListPresenter2.this.sortType == type ? null : type;
                                       MerchantListPresenter2.this
-                                          .updateListState(list, offset + list.size(), null, MerchantListPresenter2.this.sortType == type ? null : type);
+                                          .updateListState(list, offset + 1, null, order);
                                       if (offset == 0) {
-                                        view.showMerchants(list, null, MerchantListPresenter2.this.sortType == type ? null : type);
+                                        view.showMerchants(list, null, order);
                                       } else {
                                         view.appendData(list);
                                       }
@@ -167,7 +168,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
         final Position position = (Position) it;
         // The first page (Default sort) and the region list are zipped. If either fails, the error
         // handler runs and nothing is shown.
-        return Single.zip(MerchantService.DefaultImpls.searchMerchants(merchantRepo, position.getId(), 0,
+        return Single.zip(MerchantService.MerchantServiceDefaults.searchMerchants(merchantRepo, position.getId(), 0,
             MerchantSortOrder.Default, positionRepo.getCurrentLocation()),
             merchantRepo.listByLocation(position.getId()),
             new MerchantsRegionZipper(position));
@@ -197,9 +198,8 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
         districts.add(0, Region.AllRegion);
         districts.addAll((Collection) t.getSecond());
         view.showDistricts(districts);
-        // A full reset: region AllRegion, sort Default, and loadedCount equal to the first page
-        // size.
-        updateListState(merchants, merchants.size(), Region.AllRegion, MerchantSortOrder.Default);
+        // A full reset: region AllRegion, sort Default, and loadedCount at the second page.
+        updateListState(merchants, 1, Region.AllRegion, MerchantSortOrder.Default);
         view.showMerchants(merchants, Region.AllRegion, MerchantSortOrder.Default);
       }
     }, new Action1<Throwable>() {
@@ -250,14 +250,14 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
     if (!Intrinsics.areEqual(this.region, region)) {
       this.view.showLoading();
       // Always starts at offset 0 and keeps the current sort.
-      view.getSubscriptions().add(MerchantService.DefaultImpls.searchMerchants(merchantRepo, resolveRegionId(region), 0, this.sortType, positionRepo.getCurrentLocation()).subscribe(new Action1() {
+      view.getSubscriptions().add(MerchantService.MerchantServiceDefaults.searchMerchants(merchantRepo, resolveRegionId(region), 0, this.sortType, positionRepo.getCurrentLocation()).subscribe(new Action1() {
                                                                                                  @Override
                                                                                                  public final void call(Object t) {
                                                                                                    List<? extends Merchant> list = (List<? extends Merchant>) t;
                                                                                                    view.hideLoading();
                                                                                                    MerchantListPresenter2
-                                                                                                       .this.updateListState(list, list.size(), region, null);
-                                                                                                   MerchantListView.DefaultImpls.showMerchants(view, list, null, 6);
+                                                                                                       .this.updateListState(list, 1, region, null);
+                                                                                                   MerchantListView.MerchantListViewDefaults.showMerchantsDefault(view, list, null, 6);
                                                                                                  }
                                                                                                },
           new Action1<Throwable>() {
@@ -266,7 +266,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
             public final void call(Throwable t) {
               view.hideLoading();
               view.handleError(t, false);
-              MerchantListView.DefaultImpls.showMerchants(view, merchants, MerchantListPresenter2.this.region, 4);
+              MerchantListView.MerchantListViewDefaults.showMerchantsDefault(view, merchants, MerchantListPresenter2.this.region, 4);
             }
           }));
     }
@@ -388,14 +388,14 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
   @Override
   public final PublishSubject<Void> getAreaEvents() {
     PublishSubject<Void> subject = PublishSubject.create();
-    // Loads the next page starting at loadedCount, with the current sort.
+    // Loads page loadedCount, the next one, with the current sort.
     loadMerchants(sortType, subject, this.loadedCount);
     return subject;
   }
 
   @Override
   public final void dispose() {
-    this.view.close();
+    this.view.showEmpty();
   }
 
   public final PositionRepository getPositionRepo() {

@@ -39,11 +39,11 @@ public final class MerchantListPresenter3 implements MerchantListView {
     }
 
     @Override
-    public final void setData(List<? extends Merchant> list) {
+    public final void setData(List<Merchant> list) {
     }
 
     @Override
-    public final void appendData(List<? extends Merchant> list) {
+    public final void appendData(List<Merchant> list) {
         MerchantListFragment fragment = this.activity.showNoPositionSelected();
         if (fragment != null) {
             fragment.appendData(list);
@@ -53,7 +53,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
     @Override
     public final void hideLoading2() {
         // Only the location text changes; the fragment is not told that loading ended.
-        AppCompatTextView currentLocation = (AppCompatTextView)this.activity.getCachedView(OysterIds.ViewIds.currentLocation);
+        AppCompatTextView currentLocation = (AppCompatTextView)this.activity.findViewById(OysterIds.ViewIds.currentLocation);
         currentLocation.setText("\u5b9a\u4f4d\u5931\u8d25");
     }
 
@@ -91,7 +91,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
     }
 
     @Override
-    public final void postDelayed2(c.d.a.a_2<c.i> function, long delay) {
+    public final void postDelayed2(kotlin.jvm.functions.Function0<kotlin.Unit> function, long delay) {
         this.activity.postDelayed2(function, delay);
     }
 
@@ -129,7 +129,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
                 activity.setSearchText(tipItem.getName());
             }
             activity.prepareSearch();
-            ((MultiSearchBar)activity.getCachedView(OysterIds.ViewIds.search_bar)).setTitle2(tipItem == null ? keyword : tipItem.getName() + "\u5468\u8fb9\u9910\u5385");
+            ((MultiSearchBar)activity.findViewById(OysterIds.ViewIds.search_bar)).setTitle2(tipItem == null ? keyword : tipItem.getName() + "\u5468\u8fb9\u9910\u5385");
             activity.showMainFragment();
             MerchantListFragment fragment = activity.showNoPositionSelected();
             if (fragment != null) {
@@ -164,7 +164,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
             }
             this.mode = MerchantListMode.Dish;
             this.activity.setLocationVisible(false);
-            MerchantListActivity.showSearchType(this.activity, this.mode, animate);
+            this.activity.showSearchBar(this.mode, animate, false);
         }
     }
 
@@ -186,13 +186,13 @@ public final class MerchantListPresenter3 implements MerchantListView {
         // Clearing the tip item means a later restore titles the search bar with the keyword
         // alone.
         this.selectedPosition = null;
-        this.activity.showPosition(position);
+        this.activity.onPositionChosen(position);
     }
 
     @Override
     public final void showArea(GeoLocation geoLocation) {
         MerchantListActivity activity = this.activity;
-        AppCompatTextView currentLocation = (AppCompatTextView)activity.getCachedView(OysterIds.ViewIds.currentLocation);
+        AppCompatTextView currentLocation = (AppCompatTextView)activity.findViewById(OysterIds.ViewIds.currentLocation);
         currentLocation.setText(geoLocation.getName());
     }
 
@@ -232,8 +232,8 @@ public final class MerchantListPresenter3 implements MerchantListView {
     }
 
     @Override
-    public final rx.h.b_2 getSubscriptions() {
-        rx.h.b_2 subscription = this.activity.getSubscriptions();
+    public final rx.subscriptions.CompositeSubscription getSubscriptions() {
+        rx.subscriptions.CompositeSubscription subscription = this.activity.getSubscriptions();
         return subscription;
     }
 

@@ -4,28 +4,28 @@ package com.lorrara.oyster.merchant.list;
  * Turns the MerchantListPresenter2 from basePresenterProvider into a MerchantListPresenter through
  * MerchantListModule.providePresenter.
  */
-public final class MerchantListPresenterFactory implements b.a.b_2<MerchantListPresenter> {
+public final class MerchantListPresenterFactory implements dagger.internal.Factory<MerchantListPresenter> {
     private MerchantListPresenterFactory(MerchantListModule module,
-                                         javax.a.a_2<MerchantListPresenter2> basePresenterProvider) {
+                                         javax.inject.Provider<MerchantListPresenter2> basePresenterProvider) {
         assert module != null;
         this.module = module;
         assert basePresenterProvider != null;
         this.basePresenterProvider = basePresenterProvider;
     }
 
-    public static b.a.b_2<MerchantListPresenter> create(MerchantListModule module,
-                                                        javax.a.a_2<MerchantListPresenter2> basePresenterProvider) {
+    public static dagger.internal.Factory<MerchantListPresenter> create(MerchantListModule module,
+                                                        javax.inject.Provider<MerchantListPresenter2> basePresenterProvider) {
         return new MerchantListPresenterFactory(module, basePresenterProvider);
     }
 
     @Override
-    public final MerchantListPresenter a() {
+    public final MerchantListPresenter get() {
         // Asks basePresenterProvider again on every call; this class keeps no instance of its own.
-        return b.a.d_2.a(
-                MerchantListModule.providePresenter(basePresenterProvider.a()),
+        return dagger.internal.Preconditions.checkNotNull(
+                MerchantListModule.providePresenter(basePresenterProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private final MerchantListModule module;
-    private final javax.a.a_2<MerchantListPresenter2> basePresenterProvider;
+    private final javax.inject.Provider<MerchantListPresenter2> basePresenterProvider;
 }

@@ -25,7 +25,7 @@ import com.lorrara.oyster.main.profile.UserProfile
 import com.lorrara.oyster.order.model.Order
 import com.lorrara.oyster.order.model.OrderService
 import com.lorrara.oyster.qa.QAListActivity
-import com.lorrara.oyster.treat.repo.Treat
+import com.lorrara.oyster.treat.model.Treat
 import io.codetail.animation.ViewAnimationUtils
 import javax.inject.Inject
 
@@ -60,7 +60,7 @@ class OrderDetailActivity : BaseActivity() {
         val radius = Math.hypot(Math.max(showX, (findViewById<LinearLayout>(IdRes.normalLayout).width - showX)),
                 Math.max(showY, (findViewById<LinearLayout>(IdRes.normalLayout).height - showY))).toFloat()
         ViewAnimationUtils.createCircularReveal(findViewById<ConstraintLayout>(IdRes.overTipsLayout),
-                showX.toInt(), showY.toInt(), showY.toFloat(), radius).apply {
+                showX.toInt(), showY.toInt(), 0f, radius).apply {
             setInterpolator(AccelerateDecelerateInterpolator())
             setDuration(500)
         }.start()
@@ -129,7 +129,7 @@ class OrderDetailActivity : BaseActivity() {
         subscriptions.add(orderRepo.fetchOrder(treat).subscribe({ order: Order ->
             onOrderLoaded(order)
         },{e: Throwable ->
-            e.printStackTrace()
+            (e as java.lang.Throwable).printStackTrace()
             showMessage("账单刷新失败，请重试")
         }))
         findViewById<AppCompatButton>(IdRes.nextBtn).setOnClickListener { revealTipsLayout() }
@@ -140,7 +140,7 @@ class OrderDetailActivity : BaseActivity() {
     override fun initPresenter() {
         DaggerOrderDetailComponent.builder()
                 .appComponent(appComponent)
-                .activityComponent(activityComponent)
+                .activityModule(helper)
                 .build()
                 .inject(this)
         // Read after inject; OrderRenderer reads this through getUserSession, and a null session
@@ -166,6 +166,7 @@ class OrderDetailActivity : BaseActivity() {
             return activity.canShowQrCode
         }
 
+        @JvmStatic
         fun start(activity: Activity,
                   treat: Treat,
                   isHistory: Boolean,

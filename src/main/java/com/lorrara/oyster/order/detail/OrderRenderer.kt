@@ -1,5 +1,7 @@
 package com.lorrara.oyster.order.detail
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.support.constraint.ConstraintLayout
 import android.support.v4.content.ContextCompat
@@ -19,11 +21,15 @@ import android.widget.TextView
 import com.lorrara.oyster.OysterIds.IdRes
 import com.lorrara.oyster.R
 import com.lorrara.oyster.common.subscriber.AnimationEndListener
-import com.lorrara.oyster.common.util.OysterUtils
+import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.common.util.ViewUtils
 import com.lorrara.oyster.common.view.TwoTextView
 import com.lorrara.oyster.order.model.Order
 import com.lorrara.oyster.order.model.PayWay
+import net.glxn.qrgen.core.AbstractQRCode
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
 
 /**
  * Fills the detail views from an order; a null order returns without touching any view. It looks
@@ -48,9 +54,9 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
             activity.findViewById<TwoTextView>(IdRes.corpAmountView).visibility = View.GONE
         } else {
             activity.findViewById<TwoTextView>(IdRes.personalAmountView)
-                    .setContent(OysterUtils.getAmount(order.personPaidPrice) + " 元")
+                    .setContent(TextFormatUtils.formatCents(order.personPaidPrice) + " 元")
             activity.findViewById<TwoTextView>(IdRes.corpAmountView)
-                    .setContent(activity.getString(R.string.yuan, OysterUtils.getAmount(order.corpPaidPrice)))
+                    .setContent(activity.getString(R.string.yuan, TextFormatUtils.formatCents(order.corpPaidPrice)))
         }
         // Each branch sets the title, the amounts and the accent colour. Only LorraRa leaves
         // qrCodeView visible and wires the QR overlay. The header casts throw unless the
@@ -58,8 +64,8 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
         when (order.payWay){
             PayWay.Cash ->{
                 activity.findViewById<LinearLayout>(IdRes.badgeLayout).visibility = View.GONE
-                activity.findViewById<TwoTextView>(IdRes.priceView).setAmount(OysterUtils.getAmount(order.actualNeedPayPrice),R.color.gray8e846b)
-                activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView).setAmount(OysterUtils.getAmount(order.getActualPaidPrice()),R.color.gray8e846b)
+                activity.findViewById<TwoTextView>(IdRes.priceView).setAmount(TextFormatUtils.formatCents(order.actualNeedPayPrice),R.color.gray8e846b)
+                activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView).setAmount(TextFormatUtils.formatCents(order.getActualPaidPrice()),R.color.gray8e846b)
                 ViewUtils.tintButton(activity.findViewById<AppCompatButton>(IdRes.nextBtn),R.color.gray8e846b)
                 (activity.findViewById<LinearLayout>(IdRes.headerView).background as GradientDrawable)
                         .setColor(ContextCompat.getColor(activity,R.color.gray8e846b))
@@ -68,8 +74,8 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
                 activity.findViewById<AppCompatImageView>(IdRes.qrCodeView).visibility = View.GONE
             }
             PayWay.DianPing -> {
-                activity.findViewById<TwoTextView>(IdRes.priceView).setAmount(OysterUtils.getAmount(order.userInputPrice),R.color.ac9255)
-                activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView).setAmount(OysterUtils.getAmount(order.getActualPaidPrice()), R.color.ac9255)
+                activity.findViewById<TwoTextView>(IdRes.priceView).setAmount(TextFormatUtils.formatCents(order.userInputPrice),R.color.ac9255)
+                activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView).setAmount(TextFormatUtils.formatCents(order.getActualPaidPrice()), R.color.ac9255)
                 activity.findViewById<TextView>(IdRes.pageTitleView).text = "支付成功"
                 activity.findViewById<TextView>(IdRes.subTitleView).text = "已通过美团点评付款给商户"
                 // The badge shows only while the tips are unrevealed, so a render after the reveal
@@ -88,9 +94,9 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
             }
             PayWay.ALiPay -> {
                 activity.findViewById<TwoTextView>(IdRes.priceView)
-                        .setAmount(OysterUtils.getAmount(order.userInputPrice),R.color.blueAli)
+                        .setAmount(TextFormatUtils.formatCents(order.userInputPrice),R.color.blueAli)
                 activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView)
-                        .setAmount(OysterUtils.getAmount(order.getActualPaidPrice()), R.color.blueAli)
+                        .setAmount(TextFormatUtils.formatCents(order.getActualPaidPrice()), R.color.blueAli)
                 activity.findViewById<TextView>(IdRes.pageTitleView).text = "支付成功"
                 activity.findViewById<TextView>(IdRes.subTitleView).text = "已通过支付宝付款给商户"
                 if (OrderDetailActivity.isCanShowQrCode(activity)) {
@@ -110,8 +116,8 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
                 // subtitle get their own text colours.
                 activity.findViewById<TextView>(IdRes.pageTitleView).text = "买单完成"
                 activity.findViewById<TextView>(IdRes.subTitleView).text = "已通过示例应用付款给商户"
-                activity.findViewById<TwoTextView>(IdRes.priceView).setAmount(OysterUtils.getAmount(order.userInputPrice),R.color.ac9255)
-                activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView).setAmount(OysterUtils.getAmount(order.getActualPaidPrice()),R.color.ac9255)
+                activity.findViewById<TwoTextView>(IdRes.priceView).setAmount(TextFormatUtils.formatCents(order.userInputPrice),R.color.ac9255)
+                activity.findViewById<TwoTextView>(IdRes.merchantGotPriceView).setAmount(TextFormatUtils.formatCents(order.getActualPaidPrice()),R.color.ac9255)
                 activity.findViewById<LinearLayout>(IdRes.badgeLayout).visibility = View.GONE
                 activity.findViewById<TextView>(IdRes.pageTitleView).setTextColor(
                         ContextCompat.getColor(activity, R.color.d3b263))
@@ -150,12 +156,12 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
                         val payInfo = order.payInfo
                         // Render the pay info as a QR code sized to the full view
                         activity.findViewById<AppCompatImageView>(IdRes.fullQrCodeView).setImageBitmap(
-                                d.a.a.a.c_2.a(if (payInfo != null && !payInfo.isBlank())
-                                    order.payInfo else "欢迎使用示例应用")
-                                        .b("UTF-8")
-                                        .a(activity.findViewById<AppCompatImageView>(IdRes.fullQrCodeView).width,
-                                                activity.findViewById<AppCompatImageView>(IdRes.fullQrCodeView).height)
-                                        .a())
+                                QrBitmap(if (payInfo != null && !payInfo.isBlank())
+                                    order.payInfo!! else "欢迎使用示例应用")
+                                        .apply { withCharset("UTF-8") }
+                                        .apply { withSize(activity.findViewById<AppCompatImageView>(IdRes.fullQrCodeView).width,
+                                                activity.findViewById<AppCompatImageView>(IdRes.fullQrCodeView).height) }
+                                        .bitmap())
                     }
                     activity.findViewById<AppCompatTextView>(IdRes.consumeCodeTextView).text = order.consumeCode
                 }
@@ -180,11 +186,33 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
                     activity.findViewById<ConstraintLayout>(IdRes.qrCodeInfoLayout).startAnimation(animationSet)
                 }
             }
+            else -> {}
         }
         // A missing merchant or name shows an empty string.
         activity.findViewById<TwoTextView>(IdRes.nameView).setContent(activity.treat.myMerchant?.name?:"")
         activity.findViewById<TwoTextView>(IdRes.timeView).setContent(
-                OysterUtils.formatDateTime(order.payToVendorTime)
+                TextFormatUtils.formatDateTime(order.payToVendorTime)
         )
     }
+}
+
+/**
+ * QRGen core has no Android bitmap output: the matrix it builds for the text is drawn into one.
+ */
+private class QrBitmap(private val text: String) : AbstractQRCode() {
+    fun bitmap(): Bitmap {
+        val matrix = createMatrix(text)
+        val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height)
+            bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
+        return bitmap
+    }
+
+    override fun writeToStream(stream: OutputStream) {
+        bitmap().compress(Bitmap.CompressFormat.PNG, 100, stream)
+    }
+
+    override fun file(): File = createTempFile().also { FileOutputStream(it).use(::writeTo) }
+
+    override fun file(name: String): File = createTempFile(name).also { FileOutputStream(it).use(::writeTo) }
 }

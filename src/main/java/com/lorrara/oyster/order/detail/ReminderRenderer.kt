@@ -29,12 +29,12 @@ internal class ReminderRenderer(private val activity: OrderDetailActivity): (Rem
                     // The remaining rows are appended, and earlier ones are never removed. A row
                     // with two or more entries uses the first two; an empty row adds a blank line.
                     for (i in 1 until it.size) {
-                        InvoiceTitleLine(activity).apply {
+                        InvoiceTitleLine(activity, 0).apply {
                             if (it[i].size > 1) {
                                 setTitle(it[i][0])
                                 setContent(it[i][1])
                             } else if (it[i].size == 1) setContent(it[i][0])
-                            this.align = align
+                            setAlign(align)
                         }.also {
                             activity.findViewById<LinearLayout>(IdRes.reminderLayout)
                                     .addView(it, LinearLayout.LayoutParams(

@@ -27,7 +27,7 @@ final class CardListMapper<T, R> implements Func1<T, R> {
         if (list != null) {
             Intrinsics.checkExpressionValueIsNotNull(list, "it");
             Iterable<BankCard> iterable = list;
-            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (BankCard bankCard : iterable) {
                 Intrinsics.checkExpressionValueIsNotNull(bankCard, "it");
                 arrayList.add(UnionPayRepository.toCard(bankCard));

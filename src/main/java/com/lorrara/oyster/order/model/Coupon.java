@@ -5,7 +5,7 @@ import com.lorrara.oyster.common.entity.BaseEntity;
 /**
  * Coupon : 优惠券
  */
-@c.b_2
+@kotlin.Metadata
 public final class Coupon extends BaseEntity {
     /**
      * A new coupon is Prepare until a state is set.
@@ -35,7 +35,7 @@ public final class Coupon extends BaseEntity {
     }
 
     public final void setState(CouponState state) {
-        c.d.b.f_2.b(state, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(state, "<set-?>");
         this.state = state;
     }
 
@@ -43,7 +43,7 @@ public final class Coupon extends BaseEntity {
         return "Coupon(state=" + this.state + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ")";
     }
 
-    @c.b_2
+    @kotlin.Metadata
     public enum CouponState {
         Prepare("preparing"),
         Ready("ready"),
@@ -57,7 +57,7 @@ public final class Coupon extends BaseEntity {
         final String jsonName;
 
         private CouponState(String jsonName) {
-            c.d.b.f_2.b(jsonName, "jsonName");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(jsonName, "jsonName");
             this.jsonName = jsonName;
         }
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Order : 订单
  */
-@c.b_2
+@kotlin.Metadata
 public class Order extends BaseEntity {
     private List<OrderDetail> details;
     private long createAt;
@@ -40,7 +40,7 @@ public class Order extends BaseEntity {
     }
 
     public final void setDetails(List<OrderDetail> details) {
-        c.d.b.f_2.b(details, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(details, "<set-?>");
         this.details = details;
     }
 
@@ -81,7 +81,7 @@ public class Order extends BaseEntity {
     }
 
     /**
-     * Sum in cents, e.g. corp 4000 + person 1000 = 5000. While both are still -1 it gives -2, so
+     * Sum in cents, for example corp 4000 + person 1000 = 5000. While both are still -1 it gives -2, so
      * only read it once prices are set.
      */
     public final long getActualPaidPrice() {
@@ -121,12 +121,12 @@ public class Order extends BaseEntity {
     }
 
     public final void setState(OrderState state) {
-        c.d.b.f_2.b(state, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(state, "<set-?>");
         this.state = state;
     }
 
     public final void setPayWay(PayWay payWay) {
-        c.d.b.f_2.b(payWay, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(payWay, "<set-?>");
         this.payWay = payWay;
     }
 
@@ -222,7 +222,7 @@ public class Order extends BaseEntity {
         return "Order(id=" + this.id + ", state=" + this.state + ", payWay=" + this.payWay + ", exceedPayWay=" + this.exceedPayWay + ", userInputPrice=" + this.userInputPrice + ", actualNeedPayPrice=" + this.actualNeedPayPrice + ", corpPaidPrice=" + this.corpPaidPrice + ", personPaidPrice=" + this.personPaidPrice + ", consumeCode=" + this.consumeCode + ", payInfo=" + this.payInfo + ", reminder=" + this.reminder + ", planAttendee=" + this.planAttendee + ", actualAttendee=" + this.actualAttendee + ", payToVendorTime=" + this.payToVendorTime + ")";
     }
 
-    @c.b_2
+    @kotlin.Metadata
     public enum OrderState {
         Create,
         Cancel,

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.order.model;
 
-@c.b_2
+@kotlin.Metadata
 public abstract class OrderConverter {
     /**
      * Turns a pay result into an Order and updates order when one is given.

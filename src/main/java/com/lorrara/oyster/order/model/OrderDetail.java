@@ -5,7 +5,7 @@ import com.lorrara.oyster.common.entity.BaseEntity;
 /**
  * OrderDetail : 订单详情
  */
-@c.b_2
+@kotlin.Metadata
 public final class OrderDetail extends BaseEntity {
     /**
      * Starts empty, not null, so the title can be read before one is set.
@@ -22,7 +22,7 @@ public final class OrderDetail extends BaseEntity {
     }
 
     public final void setTitle(String title) {
-        c.d.b.f_2.b(title, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 

@@ -3,6 +3,6 @@ package com.lorrara.oyster.order.model;
 /**
  * Has no state; OrderRepoProvider only takes it as its owning module.
  */
-@c.b_2
+@kotlin.Metadata
 public final class OrderModule {
 }

@@ -4,26 +4,26 @@ package com.lorrara.oyster.order.model;
  * Hands out the UnionPayRepository typed as UnionPayApi, so callers depend on the interface and
  * not on the concrete repository.
  */
-public final class OrderRepoProvider implements b.a.b_2 {
+public final class OrderRepoProvider implements dagger.internal.Factory {
     private final OrderModule module;
-    private final javax.a.a_2<UnionPayRepository> repoProvider;
+    private final javax.inject.Provider<UnionPayRepository> repoProvider;
 
-    private OrderRepoProvider(OrderModule orderModule, javax.a.a_2<UnionPayRepository> provider) {
+    private OrderRepoProvider(OrderModule orderModule, javax.inject.Provider<UnionPayRepository> provider) {
         assert orderModule != null;
         this.module = orderModule;
         assert provider != null;
         this.repoProvider = provider;
     }
 
-    public static b.a.b_2<UnionPayApi> create(OrderModule orderModule, javax.a.a_2<UnionPayRepository> provider) {
+    public static dagger.internal.Factory<UnionPayApi> create(OrderModule orderModule, javax.inject.Provider<UnionPayRepository> provider) {
         return new OrderRepoProvider(orderModule, provider);
     }
 
     @Override
-    public final Object a() {
-        UnionPayRepository repo = this.repoProvider.a();
-        c.d.b.f_2.b(repo, "repo");
+    public final Object get() {
+        UnionPayRepository repo = this.repoProvider.get();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(repo, "repo");
         // A null repository fails here with this message instead of being handed out.
-        return (UnionPayApi) b.a.d_2.a((UnionPayApi) repo, "Cannot return null from a non-@Nullable @Provides method");
+        return (UnionPayApi) dagger.internal.Preconditions.checkNotNull((UnionPayApi) repo, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.order.model;
 
-import com.lorrara.android.toolkit.model.PayInfo;
+import com.lorrara.android.toolkit.pay.PayInfo;
 import com.lorrara.oyster.merchant.Merchant;
 import com.lorrara.oyster.treat.model.Treat;
 
@@ -8,25 +8,29 @@ import com.lorrara.oyster.treat.model.Treat;
  * OrderService : 订单服务 Repository
  */
 
-@c.b_2
+@kotlin.Metadata
 public interface OrderService {
-    @c.b_2
-    final class OrderServiceDefaults {
+    @kotlin.Metadata
+    final class DefaultImpls {
         /**
          * Fetching is updateOrder with a null order, so no existing order is passed in to update.
          */
-        public static rx.j fetchOrder(OrderService orderService, Treat treat) {
+        public static rx.Single fetchOrder(OrderService orderService, Treat treat) {
             return orderService.updateOrder(treat, null);
         }
     }
 
-    rx.j<Coupon> getCoupon(long id);
+    default rx.Single<Order> fetchOrder(Treat treat) {
+        return DefaultImpls.fetchOrder(this, treat);
+    }
 
-    rx.j<Order> saveOrder(Order order);
+    rx.Single<Coupon> getCoupon(long id);
 
-    rx.j<Order> createOrder(Treat treat, Merchant merchant, long priceInCent, int attendance, PayWay payWay, double latitude, double longitude);
+    rx.Single<Order> saveOrder(Order order);
 
-    rx.j<Order> updateOrder(Treat treat, Order order);
+    rx.Single<Order> createOrder(Treat treat, Merchant merchant, long priceInCent, int attendance, PayWay payWay, double latitude, double longitude);
 
-    rx.j<PayInfo> getPaymentInfo(Treat treat, Order order, PayWay payWay);
+    rx.Single<Order> updateOrder(Treat treat, Order order);
+
+    rx.Single<PayInfo> getPaymentInfo(Treat treat, Order order, PayWay payWay);
 }

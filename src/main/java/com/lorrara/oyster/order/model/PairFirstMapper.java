@@ -12,7 +12,7 @@ final class PairFirstMapper<T, R> implements Func1<T, R> {
 
     @Override
     public final R call(T obj) {
-        Object d = ((c.d_2) obj).a;
+        Object d = ((kotlin.Pair) obj).getFirst();
         return (R) (TakeoutOrder) d;
     }
 }

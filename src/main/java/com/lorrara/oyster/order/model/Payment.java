@@ -75,6 +75,10 @@ public final class Payment extends BaseEntity {
         return this.consumeCode;
     }
 
+    public final int getCorpPaidPriceInCent() {
+        return this.corpPaidPriceInCent;
+    }
+
     public final int getCorpPriceCent() {
         return this.corpPriceCent;
     }

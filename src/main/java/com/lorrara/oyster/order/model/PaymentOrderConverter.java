@@ -4,7 +4,7 @@ import com.lorrara.oyster.order.model.Order.OrderState;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@c.b_2
+@kotlin.Metadata
 public final class PaymentOrderConverter extends OrderConverter {
     /**
      * Prints the stack trace and returns null when json does not parse or lacks key.
@@ -20,9 +20,9 @@ public final class PaymentOrderConverter extends OrderConverter {
 
     @Override
     public final Order convert(PayResult payResult, Order order) {
-        c.d.b.f_2.b(payResult, "json");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(payResult, "json");
         Payment payment = payResult.getPayment();
-        c.d.b.f_2.a(payment, "payment");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(payment, "payment");
         Order newOrder = new Order(payment.getPaymentId());
         newOrder.setUserInputPrice(payment.getPriceInCent());
         newOrder.setPlanAttendee(payment.getPlannedAttendance());
@@ -40,7 +40,7 @@ public final class PaymentOrderConverter extends OrderConverter {
         newOrder.setPayToVendorTime(payment.getPaidToVendorAt());
         String paymentMerchantType = payment.getPaymentMerchantType();
         // An unknown or null merchant type matches no alias and leaves PayWay.None.
-        newOrder.setPayWay(c.d.b.f_2.a((Object) paymentMerchantType, (Object) PayWay.LorraRa.alias) ? PayWay.LorraRa : c.d.b.f_2.a((Object) paymentMerchantType, (Object) PayWay.ALiPay.alias) ? PayWay.ALiPay : c.d.b.f_2.a((Object) paymentMerchantType, (Object) PayWay.DianPing.alias) ? PayWay.DianPing : PayWay.None);
+        newOrder.setPayWay(kotlin.jvm.internal.Intrinsics.areEqual((Object) paymentMerchantType, (Object) PayWay.LorraRa.alias) ? PayWay.LorraRa : kotlin.jvm.internal.Intrinsics.areEqual((Object) paymentMerchantType, (Object) PayWay.ALiPay.alias) ? PayWay.ALiPay : kotlin.jvm.internal.Intrinsics.areEqual((Object) paymentMerchantType, (Object) PayWay.DianPing.alias) ? PayWay.DianPing : PayWay.None);
         PayResult.Status status = payResult.getStatus();
         // "paid" and "paidOverCost" fall out of the treat switch into the PaidAll handling below.
         // Every other path breaks out of this block and skips it.
@@ -152,11 +152,11 @@ public final class PaymentOrderConverter extends OrderConverter {
                     // The broker sets the excess pay way. Cash also replaces the pay way and moves
                     // the whole amount to the person: vendor 5000 gives person 5000, company 0.
                     String paymentBroker = payment.getPaymentBroker();
-                    if (c.d.b.f_2.a((Object) paymentBroker, (Object) PayWay.ALiPay.jsonName)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) paymentBroker, (Object) PayWay.ALiPay.jsonName)) {
                         newOrder.setExceedPayWay(PayWay.ALiPay);
-                    } else if (c.d.b.f_2.a((Object) paymentBroker, (Object) PayWay.WeiXin.jsonName)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) paymentBroker, (Object) PayWay.WeiXin.jsonName)) {
                         newOrder.setExceedPayWay(PayWay.WeiXin);
-                    } else if (c.d.b.f_2.a((Object) paymentBroker, (Object) PayWay.Cash.jsonName)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) paymentBroker, (Object) PayWay.Cash.jsonName)) {
                         newOrder.setPayWay(PayWay.Cash);
                         newOrder.setPersonPaidPrice(newOrder.getActualNeedPayPrice());
                         newOrder.setCorpPaidPrice(0);
@@ -169,11 +169,11 @@ public final class PaymentOrderConverter extends OrderConverter {
                     case AlreadyPaid:
                         // OK or AlreadyPaid while the treat still waits for pay means only part is
                         // paid.
-                        if (!c.d.b.f_2.a((Object) payment.getTreatStatus(), (Object) "waitingForPay")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) payment.getTreatStatus(), (Object) "waitingForPay")) {
                             newOrder.setState(OrderState.PaidAll);
                             newOrder.setPayInfo(payment.getMiniProgramLink());
                             String details = payResult.getDetails();
-                            c.d.b.f_2.a(details, "json.details");
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(details, "json.details");
                             // The consume code stays null when details does not parse or lacks the
                             // key.
                             newOrder.setConsumeCode(getJsonString("consumeCode", details));
@@ -189,12 +189,12 @@ public final class PaymentOrderConverter extends OrderConverter {
                     case DianpingPay: {
                         newOrder.setPayWay(PayWay.DianPing);
                         String details = payResult.getDetails();
-                        c.d.b.f_2.a(details, "json.details");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(details, "json.details");
                         String payInfo = getJsonString("paymentURL", details);
                         CharSequence charSequence = payInfo;
-                        // A null payment URL, or one failing this check, throws with the raw
+                        // A null payment URL, or one a blank one, throws with the raw
                         // details instead of yielding a DianPing order with no pay info.
-                        if (charSequence == null || c.h.d_2.a(charSequence)) {
+                        if (charSequence == null || kotlin.text.StringsKt.isBlank(charSequence)) {
                             throw new IllegalStateException("json is invalid : " + payResult.getDetails());
                         }
                         newOrder.setPayInfo(payInfo);

@@ -90,8 +90,8 @@ public final class PaymentRepository implements OrderService {
                 {
                     ApiRequest<PayResult> api = new com.lorrara.oyster.common.http.ApiRequest<PayResult>(context, "v2.1/payment/pay", PayResult.class, true);
                     // Coordinates go out as one "lat,lng" string, for example "31.2,121.4".
-                    api.withParam("treatId", treat.getId()).withParam("priceInCent", priceInCent).withParam("attendance", attendance).withParam("compatibility", "order").withParam("paymentChannel", payWay.alias).withParam("merchantId", c.h.d_2.b(merchant.getId())).withParam("coordinates", latitude + "," + longitude).setContentType("application/json");
-                    tempVar = api.getSimple().map(new Func1<PayResult, Order>() {
+                    api.withParam("treatId", treat.getId()).withParam("priceInCent", priceInCent).withParam("attendance", attendance).withParam("compatibility", "order").withParam("paymentChannel", payWay.alias).withParam("merchantId", kotlin.text.StringsKt.toLongOrNull(merchant.getId())).withParam("coordinates", latitude + "," + longitude).setContentType("application/json");
+                    tempVar = api.refreshToken().map(new Func1<PayResult, Order>() {
                         @Override
                         public Order call(PayResult r) {
                             Order order = converter.convert(r, null);
@@ -109,8 +109,8 @@ public final class PaymentRepository implements OrderService {
                 {
                     long id = treat.getId();
                     ApiRequest<Void> api = new com.lorrara.oyster.common.http.ApiRequest<Void>(context, "v2.1/payment/offlinePay", Void.class, true);
-                    api.withParam("treatId", id).withParam("priceInCent", priceInCent).withParam("attendance", attendance).withParam("merchantId", c.h.d_2.b(merchant.getId())).withParam("compatibility", "order").withParam("coordinates", latitude + "," + longitude).setContentType("application/json");
-                    tempVar = api.getSimple().map(CashPayDefaultMapper.INSTANCE);
+                    api.withParam("treatId", id).withParam("priceInCent", priceInCent).withParam("attendance", attendance).withParam("merchantId", kotlin.text.StringsKt.toLongOrNull(merchant.getId())).withParam("compatibility", "order").withParam("coordinates", latitude + "," + longitude).setContentType("application/json");
+                    tempVar = api.refreshToken().map(CashPayDefaultMapper.INSTANCE);
                 }
                 break;
         }
@@ -127,7 +127,7 @@ public final class PaymentRepository implements OrderService {
         } else {
             ApiRequest<PayResult> api = new com.lorrara.oyster.common.http.ApiRequest<PayResult>(context, "v2.1/payment/show", PayResult.class);
             api.withParam("treatId", treat.getId()).withParam("compatibility", "order");
-            tempVar = api.getSimple().map(new Func1<PayResult, Order>() {
+            tempVar = api.refreshToken().map(new Func1<PayResult, Order>() {
                 @Override
                 public Order call(PayResult r) {
                     // Merges into the order cached for this treat. That is null if this instance
@@ -143,7 +143,7 @@ public final class PaymentRepository implements OrderService {
     public Single<Coupon> getCoupon(long paymentId) {
         ApiRequest<Voucher> api = new com.lorrara.oyster.common.http.ApiRequest<Voucher>(context, "v2.1/payment/koubeiVoucherStatus", Voucher.class);
         api.withParam("paymentId", paymentId);
-        return api.getSimple().map(VoucherStatusMapper.INSTANCE);
+        return api.refreshToken().map(VoucherStatusMapper.INSTANCE);
     }
 
     @Override
@@ -155,19 +155,19 @@ public final class PaymentRepository implements OrderService {
             switch (payWay) {
                 case WeiXin:
                     {
-                        AuthRequest req = AccountApi.DefaultImpls.createApi(authRepo, "v2.2/payment/channel/wechatpay", PayResultWrapper.class, null, false, 12);
+                        AuthRequest req = AccountApi.Defaults.createApi(authRepo, "v2.2/payment/channel/wechatpay", PayResultWrapper.class, null, false, 12);
                         // payInfo holds the bill id as a decimal string, and null sends 0. A
                         // non-numeric value throws NumberFormatException here, before any Single
                         // is returned.
                         req.addParam("billId", order.getPayInfo() != null ? Long.parseLong(order.getPayInfo()) : 0L);
-                        tempVar = req.exeAsyncOnMain().map(WechatPayParamsMapper.INSTANCE);
+                        tempVar = req.executeOnMain().map(WechatPayParamsMapper.INSTANCE);
                     }
                     break;
                 case ALiPay:
                     {
-                        AuthRequest req = AccountApi.DefaultImpls.createApi(authRepo, "v2.2/payment/channel/alipay", PayResultWrapper.class, null, false, 12);
+                        AuthRequest req = AccountApi.Defaults.createApi(authRepo, "v2.2/payment/channel/alipay", PayResultWrapper.class, null, false, 12);
                         req.addParam("billId", order.getPayInfo() != null ? Long.parseLong(order.getPayInfo()) : 0L);
-                        tempVar = req.exeAsyncOnMain().map(AliPayParamsMapper.INSTANCE);
+                        tempVar = req.executeOnMain().map(AliPayParamsMapper.INSTANCE);
                     }
                     break;
                 default:
@@ -179,7 +179,7 @@ public final class PaymentRepository implements OrderService {
             // for ALiPay) rather than the alias.
             ApiRequest<PayResultWrapper> api = new com.lorrara.oyster.common.http.ApiRequest<PayResultWrapper>(context, "v2.1/payment/thirdpartyPay", PayResultWrapper.class);
             api.withParam("treatId", treat.getId()).withParam("paymentType", payWay.jsonName);
-            tempVar = api.getSimple().map(PayParamsMapper.INSTANCE);
+            tempVar = api.refreshToken().map(PayParamsMapper.INSTANCE);
         }
         return tempVar;
     }
@@ -189,18 +189,18 @@ public final class PaymentRepository implements OrderService {
      * orderType is always 1 in both v2.2 calls.
      */
     private Single<Order> getPayInfoReq(Order order) {
-        AuthRequest request = AccountApi.DefaultImpls.createApi(authRepo, "v2.2/payment/bill/current", BillResponse.class, null, false, 12);
+        AuthRequest request = AccountApi.Defaults.createApi(authRepo, "v2.2/payment/bill/current", BillResponse.class, null, false, 12);
         request.addParam("orderType", 1).addParam("orderId", order.getId());
-        return request.exeAsyncOnMain().map(new BillDetailsMapper(order));
+        return request.executeOnMain().map(new BillDetailsMapper(order));
     }
 
     /**
      * Pay step: the mapper derives the order's state from the response's next step.
      */
     private Single<Order> getPay2p2Req(Order order) {
-        AuthRequest step1 = AccountApi.DefaultImpls.createApi(authRepo, "v2.2/payment/pay", BillNextPage.class, null, false, 12);
+        AuthRequest step1 = AccountApi.Defaults.createApi(authRepo, "v2.2/payment/pay", BillNextPage.class, null, false, 12);
         step1.addParam("orderType", 1).addParam("orderId", order.getId());
-        return step1.exeAsyncOnMain().map(new PayStepMapper(order));
+        return step1.executeOnMain().map(new PayStepMapper(order));
     }
 
     public static final class Companion {

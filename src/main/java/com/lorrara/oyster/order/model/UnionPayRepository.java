@@ -15,7 +15,7 @@ import com.lorrara.oyster.takeout.TakeoutOrder;
 import com.lorrara.oyster.treat.model.Treat;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import rx.Observable;
+import rx.Single;
 import rx.functions.Func1;
 
 /**
@@ -64,37 +64,37 @@ public final class UnionPayRepository implements UnionPayApi {
     }
 
     @Override
-    public final Observable<List<Card>> getCards() {
+    public final Single<List<Card>> getCards() {
         // Emits the cards sorted by CardListMapper, or null when the response carries no card
         // list.
-        Observable<List<Card>> map = new ApiRequest((Context) this.appContext, "v2/account/unionpay/listCards", BankCardList.class).refreshToken().map(new CardListMapper(this));
+        Single<List<Card>> map = new ApiRequest((Context) this.appContext, "v2/account/unionpay/listCards", BankCardList.class).refreshToken().map(new CardListMapper(this));
         Intrinsics.checkExpressionValueIsNotNull(map, "api.simple.map { wp->\n  …)\n            }\n        }");
         return map;
     }
 
     @Override
-    public final Observable<Void> unbindCard(int i) {
+    public final Single<Void> unbindCard(int i) {
         ApiRequest apiRequest = new ApiRequest((Context) this.appContext, "v2/account/unionpay/unbindCard", Void.class);
         apiRequest.withParam("cardId", Integer.valueOf(i));
-        Observable refreshToken = apiRequest.refreshToken();
+        Single refreshToken = apiRequest.refreshToken();
         Intrinsics.checkExpressionValueIsNotNull(refreshToken, "api.simple");
         return refreshToken;
     }
 
     @Override
-    public final Observable<String> getProvisioningUrl(long j, String str) {
+    public final Single<String> getProvisioningUrl(long j, String str) {
         Intrinsics.checkParameterIsNotNull(str, "cardNumber");
         ApiRequest apiRequest = new ApiRequest((Context) this.appContext, "v2.1/payment/unionpay/provisioning", PayRedirect.class, true);
         apiRequest.withParam("treatId", Long.valueOf(j)).withParam("cardNo", str);
         apiRequest.setContentType("application/json");
         // Emits only the redirect URL from the response.
-        Observable map = apiRequest.refreshToken().map(RedirectUrlMapper.INSTANCE);
+        Single map = apiRequest.refreshToken().map(RedirectUrlMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "api.simple.map { it.redirectUrl }");
         return map;
     }
 
     @Override
-    public final Observable<Integer> requestSmsCode(Treat treat, Card card, Order order) {
+    public final Single<Integer> requestSmsCode(Treat treat, Card card, Order order) {
         AuthRequest createApi;
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         Intrinsics.checkParameterIsNotNull(card, "card");
@@ -107,7 +107,7 @@ public final class UnionPayRepository implements UnionPayApi {
             AuthRequest takeoutApi = AccountApi.Defaults.createApi(accountApi, "v2.2/payment/channel/unionpay/sendsms", TxnInfo.class, null, false, 12);
             String payInfo = order.getPayInfo();
             // payInfo must parse as a decimal long. Otherwise NumberFormatException is thrown
-            // while the request is being built, before any Observable exists. A null payInfo sends
+            // while the request is being built, before any Single exists. A null payInfo sends
             // a null billId.
             takeoutApi.addParam("billId", payInfo != null ? Long.valueOf(Long.parseLong(payInfo)) : null);
             createApi = takeoutApi;
@@ -122,13 +122,13 @@ public final class UnionPayRepository implements UnionPayApi {
         // Both branches send cardId. The takeout branch sends billId in place of treatId.
         createApi.addParam("cardId", Integer.valueOf(card.getId()));
         // Emits only the int transaction id, the kind of value payWithUnionPay takes as txnId.
-        Observable<Integer> map = createApi.executeOnMain().map(TxnIdMapper.INSTANCE);
+        Single<Integer> map = createApi.executeOnMain().map(TxnIdMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "api.exeAsyncOnMain().map { it.txnId }");
         return map;
     }
 
     @Override
-    public final Observable<BindCardResult> bindCard(String str) {
+    public final Single<BindCardResult> bindCard(String str) {
         Intrinsics.checkParameterIsNotNull(str, "cardNumber");
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
@@ -138,13 +138,13 @@ public final class UnionPayRepository implements UnionPayApi {
         createApi.addParam("cardNo", (Object) str);
         createApi.setContentType("application/json");
         // Emits the bind URL and the queryId that getBindResult takes.
-        Observable<BindCardResult> map = createApi.executeOnMain().map(BindResultMapper.INSTANCE);
+        Single<BindCardResult> map = createApi.executeOnMain().map(BindResultMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "req.exeAsyncOnMain().map…         result\n        }");
         return map;
     }
 
     @Override
-    public final Observable<Void> payWithUnionPay(String str, int i, int i2) {
+    public final Single<Void> payWithUnionPay(String str, int i, int i2) {
         Intrinsics.checkParameterIsNotNull(str, "authCode");
         // version 22 pays through the channel endpoint
         ApiRequest apiRequest = new ApiRequest((Context) this.appContext, i2 == 22 ? "v2.2/payment/channel/unionpay/pay" : "v2.1/payment/unionpay/pay", Void.class, true);
@@ -152,13 +152,13 @@ public final class UnionPayRepository implements UnionPayApi {
         // Any i2 other than 22 goes to the v2.1 endpoint.
         apiRequest.withParam("txnId", Integer.valueOf(i));
         apiRequest.setContentType("application/json");
-        Observable refreshToken = apiRequest.refreshToken();
+        Single refreshToken = apiRequest.refreshToken();
         Intrinsics.checkExpressionValueIsNotNull(refreshToken, "api.simple");
         return refreshToken;
     }
 
     @Override
-    public final Observable<Card> getBindResult(String str) {
+    public final Single<Card> getBindResult(String str) {
         Intrinsics.checkParameterIsNotNull(str, "queryId");
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
@@ -167,7 +167,7 @@ public final class UnionPayRepository implements UnionPayApi {
         AuthRequest createApi = AccountApi.Defaults.createApi(accountApi, "v2.2/account/unionpay/bind/result", BankCard.class, null, false, 12);
         createApi.addParam("queryId", (Object) str);
         // Converts through toCard, so a card missing any text field fails this stream.
-        Observable<Card> map = createApi.executeOnMain().map(new Func1() {
+        Single<Card> map = createApi.executeOnMain().map(new Func1() {
             @Override
             public final Object call(Object o) {
                 BankCard bankCard = (BankCard) o;

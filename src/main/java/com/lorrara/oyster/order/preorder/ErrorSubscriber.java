@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * filled without it.
  */
 @Metadata
-final class ErrorSubscriber<T> implements Action1 {
+final class ErrorSubscriber<T> implements Action1<Throwable> {
    final PreOrderPresenter presenter;
 
    ErrorSubscriber(PreOrderPresenter presenter) {
@@ -16,8 +16,8 @@ final class ErrorSubscriber<T> implements Action1 {
    }
 
    @Override
-   public final void call(Object value) {
-      Throwable error = (Throwable)value;
+   public final void call(Throwable value) {
+      Throwable error = value;
       this.presenter.activity.handleError(error, false);
       this.presenter.activity.hideLoading();
       this.presenter.activity.finish();

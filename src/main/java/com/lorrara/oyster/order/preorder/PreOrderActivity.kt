@@ -1,6 +1,8 @@
 package com.lorrara.oyster.order.preorder
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
@@ -17,28 +19,28 @@ import com.bigkoo.pickerview.OptionsPickerView
 import com.lorrara.oyster.OysterIds
 import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseActivity
-import com.lorrara.oyster.clearTime
+import com.lorrara.oyster.OysterExtensionsKt.clearTime
 import com.lorrara.oyster.common.arguments.PreOrderRequest
 import com.lorrara.oyster.common.entity.Gender
 import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.common.view.CountChangeView
 import com.lorrara.oyster.common.view.TwoTextView
-import com.lorrara.oyster.getTodayStartMillis
+import com.lorrara.oyster.OysterExtensionsKt.getTodayStartMillis
 import com.lorrara.oyster.merchant.Merchant
 import com.lorrara.oyster.order.model.RoomType
-import com.lorrara.oyster.treat.repo.Treat
+import com.lorrara.oyster.treat.model.Treat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class PreOrderActivity : BaseActivity() {
-    internal var room: RoomPreOrderInfo? = null
+    @JvmField internal var room: RoomPreOrderInfo? = null
     private var orderMode = RoomType.Lobby
     private lateinit var merchant: Merchant
     private lateinit var treat: Treat
     private lateinit var presenter: PreOrderPresenter
     private var peopleCount = 2
-    internal var gender = Gender.Male
+    @JvmField internal var gender = Gender.Male
     private var selectedSlot: PreOrderExtra? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_pre_order
@@ -81,12 +83,12 @@ class PreOrderActivity : BaseActivity() {
             val tomorrow = c.timeInMillis
             val days = slotMap.keys.toList().sorted()
             val picker = OptionsPickerView.Builder(this, object : OptionsPickerView.OnOptionsSelectListener {
-                override fun a(options1: Int, option2: Int, options3: Int) {
-                    val slot = slotMap.valueAt(options1)[option2]
+                override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
+                    val slot = slotMap[days[options1]]!![option2]
                     findViewById<TwoTextView>(OysterIds.ViewIds.timeView).setContent(sdf.format(slot.time) + " " + sdf2.format(slot.time))
                     selectedSlot = slot
                 }
-            }).a("选择就餐时间").a()
+            }).setTitleText("选择就餐时间").build()
             val options1: List<String> = days.map { dayTime ->
                 c.timeInMillis = dayTime
                 // Truncating to day start lets the day be compared with the today and tomorrow
@@ -118,8 +120,8 @@ class PreOrderActivity : BaseActivity() {
                 }
             }
 
-            picker.a(options1, options2)
-            picker.b()
+            picker.setPicker(options1, options2)
+            picker.show()
         }
         val accpeptRoom = findViewById<TextView>(OysterIds.ViewIds.switchLabel)
         accpeptRoom.setText("需要包厢")
@@ -224,7 +226,7 @@ class PreOrderActivity : BaseActivity() {
         return null
     }
 
-    private class ConfirmDialogListener internal constructor(private val activity: PreOrderActivity,
+    internal class ConfirmDialogListener internal constructor(private val activity: PreOrderActivity,
                                                              private val reservationId: Long) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
@@ -252,10 +254,10 @@ class PreOrderActivity : BaseActivity() {
         // presenter is lateinit and must already be set by initPresenter, or this access throws.
         presenter.activity.showLoading()
         presenter.activity.subscriptions.add(presenter.repo.getPreview(presenter.merchant)
-                .subscribe(PreOrderPresenter.PreviewSubscriber(presenter), PreOrderPresenter.ErrorSubscriber(presenter)))
+                .subscribe(PreviewSubscriber<Any>(presenter), ErrorSubscriber<Any>(presenter)))
     }
 
-    private class HintPositionRunnable(private val activity: PreOrderActivity) : Runnable {
+    internal class HintPositionRunnable(private val activity: PreOrderActivity) : Runnable {
 
         override fun run() {
             activity.adjustHintPosition()
@@ -295,7 +297,7 @@ class PreOrderActivity : BaseActivity() {
      * Holds the values that were submitted, so the retry sends them unchanged even if the form has
      * since changed.
      */
-    private class ForceSubmitListener internal constructor(private val activity: PreOrderActivity,
+    internal class ForceSubmitListener internal constructor(private val activity: PreOrderActivity,
                                                            private val peopleCount: Int,
                                                            private val slot: PreOrderExtra,
                                                            private val roomType: RoomType,
@@ -308,5 +310,10 @@ class PreOrderActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun launch(activity: Activity, treat: Treat, merchant: Merchant) {
+            activity.startActivity(Intent(activity, PreOrderActivity::class.java).putExtra("treat", treat).putExtra("merchant", merchant))
+        }
+    }
 }

@@ -50,7 +50,7 @@ public final class PreOrderPresenter {
       if(!force && this.treat.getReservationId() != 0L) {
          // Fetches the current reservation only to show what would be replaced. Nothing is
          // cancelled or created on this path.
-         this.activity.getSubscriptions().a(this.repo.getReservation(this.treat.getReservationId()).a(new Action1() {
+         this.activity.getSubscriptions().add(this.repo.getReservation(this.treat.getReservationId()).subscribe(new Action1() {
             @Override
             public final void call(Object value) {
                Reservation info = (Reservation)value;
@@ -86,7 +86,7 @@ public final class PreOrderPresenter {
       } else {
          // Reached when the treat has no reservation id, which is 0, or when force is true. The
          // treat's own id is sent, not its reservation id.
-         this.activity.getSubscriptions().a(this.repo.createReservation(this.treat.getId(), this.merchant, attendee, canPreOrderDay, seatPosition, contact, gender, phone).a(new Action1() {
+         this.activity.getSubscriptions().add(this.repo.createReservation(this.treat.getId(), this.merchant, attendee, canPreOrderDay, seatPosition, contact, gender, phone).subscribe(new Action1() {
             @Override
             public final void call(Object value) {
                Long id = (Long)value;

@@ -12,11 +12,11 @@ import kotlin.Metadata;
  */
 @Metadata
 public interface PreOrderRepository {
-   rx.j<Void> cancelReservation(long reservationId);
+   rx.Single<Void> cancelReservation(long reservationId);
 
-   rx.j<Long> createReservation(long treatId, Merchant merchant, int attendee, PreOrderExtra canPreOrderDay, RoomType seatPosition, String contact, Gender gender, String phone);
+   rx.Single<Long> createReservation(long treatId, Merchant merchant, int attendee, PreOrderExtra canPreOrderDay, RoomType seatPosition, String contact, Gender gender, String phone);
 
-   rx.j<PreOrderPreview> getPreview(Merchant merchant);
+   rx.Single<PreOrderPreview> getPreview(Merchant merchant);
 
-   rx.j<Reservation> getReservation(long reservationId);
+   rx.Single<Reservation> getReservation(long reservationId);
 }

@@ -197,7 +197,7 @@ public final class PreOrderRepositoryImpl implements PreOrderRepository {
     }
 
     @Override
-    public final rx.j<Reservation> getReservation(long reservationId) {
+    public final rx.Single<Reservation> getReservation(long reservationId) {
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
@@ -205,13 +205,13 @@ public final class PreOrderRepositoryImpl implements PreOrderRepository {
         // The last argument marks which of the remaining parameters fall back to their defaults
         AuthRequest createApi = AccountApi.Defaults.createApi(accountApi, "v2/reservation/show", ReservationWrapper.class, null, false, 12);
         createApi.addParam("reservationId", Long.valueOf(reservationId));
-        rx.j map = createApi.executeOnMain().b(ReservationMapper.INSTANCE);
+        rx.Single map = createApi.executeOnMain().map(ReservationMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "api.exeAsyncOnMain().map…           info\n        }");
         return map;
     }
 
     @Override
-    public final rx.j<Long> createReservation(long treatId, Merchant merchant, int seatAmount, PreOrderExtra preOrderExtra, RoomType roomType, String contact, Gender gender, String phone) {
+    public final rx.Single<Long> createReservation(long treatId, Merchant merchant, int seatAmount, PreOrderExtra preOrderExtra, RoomType roomType, String contact, Gender gender, String phone) {
         Intrinsics.checkParameterIsNotNull(merchant, "merchant");
         Intrinsics.checkParameterIsNotNull(preOrderExtra, "canPreOrderDay");
         Intrinsics.checkParameterIsNotNull(roomType, "seatPosition");
@@ -227,32 +227,32 @@ public final class PreOrderRepositoryImpl implements PreOrderRepository {
         AuthRequest createApi = AccountApi.Defaults.createApi(accountApi, "v2/reservation/submit", ReservationResponse.class, HttpMethod.Post, false, 8);
         // diningTime goes out in seconds; integer division drops the milliseconds, so 90500
         // becomes 90. The body is sent as JSON.
-        createApi.addParam("treatId", Long.valueOf(treatId)).addParam("merchantId", c.h.d_2.b(merchant.getId())).addParam("seatAmount", Integer.valueOf(seatAmount)).addParam("seatPosition", Integer.valueOf(roomType.value)).addParam("diningTime", Long.valueOf(preOrderExtra.getTime() / 1000)).addParam("contactName", (Object) contact).addParam("contactGender", (Object) gender.jsonValue).addParam("contactPhoneNo", (Object) phone).setContentType("application/json");
-        // mweeCat is conditional; when this check fails the request goes out without it.
-        if (!c.h.d_2.a((CharSequence) preOrderExtra.getOtherInfo())) {
+        createApi.addParam("treatId", Long.valueOf(treatId)).addParam("merchantId", kotlin.text.StringsKt.toLongOrNull(merchant.getId())).addParam("seatAmount", Integer.valueOf(seatAmount)).addParam("seatPosition", Integer.valueOf(roomType.value)).addParam("diningTime", Long.valueOf(preOrderExtra.getTime() / 1000)).addParam("contactName", (Object) contact).addParam("contactGender", (Object) gender.jsonValue).addParam("contactPhoneNo", (Object) phone).setContentType("application/json");
+        // mweeCat is sent only when it is not blank.
+        if (!kotlin.text.StringsKt.isBlank((CharSequence) preOrderExtra.getOtherInfo())) {
             createApi.addParam("mweeCat", (Object) preOrderExtra.getOtherInfo());
         }
-        rx.j<Long> map = createApi.executeOnMain().b(ReservationIdMapper.INSTANCE);
+        rx.Single<Long> map = createApi.executeOnMain().map(ReservationIdMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "api.exeAsyncOnMain().map…lt?.reservationId ?: 0L }");
         return map;
     }
 
     @Override
-    public final rx.j<PreOrderPreview> getPreview(Merchant merchant) {
+    public final rx.Single<PreOrderPreview> getPreview(Merchant merchant) {
         Intrinsics.checkParameterIsNotNull(merchant, "merchant");
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
         }
         AuthRequest createApi = AccountApi.Defaults.createApi(accountApi, "v2/reservation/preview", PreorderConfig.class, null, false, 12);
-        createApi.addParam("merchantId", c.h.d_2.b(merchant.getId()));
-        rx.j map = createApi.executeOnMain().b(PreviewMapper.INSTANCE);
+        createApi.addParam("merchantId", kotlin.text.StringsKt.toLongOrNull(merchant.getId()));
+        rx.Single map = createApi.executeOnMain().map(PreviewMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "api.exeAsyncOnMain().map…        preview\n        }");
         return map;
     }
 
     @Override
-    public final rx.j<Void> cancelReservation(long reservationId) {
+    public final rx.Single<Void> cancelReservation(long reservationId) {
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");

@@ -33,21 +33,21 @@ final class PreviewSubscriber<T> implements Action1 {
       PreOrderActivity activity = this.presenter.activity;
       Intrinsics.checkExpressionValueIsNotNull(preview, "it");
       Intrinsics.checkParameterIsNotNull(preview, "preview");
-      AppCompatTextView hintTextView = (AppCompatTextView)activity._$_findCachedViewById(R.id.hintTextView);
+      AppCompatTextView hintTextView = (AppCompatTextView)activity.findViewById(R.id.hintTextView);
       Intrinsics.checkExpressionValueIsNotNull(hintTextView, "hintTextView");
       hintTextView.setText((CharSequence)("本次预定服务由" + preview.getServiceProvider().displayName + "提供"));
-      TwoTextView timeView = (TwoTextView)activity._$_findCachedViewById(R.id.timeView);
+      TwoTextView timeView = (TwoTextView)activity.findViewById(R.id.timeView);
       Intrinsics.checkExpressionValueIsNotNull(timeView, "timeView");
       // The offered days travel on timeView's tag. Whatever reads that tag later depends on it
       // being set here.
       timeView.setTag(preview.getPreOrderInfo().getCanPreOrderDays());
-      TextView switchLabel = (TextView)activity._$_findCachedViewById(R.id.switchLabel);
+      TextView switchLabel = (TextView)activity.findViewById(R.id.switchLabel);
       Intrinsics.checkExpressionValueIsNotNull(switchLabel, "switchLabel");
       switchLabel.setText((CharSequence)("需要包厢（" + preview.getPreOrderInfo().getMinPeopleToOrderRoom() + "人起订）"));
       activity.room = preview.getPreOrderInfo();
       // Without rooms the room switch row is hidden, although its label above was already filled.
       if(!preview.getPreOrderInfo().getHasRoom()) {
-         LinearLayout switchLayout = (LinearLayout)activity._$_findCachedViewById(R.id.switchLayout);
+         LinearLayout switchLayout = (LinearLayout)activity.findViewById(R.id.switchLayout);
          Intrinsics.checkExpressionValueIsNotNull(switchLayout, "switchLayout");
          switchLayout.setVisibility(8);
       }
@@ -56,15 +56,15 @@ final class PreviewSubscriber<T> implements Action1 {
       // values.
       UserProfile contact = preview.getContact();
       if(contact != null) {
-         ((EditText)activity._$_findCachedViewById(R.id.contactInputView)).setText((CharSequence)contact.getName());
-         ((EditText)activity._$_findCachedViewById(R.id.phoneInputView)).setText((CharSequence)contact.getPhone());
+         ((EditText)activity.findViewById(R.id.contactInputView)).setText((CharSequence)contact.getName());
+         ((EditText)activity.findViewById(R.id.phoneInputView)).setText((CharSequence)contact.getPhone());
          // An Undefine gender is not shown, and activity.gender keeps its previous value.
          if(contact.getGender() != Gender.Undefine) {
             activity.gender = contact.getGender();
-            ((TwoTextView)activity._$_findCachedViewById(R.id.genderView)).setContent((CharSequence)contact.getGender().displayName);
+            ((TwoTextView)activity.findViewById(R.id.genderView)).setContent((CharSequence)contact.getGender().displayName);
          }
       }
 
-      ((AppCompatTextView)activity._$_findCachedViewById(R.id.hintTextView)).post((Runnable)(new PreOrderActivity.HintPositionRunnable(activity)));
+      ((AppCompatTextView)activity.findViewById(R.id.hintTextView)).post((Runnable)(new PreOrderActivity.HintPositionRunnable(activity)));
    }
 }

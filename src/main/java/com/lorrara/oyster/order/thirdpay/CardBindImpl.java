@@ -10,7 +10,7 @@ public final class CardBindImpl extends CardBindCallback {
     final BottomDialogActivity activity;
     private final UnionPayApi cardRepo;
     final boolean flag;
-    private rx.k<? super Void> subscriber;
+    private rx.SingleSubscriber<? super Void> subscriber;
     private final long userId;
     final String viewTitle;
 
@@ -22,7 +22,7 @@ public final class CardBindImpl extends CardBindCallback {
         this.viewTitle = viewTitle;
     }
 
-    public static final void setSubscriber(CardBindImpl cardBindImpl, rx.k subscriber) {
+    public static final void setSubscriber(CardBindImpl cardBindImpl, rx.SingleSubscriber subscriber) {
         cardBindImpl.subscriber = subscriber;
     }
 
@@ -31,27 +31,27 @@ public final class CardBindImpl extends CardBindCallback {
         // Cancelling unregisters this callback first, then passes null to the stored subscriber if
         // one was set.
         CardBindCallback.instance = null;
-        rx.k subscriber = this.subscriber;
+        rx.SingleSubscriber subscriber = this.subscriber;
         if (subscriber != null) {
-            subscriber.a((Object) null);
+            subscriber.onSuccess((Object) null);
         }
     }
 
     @Override
     public final void bindCard(String cardNumber) {
         // Strip the grouping spaces before sending the card number
-        this.activity.getSubscriptions().a(this.cardRepo.getProvisioningUrl(this.userId, new c.h.b_2(" ").a((CharSequence) cardNumber, "")).a(new rx.c.b_2() {
+        this.activity.getSubscriptions().add(this.cardRepo.getProvisioningUrl(this.userId, new kotlin.text.Regex(" ").replace((CharSequence) cardNumber, "")).subscribe(new rx.functions.Action1() {
             @Override
-            public final void a(Object result) {
+            public final void call(Object result) {
                 String url = (String) result;
-                // No page opens when c.h.d_2.a holds for the returned URL.
-                if (!c.h.d_2.a((CharSequence) url)) {
+                // No page opens for a blank URL.
+                if (!kotlin.text.StringsKt.isBlank((CharSequence) url)) {
                     UnionWebPayActivity.Companion.start(CardBindImpl.this.activity, url);
                 }
             }
-        }, new rx.c.b_2() {
+        }, new rx.functions.Action1() {
             @Override
-            public final void a(Object result) {
+            public final void call(Object result) {
                 Throwable error = (Throwable) result;
                 CardBindImpl.this.activity.showMessage("加载失败");
                 error.printStackTrace();

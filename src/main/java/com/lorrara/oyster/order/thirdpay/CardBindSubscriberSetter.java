@@ -1,6 +1,6 @@
 package com.lorrara.oyster.order.thirdpay;
 
-final class CardBindSubscriberSetter<T> implements rx.j.a_2 {
+final class CardBindSubscriberSetter<T> implements rx.Single.OnSubscribe {
     final CardBindImpl cardBindImpl;
 
     CardBindSubscriberSetter(CardBindImpl cardBindImpl) {
@@ -8,7 +8,7 @@ final class CardBindSubscriberSetter<T> implements rx.j.a_2 {
     }
 
     @Override
-    public final void a(Object subscriber) {
-        CardBindImpl.setSubscriber(this.cardBindImpl, (rx.k) subscriber);
+    public final void call(Object subscriber) {
+        CardBindImpl.setSubscriber(this.cardBindImpl, (rx.SingleSubscriber) subscriber);
     }
 }

@@ -12,6 +12,7 @@ import com.lorrara.oyster.common.view.BottomDialogNavigator;
 import com.lorrara.oyster.order.model.Card;
 import com.lorrara.oyster.order.model.Order;
 import com.lorrara.oyster.order.model.UnionPayApi;
+import com.lorrara.oyster.takeout.TakeoutOrder;
 import com.lorrara.oyster.treat.model.Treat;
 
 import java.io.Serializable;
@@ -180,11 +181,11 @@ public final class CardBindingManager {
             // The stack emptied without finding a payment fragment, so a new one is created with
             // the card in its arguments and the order set directly.
             if (topFragment == null) {
-                UnionPayFragment.Companion companion = UnionPayFragment.companion;
+                UnionPayFragment.Companion companion = UnionPayFragment.Companion;
                 Intrinsics.checkParameterIsNotNull((Object) card, "card");
                 UnionPayFragment unionPayFragment = new UnionPayFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(UnionPayFragment.cardArgKey(), (Serializable) card);
+                bundle.putSerializable(UnionPayFragment.Companion.getCardArgKey(), (Serializable) card);
                 unionPayFragment.setArguments(bundle);
                 topFragment = (Fragment) unionPayFragment;
                 UnionPayFragment unionPayFragment2 = (UnionPayFragment) topFragment;
@@ -212,14 +213,14 @@ public final class CardBindingManager {
             CardBindImpl bind = new CardBindImpl(this.treat.getId(), bottomDialogActivity, this.cardRepo, addNew, addNew ? "使用其它银行卡" : "添加银行卡");
             // The callback is registered before the form is shown, so the binding result can reach
             // this bind.
-            CardBindCallback.register((CardBindCallback) bind);
+            CardBindCallback.setInstance((CardBindCallback) bind);
             UnionPayBindCardFragment fragment = new UnionPayBindCardFragment();
             fragment.showBackButton = bind.flag;
             fragment.title = bind.viewTitle;
             bind.activity.addFragment((Fragment) fragment);
             // The Single emits once binding completes. The dialog is then closed and the presenter
             // is allowed 5 polls.
-            Single single = Single.create(new CardBindImpl.CardBindSubscriberSetter(bind));
+            Single single = Single.create(new CardBindSubscriberSetter(bind));
             Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { this.subscriber = it }");
             subs.add(single.subscribe(new Action1() {
                 @Override
@@ -228,6 +229,27 @@ public final class CardBindingManager {
                     CardBindingManager.getOrderPresenter(CardBindingManager.this).setMaxPollTimes(5);
                 }
             }));
+        }
+    }
+
+    /**
+     * Asks for an SMS code for the selected card. The txnId the server returns is kept in
+     * remainingSeconds for pay, and starts the resend countdown.
+     */
+    public final Single<Integer> sendAuthCode() {
+        return this.cardRepo.requestSmsCode(this.treat, this.selectedCard, this.order).doOnSuccess(new CountdownStartAction(this));
+    }
+
+    /**
+     * Pays with the SMS code and the txnId of the last code request; takeout orders use the v2.2
+     * channel. Does nothing until the dialog activity is known.
+     */
+    public final void pay(String authCode) {
+        BottomDialogActivity dialog = this.activity;
+        if (dialog != null) {
+            dialog.showLoading();
+            dialog.getSubscriptions().add(this.cardRepo.payWithUnionPay(authCode, this.remainingSeconds, this.order instanceof TakeoutOrder ? 22 : 21)
+                    .subscribe(new DismissAction(this, dialog), new PayErrorAction(dialog)));
         }
     }
 

@@ -79,11 +79,11 @@ public final class DaggerThirdPayComponent implements ThirdPayComponent {
     this.presenterMembersInjector =
         ThirdPayPresenter_MembersInjector.create(cardRepoProvider, orderRepoProvider);
     this.viewProvider =
-        b.a.a_2.a(ThirdPayModule_ProvideViewFactory.create(builder.thirdPayModule));
+        dagger.internal.DoubleCheck.provider(ThirdPayModule_ProvideViewFactory.create(builder.thirdPayModule));
     this.presenterProvider =
         ThirdPayPresenter_Factory.create(presenterMembersInjector, viewProvider);
     this.basePresenterProvider =
-        b.a.a_2.a(ThirdPayModule_ProvidePresenterFactory.create(builder.thirdPayModule, presenterProvider));
+        dagger.internal.DoubleCheck.provider(ThirdPayModule_ProvidePresenterFactory.create(builder.thirdPayModule, presenterProvider));
     this.activityMembersInjector =
         ThirdPayActivity_MembersInjector.create(accountProvider, basePresenterProvider);
   }

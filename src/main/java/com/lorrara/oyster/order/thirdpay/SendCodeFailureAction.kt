@@ -9,7 +9,7 @@ import rx.functions.Action1
 internal class SendCodeFailureAction(private val activity: BaseActivity) : Action1<Throwable> {
 
     override fun call(t: Throwable) {
-        t.printStackTrace()
+        (t as java.lang.Throwable).printStackTrace()
         activity.showMessage("发送失败")
     }
 

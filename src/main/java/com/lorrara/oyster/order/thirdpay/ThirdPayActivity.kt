@@ -22,14 +22,14 @@ import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.arguments.BaseRequest
 import com.lorrara.oyster.common.arguments.EmptyRequest
 import com.lorrara.oyster.common.util.ViewUtils
-import com.lorrara.oyster.common.util.hrml
+import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.common.view.TwoTextView
 import com.lorrara.oyster.main.profile.UserProfile
 import com.lorrara.oyster.merchant.Merchant
-import com.lorrara.oyster.order.repo.Order
+import com.lorrara.oyster.order.model.Order
 import com.lorrara.oyster.order.model.PayWay
 import com.lorrara.oyster.takeout.TakeoutOrder
-import com.lorrara.oyster.treat.repo.Treat
+import com.lorrara.oyster.treat.model.Treat
 import com.lorrara.oyster.wxapi.WxPayResultEvent
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ import javax.inject.Inject
  * Personal payment screen: the user picks UnionPay, WeChat or Alipay and pays the order passed in
  * through the intent extras.
  */
-class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView {
+class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView2 {
 
     companion object Launcher {
         /**
@@ -50,6 +50,8 @@ class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView {
             intent.putExtra("Order", order)
             activity.startActivity(intent)
         }
+
+        fun start3(activity: Activity, treat: Treat, order: Order) = start(activity, treat, order)
     }
 
     @Inject
@@ -103,12 +105,13 @@ class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView {
                     // Only Alipay reports back through this local broadcast, so the receiver is
                     // registered just before that payment starts.
                     LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, IntentFilter("com.lorrara.oyster.PAY_RESULT"))
-                    presenter.pay(payWay = PayWay.ALiPay)
+                    presenter.pay(PayWay.ALiPay)
                 }
-                PayWay.UnionPay -> presenter.pay(payWay = PayWay.UnionPay)
+                PayWay.UnionPay -> presenter.pay(PayWay.UnionPay)
                 PayWay.None -> {
                     showMessage("请先选择支付方式")
                 }
+                else -> {}
             }
         }
         refreshCheckIcons()
@@ -178,14 +181,14 @@ class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView {
     }
 
     override fun showOrder(treat: Treat, order: Order) {
-        findViewById<TextView>(ViewIds.personalAmountView).text = order.personPaidPrice.hrml()
+        findViewById<TextView>(ViewIds.personalAmountView).text = TextFormatUtils.formatCents(order.personPaidPrice)
         //清空一次
         findViewById<LinearLayout>(ViewIds.detailLayout).removeAllViews()
         //设置订单项详细
         order.details.forEach { detail ->
             val detailView = TwoTextView(this)
             detailView.title = detail.title
-            detailView.content = detail.price.hrml()
+            detailView.content = TextFormatUtils.formatCents(detail.price)
             detailView.titleTextColor = ContextCompat.getColor(this, R.color.grayADB0BF)
             findViewById<LinearLayout>(ViewIds.detailLayout).addView(detailView,
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -193,6 +196,10 @@ class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView {
         }
         if (order is TakeoutOrder) {
             findViewById<TextView>(ViewIds.unionPayView).visibility = View.GONE
+            // The hidden UnionPay row can't stay the selection: WeChat is selected instead.
+            selectedIndex = 1
+            payWay = PayWay.WeiXin
+            refreshCheckIcons()
         }
         // Every branch below must assign colorId, because it is a val that is read after the when.
         val colorId: Int
@@ -234,7 +241,7 @@ class ThirdPayActivity : com.lorrara.oyster.base.BaseActivity(), ThirdPayView {
      * showOrder reads it.
      */
     override fun initPresenter() {
-        DaggerThirdPayComponent.builder().appComponent(getAppComponent()).thirdPayModule(ThirdPayModule(this)).build().inject(this)
+        DaggerThirdPayComponent.builder().setAppComponent(getAppComponent()).setThirdPayModule(ThirdPayModule(this)).build().inject(this)
         corpInfo = appComponent.userProfile()
         val order = intent.getSerializableExtra("Order") as Order
         val treat = intent.getSerializableExtra("treat") as Treat

@@ -104,8 +104,8 @@ public final class ThirdPayPresenter extends BaseThirdPayPresenter {
             CardBindingManager manager = new CardBindingManager(this, order, treat, activity, cardRepo);
             CardBindingManager.instance = manager;
             EventBus.getDefault().register(manager);
-            BaseActivity managerActivity = manager.activity;
-            managerActivity.startActivity(new Intent(manager.activity, BottomDialogActivity.class));
+            BaseActivity managerActivity = manager.baseActivity;
+            managerActivity.startActivity(new Intent(managerActivity, BottomDialogActivity.class));
         }
     }
 

@@ -32,10 +32,10 @@ public final class UnionPayBindCardFragment extends BaseFragment implements Thir
         @Override
         public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
             // super keeps the base watcher's handling. Next is deactivated whenever the text is
-            // null or c.h.d_2.a holds for it.
+            // null or blank.
             super.onTextChanged(sequence, start, before, count);
             Button nextButton = (Button) UnionPayBindCardFragment.this.findCachedViewById(OysterIds.ViewIds.nextBtn);
-            nextButton.setActivated(sequence != null && !c.h.d_2.a(sequence));
+            nextButton.setActivated(sequence != null && !kotlin.text.StringsKt.isBlank(sequence));
         }
     };
     private HashMap viewCache;
@@ -83,7 +83,7 @@ public final class UnionPayBindCardFragment extends BaseFragment implements Thir
         boolean hasTitle = true;
         super.onViewCreated(view, bundle);
         String titleText = this.title;
-        if (titleText == null || c.h.d_2.a(titleText)) {
+        if (titleText == null || kotlin.text.StringsKt.isBlank(titleText)) {
             hasTitle = false;
         }
         if (hasTitle) {

@@ -10,7 +10,7 @@ import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseFragment
 import com.lorrara.oyster.common.util.ViewUtils
 import com.lorrara.oyster.common.view.TwoTextView
-import com.lorrara.oyster.order.repo.Card
+import com.lorrara.oyster.order.model.Card
 
 /**
  * Lists bank cards as radio buttons. Picking a card or adding a new one is handed to the
@@ -21,8 +21,7 @@ class UnionPayChooseCardFragment : BaseFragment(), PollListener {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_union_pay_choose_card
+    override fun getLayoutId(): Int = R.layout.fragment_union_pay_choose_card
 
     var selectedCard: Card? = null
 

@@ -37,7 +37,7 @@ class UnionPayFragment : BaseFragment(), PollListener {
     override fun getLayoutId(): Int = R.layout.fragment_union_pay
 
     /**
-     * Each tick keeps code requests disabled and shows the seconds left, e.g. "(42)重新获取".
+     * Each tick keeps code requests disabled and shows the seconds left, for example "(42)重新获取".
      */
     override fun onDelay(seconds: Long) {
         if (destroyed) return
@@ -51,7 +51,7 @@ class UnionPayFragment : BaseFragment(), PollListener {
         // Clears any code typed for the previous card, so the watcher deactivates the pay button.
         authCodeEdit.text.clear()
         val phone = card.phone
-        // The tail is shown only for a non-blank phone, e.g. "0123456789" gives "6789".
+        // The tail is shown only for a non-blank phone, for example "0123456789" gives "6789".
         if (phone != null && !phone.isBlank())
             phoneTextView.text = "手机尾号(${phone.subSequence(phone.length - 4, phone.length)})"
     }
@@ -83,7 +83,7 @@ class UnionPayFragment : BaseFragment(), PollListener {
         title.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_union_pay, 0, 0, 0)
         val layoutParams = title.layoutParams as ConstraintLayout.LayoutParams
-        activity?.let { layoutParams.u = it.resources.getDimensionPixelSize(R.dimen.dp16) }
+        activity?.let { layoutParams.marginStart = it.resources.getDimensionPixelSize(R.dimen.dp16) }
         back.visibility = View.GONE
         right.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.vector_close, 0)
         right.setOnClickListener {
@@ -98,7 +98,7 @@ class UnionPayFragment : BaseFragment(), PollListener {
             // Only request a new code when no countdown is running
             if (CardBindingManager.instance?.timer == null) {
                 val activity = activity as BaseActivity
-                activity.subscriptions.a(
+                activity.subscriptions.add(
                         CardBindingManager.instance?.sendAuthCode()
                                 ?.subscribe(Action1<Int> {
                                     activity.showMessage("发送成功")

@@ -34,7 +34,7 @@ public final class UnionWebPayActivity extends BaseActivity {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Leave the page once the payment callback URL is reached
-            if (c.h.d_2.a(String.valueOf(request != null ? request.getUrl() : null), UnionWebPayActivity.getCallbackUrl())) {
+            if (kotlin.text.StringsKt.startsWith(String.valueOf(request != null ? request.getUrl() : null), UnionWebPayActivity.getCallbackUrl(), false)) {
                 UnionWebPayActivity.this.onBackPressed();
                 return true;
             }

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorrara.android.toolkit.app.RuntimePermissions;
@@ -50,9 +50,9 @@ public class UploadAvatarActivity extends BaseActivity implements UploadAvatarVi
     File avatarFile;
     Uri originalUri;
     Uri avatarUri;
-    @Bind(R.id.avatar_preview)
+    @BindView(R.id.avatar_preview)
     ImageView avatarPreviewView;
-    @Bind(R.id.retry_btn)
+    @BindView(R.id.retry_btn)
     Button retryBtn;
 
     void launchImagePicker() {
@@ -102,7 +102,7 @@ public class UploadAvatarActivity extends BaseActivity implements UploadAvatarVi
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         setTitle("上传头像");
         // If the permission is not yet granted, the picker opens only once StoragePermissionAction
         // receives the request result.
@@ -158,6 +158,18 @@ public class UploadAvatarActivity extends BaseActivity implements UploadAvatarVi
             showToast("请先选择要上传的头像！");
         }
         return true;
+    }
+
+    /**
+     * Enables or disables the items of the toolbar's menu (the upload item).
+     */
+    void setMenuEnabled(boolean enabled) {
+        if (toolbar != null) {
+            Menu menu = toolbar.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                menu.getItem(i).setEnabled(enabled);
+            }
+        }
     }
 
     @OnClick(R.id.retry_btn)

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.position.location;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public final class GeoLocation extends Position {
@@ -9,14 +9,14 @@ public final class GeoLocation extends Position {
     private double longitude;
 
     /**
-     * Both coordinates start from c.d.b.d_2.b(), not from zero.
+     * Both coordinates start from Double.MAX_VALUE, not from zero.
      */
     public GeoLocation() {
         super();
-        c.d.b.d_2 companion = c.d.b.d_2.a;
-        this.latitude = c.d.b.d_2.b();
-        companion = c.d.b.d_2.a;
-        this.longitude = c.d.b.d_2.b();
+        kotlin.jvm.internal.DoubleCompanionObject companion = kotlin.jvm.internal.DoubleCompanionObject.INSTANCE;
+        this.latitude = companion.getMAX_VALUE();
+        companion = kotlin.jvm.internal.DoubleCompanionObject.INSTANCE;
+        this.longitude = companion.getMAX_VALUE();
     }
 
     public final double getLatitude() {

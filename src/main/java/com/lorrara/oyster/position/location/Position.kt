@@ -6,7 +6,7 @@ import com.lorrara.oyster.common.entity.BaseEntity
  * 位置信息
  */
 
-class Position : BaseEntity() {
+open class Position : BaseEntity() {
 
     var available: Boolean = false
     var name: String = ""

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.position.location;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 @Metadata
-public final class PositionException extends Exception {
+public final class PositionException extends RuntimeException {
 
     public PositionException() {
         super();

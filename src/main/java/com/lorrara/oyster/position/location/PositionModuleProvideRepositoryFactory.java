@@ -1,8 +1,8 @@
 package com.lorrara.oyster.position.location;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the PositionRepositoryImpl from the provider under the PositionRepository interface.

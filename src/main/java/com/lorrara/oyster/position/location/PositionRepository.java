@@ -1,6 +1,6 @@
 package com.lorrara.oyster.position.location;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 import java.util.List;
 

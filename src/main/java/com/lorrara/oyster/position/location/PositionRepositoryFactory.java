@@ -1,7 +1,7 @@
 package com.lorrara.oyster.position.location;
 
-import b.a.Factory;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PositionRepositoryImpl, so cached selections are not shared between

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.position.location;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class PositionRepositoryImpl implements PositionRepository {
     public rx.Single<PositionState> show(String adCode) {
         // Each state passing through updates the cached selection to that state's selected
         // position.
-        rx.Single single = this.remote.show(adCode).c((rx.c.Action1) (new rx.c.Action1() {
+        rx.Single single = this.remote.show(adCode).doOnSuccess((rx.functions.Action1) (new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 PositionState state = (PositionState) it;
@@ -38,13 +38,13 @@ public final class PositionRepositoryImpl implements PositionRepository {
                 PositionRepositoryImpl.this.setSelectedPosition(position);
             }
         }));
-        Intrinsics.a(single, "remote.show(adCode).doOn…{ selectPosition = it } }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "remote.show(adCode).doOn…{ selectPosition = it } }");
         return single;
     }
 
     @Override
     public rx.Single<List<TipItem>> searchLocations(String keyword, String locationAdCode) {
-        Intrinsics.b(keyword, "keyword");
+        Intrinsics.checkParameterIsNotNull(keyword, "keyword");
         return this.remote.searchLocations(keyword, locationAdCode);
     }
 
@@ -54,7 +54,7 @@ public final class PositionRepositoryImpl implements PositionRepository {
     }
 
     public final void setSelectedPosition(Position selectedPosition) {
-        Intrinsics.b(selectedPosition, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(selectedPosition, "<set-?>");
         this.selectedPosition = selectedPosition;
     }
 
@@ -66,16 +66,16 @@ public final class PositionRepositoryImpl implements PositionRepository {
 
     @Override
     public rx.Single<Position> selectLocation(String locationId) {
-        Intrinsics.b(locationId, "locationId");
+        Intrinsics.checkParameterIsNotNull(locationId, "locationId");
         // A successful selection becomes the cached selection.
-        rx.Single single = this.remote.selectLocation(locationId).c((rx.c.Action1) (new rx.c.Action1() {
+        rx.Single single = this.remote.selectLocation(locationId).doOnSuccess((rx.functions.Action1) (new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 Position position = (Position) it;
                 PositionRepositoryImpl.this.setSelectedPosition(position);
             }
         }));
-        Intrinsics.a(single, "remote.select(locationId…s { selectPosition = it }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "remote.select(locationId…s { selectPosition = it }");
         return single;
     }
 
@@ -87,7 +87,7 @@ public final class PositionRepositoryImpl implements PositionRepository {
 
     @Override
     public rx.Single<SearchResult> search(String keyword) {
-        Intrinsics.b(keyword, "keyword");
+        Intrinsics.checkParameterIsNotNull(keyword, "keyword");
         return this.remote.search(keyword);
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.position.location;
 
-import c.Metadata;
-import c.a.EmptyList;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.common.entity.BaseEntity;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public final class PositionState extends BaseEntity {
     }
 
     public final void setHistory(List<? extends Position> history) {
-        Intrinsics.b(history, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(history, "<set-?>");
         this.history = history;
     }
 
@@ -73,7 +73,7 @@ public final class PositionState extends BaseEntity {
     }
 
     public final void setPositions(List<? extends Position> positions) {
-        Intrinsics.b(positions, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(positions, "<set-?>");
         this.positions = positions;
     }
 
@@ -82,7 +82,7 @@ public final class PositionState extends BaseEntity {
     }
 
     public final void setSelectedPosition(Position selectedPosition) {
-        Intrinsics.b(selectedPosition, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(selectedPosition, "<set-?>");
         this.selectedPosition = selectedPosition;
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrara.oyster.takeout.confirm
 
+import android.app.Activity
 import android.content.Intent
 import android.view.Menu
 import android.view.MenuItem
@@ -21,7 +22,7 @@ class ChooseDetailAddressActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_choose_detail_address
 
-    override fun setupViews() {
+    override fun initViews() {
         title = "选择收货信息"
 
         // The result is set on every check without finishing, so leaving the screen returns the
@@ -34,7 +35,7 @@ class ChooseDetailAddressActivity : BaseActivity() {
         }
         subscriptions().add(
                 takeOutRepo.fetchInvoiceOptions(regularAddress).subscribe({
-                    it.a.forEach {
+                    it.first.forEach {
                         val selectButton = layoutInflater.inflate(R.layout.radio_button, radioGroup, false) as RadioButton
                         val addrLines = SpanUtils.buildSpannedText(
                                 this,
@@ -94,6 +95,15 @@ class ChooseDetailAddressActivity : BaseActivity() {
     companion object {
 
         const val KEY_SELECTED_ADDRESS = "keySelectedAddress"
+
+        // The caller's onActivityResult reads the chosen address under KEY_SELECTED_ADDRESS for
+        // request 2221.
+        fun launchForResult(activity: Activity, regularAddress: RegularAddress, selected: DetailAddress?) {
+            val intent = Intent(activity, ChooseDetailAddressActivity::class.java)
+            intent.putExtra(KEY_REGULAR_ADDR, regularAddress)
+            intent.putExtra(KEY_SELECTED_ADDRESS, selected)
+            activity.startActivityForResult(intent, 2221)
+        }
 
         private const val KEY_REGULAR_ADDR = "regularAddr"
     }

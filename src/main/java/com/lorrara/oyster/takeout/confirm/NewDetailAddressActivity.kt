@@ -18,7 +18,7 @@ class NewDetailAddressActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_new_detail_address
 
-    override fun setupViews() {
+    override fun initViews() {
         title = "新增收货信息"
         takeOutAddressView.setContent(regularAddress.name)
     }
@@ -68,7 +68,7 @@ class NewDetailAddressActivity : BaseActivity() {
                         // On failure the screen stays open with the input kept, so saving can be
                         // retried.
                         hideLoading()
-                        it.printStackTrace()
+                        (it as java.lang.Throwable).printStackTrace()
                         showToast("添加地址失败")
                     }))
                 } else {

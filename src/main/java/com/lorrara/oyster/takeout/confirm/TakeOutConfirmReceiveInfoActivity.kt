@@ -82,7 +82,7 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
         invoiceTitleView.addTextWatcher(textWatcher)
         taxNumberView.addTextWatcher(textWatcher)
         // The tax number accepts only ASCII letters and digits.
-        taxNumberView.keyListener = DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ")
+        taxNumberView.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"))
 
         mainButton.setOnClickListener {
             presenter?.onResume()
@@ -117,9 +117,9 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
             val contactInputView = view.findViewById<InputLine>(R.id.contactInputView)
             val phoneInputView = view.findViewById<InputLine>(R.id.phoneInputView)
             if (order != null) {
-                detailAddressInputView.input = order.address
-                contactInputView.input = order.receiverName
-                phoneInputView.input = order.phone
+                detailAddressInputView.setInput(order.address)
+                contactInputView.setInput(order.receiverName)
+                phoneInputView.setInput(order.phone)
             }
             detailAddressInputView.addTextWatcher(textWatcher)
             contactInputView.addTextWatcher(textWatcher)
@@ -148,23 +148,23 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
         }
 
         if (taxInfo != null) {
-            invoiceTitleView.input = taxInfo.title
-            taxNumberView.input = taxInfo.taxNum
+            invoiceTitleView.setInput(taxInfo.title)
+            taxNumberView.setInput(taxInfo.taxNum)
         }
 
         cartTitleView.text = merchant.name
         // Items and total are built from the same dishes, delivery price and arguments so the list
         // and the sum agree.
-        adapter.items = TakeOutHelper.buildDishItems(dishes, merchant.deliveryPrice, 0, 28)
-        val orderTotal = TakeOutHelper.calculateTotal(dishes, merchant.deliveryPrice, 0, 28)
-        val total = TextFormatUtils.formatAmount(orderTotal.total)
+        adapter.setItems(TakeOutHelper.buildDishItems(dishes, merchant.deliveryPrice, 0, 0, 0))
+        val orderTotal = TakeOutHelper.calculateTotal(dishes, merchant.deliveryPrice, 0, 0, 0)
+        val total = TextFormatUtils.formatAmount(orderTotal.first)
         sumPriceView.text = total
 
         mainButtonHintTextView.visibility = View.VISIBLE
         // A delivery price of 0 shows the free-delivery note; otherwise the formatted fee is
         // listed as included in the total.
         val priceMessage = if (merchant.deliveryPrice == 0) "免配送费" else "含配送费 ${TextFormatUtils.formatAmount(merchant.deliveryPrice)}元"
-        mainButtonHintTextView.text = "合计 $total元 （$priceMessage）"
+        mainButtonHintTextView.text = "合计 ${total}元 （$priceMessage）"
 
         mainButtonTextView.text = "确认并下单"
     }

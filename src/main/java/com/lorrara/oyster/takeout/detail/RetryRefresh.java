@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Delayed callback that refreshes again without the loading indicator and keeps auto refresh on.
-final class RetryRefresh extends Lambda implements Function0<Unit> {
+final class RetryRefresh extends Lambda<Unit> implements Function0<Unit> {
     final TakeOutDetailPresenterImpl presenter;
 
     RetryRefresh(TakeOutDetailPresenterImpl takeOutDetailPresenterImpl) {

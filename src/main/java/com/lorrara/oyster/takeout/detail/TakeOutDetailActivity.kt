@@ -13,9 +13,9 @@ import com.lorrara.oyster.order.model.PayWay
 import com.lorrara.oyster.order.thirdpay.ThirdPayActivity
 import com.lorrara.oyster.takeout.TakeOutHelper
 import com.lorrara.oyster.takeout.TakeOutMerchant
-import com.lorrara.oyster.takeout.TakeOutOrder
+import com.lorrara.oyster.takeout.TakeoutOrder
 import com.lorrara.oyster.takeout.pickdish.DishAdapter
-import com.lorrara.oyster.treat.repo.Treat
+import com.lorrara.oyster.treat.model.Treat
 import kotlinx.android.synthetic.main.activity_take_out_detail.*
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,7 +32,7 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         /**
          * These extra keys must match the ones read in refreshContent; "Order" is case-sensitive.
          */
-        fun launch(context: Context, treat: Treat, order: TakeOutOrder) {
+        fun launch(context: Context, treat: Treat, order: TakeoutOrder) {
             val intent = Intent(context, TakeOutDetailActivity::class.java)
             intent.putExtra("treat", treat)
             intent.putExtra("Order", order)
@@ -57,7 +57,7 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         // Both casts throw if the activity is started without these extras, so launch is the only
         // supported entry point.
         val treat = intent.getSerializableExtra("treat") as Treat
-        val order = intent.getSerializableExtra("Order") as TakeOutOrder
+        val order = intent.getSerializableExtra("Order") as TakeoutOrder
         presenter.bindOrder(treat, order)
 
         cartRecyclerView.adapter = adapter
@@ -66,18 +66,18 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         }
 
         showOrderChangeView.setOnClickListener {
-            (orderHasChangeLayout.tag as? TakeOutOrder)?.let {
+            (orderHasChangeLayout.tag as? TakeoutOrder)?.let {
                 TakeOutOrderHistoryActivity.openInstance(this, it)
             }
         }
 
         // Both buttons carry the current order as their tag; the action depends on its state.
         button1.setOnClickListener {
-            (it.tag as? TakeOutOrder)?.let { order ->
+            (it.tag as? TakeoutOrder)?.let { order ->
                 when (order.state) {
                     // The negative button is the one that cancels; the positive "暂不取消" only
                     // dismisses. Keep the two roles paired this way when editing labels.
-                    OrderState.Prepare, OrderState.PaidAll -> {
+                    OrderState.Prepare, OrderState.PaidPart, OrderState.PaidAll -> {
                         AlertDialog.Builder(this).setTitle("确定取消此订单吗").setPositiveButton("暂不取消", null).setNegativeButton("确定取消") { _, _ ->
                             presenter.cancelOrder()
                         }.show()
@@ -92,7 +92,7 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         }
 
         button2.setOnClickListener {
-            (it.tag as? TakeOutOrder)?.let { order ->
+            (it.tag as? TakeoutOrder)?.let { order ->
                 when (order.state) {
                     OrderState.Prepare, OrderState.PaidPart -> {
                         presenter.checkOrderStatus()
@@ -118,7 +118,7 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         refreshLayout.setOnRefreshListener { presenter.refresh(false, false) }
     }
 
-    override fun showOrderAndMerchant(order: TakeOutOrder, merchant: TakeOutMerchant) {
+    override fun showOrderAndMerchant(order: TakeoutOrder, merchant: TakeOutMerchant) {
         refreshLayout.isRefreshing = false
 
         // This method runs again on every refresh, so texts, visibility and activation are reset
@@ -266,11 +266,11 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         }
     }
 
-    override fun showTreatOrder(treat: Treat, order: TakeOutOrder) {
+    override fun showTreatOrder(treat: Treat, order: TakeoutOrder) {
         ThirdPayActivity.Launcher.start(this, treat, order)
     }
 
-    override fun showMessage(url: String) {
+    override fun showOrderNote(url: String) {
         WebShowActivity.startInstance(this, url)
     }
 
@@ -282,7 +282,7 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
 
     override fun onStart() {
         super.onStart()
-        // The order is reloaded each time the screen becomes visible again, e.g. after returning
+        // The order is reloaded each time the screen becomes visible again, for example after returning
         // from payment.
         presenter.refresh(true, true)
     }
@@ -299,8 +299,8 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
 
         // presenter and adapter are lateinit; any access before this injection throws
         // UninitializedPropertyAccessException.
-        DaggerTakeOutDetailComponent.builder().appComponent(appComponent)
-                .helper(helper)
+        TakeOutDetailComponentImpl.builder().appComponent(appComponent)
+                .activityModule(helper)
                 .takeOutDetailModule(TakeOutDetailModule(this))
                 .build()
                 .inject(this)

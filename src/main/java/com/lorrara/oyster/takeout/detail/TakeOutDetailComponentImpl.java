@@ -102,14 +102,14 @@ public final class TakeOutDetailComponentImpl implements TakeOutDetailComponent 
 
     // The view is the activity held by the module, so the presenter is bound to that exact
     // activity instance.
-    this.viewProvider = b.a.a_2.a(ViewFactory.create(builder.takeOutDetailModule));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(ViewFactory.create(builder.takeOutDetailModule));
 
     this.presenterProvider = TakeOutDetailPresenterFactory.create(presenterInjector, viewProvider);
 
     // The activity asks for the abstract TakeOutDetailPresenter; this maps it onto the Impl
     // provider built just above.
     this.basePresenterProvider =
-        b.a.a_2.a(PresenterFactory.create(builder.takeOutDetailModule, presenterProvider));
+        dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.takeOutDetailModule, presenterProvider));
 
     this.applicationProvider =
         new Factory<Application>() {
@@ -123,7 +123,7 @@ public final class TakeOutDetailComponentImpl implements TakeOutDetailComponent 
         };
 
     this.pickDishHelperProvider =
-        b.a.a_2.a(PickDishHelperFactory.create(builder.takeOutDetailModule, applicationProvider));
+        dagger.internal.DoubleCheck.provider(PickDishHelperFactory.create(builder.takeOutDetailModule, applicationProvider));
 
     // Built last because it needs the account, presenter and adapter providers already assigned.
     this.activityInjector =

@@ -1,12 +1,14 @@
 package com.lorrara.oyster.takeout.detail
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.takeout.OrderChange
 import com.lorrara.oyster.takeout.TakeOutHelper
-import com.lorrara.oyster.takeout.TakeOutOrder
+import com.lorrara.oyster.takeout.TakeoutOrder
 import com.lorrara.oyster.takeout.TakeoutService
 import com.lorrara.oyster.takeout.pickdish.DishAdapter
 import kotlinx.android.synthetic.main.activity_take_out_order_change.*
@@ -29,9 +31,9 @@ class TakeOutOrderHistoryActivity : BaseActivity() {
         cartRecyclerView.adapter = adapter
         sumLayout.visibility = View.VISIBLE
 
-        // The cast throws if the "Order" extra is missing or is not a TakeOutOrder, so every
+        // The cast throws if the "Order" extra is missing or is not a TakeoutOrder, so every
         // caller must put one.
-        val order = intent.getSerializableExtra("Order") as TakeOutOrder
+        val order = intent.getSerializableExtra("Order") as TakeoutOrder
 
         showLoading()
         subscriptions.add(
@@ -57,9 +59,13 @@ class TakeOutOrderHistoryActivity : BaseActivity() {
     }
 
     companion object {
-        private fun TakeOutOrderHistoryActivity.bindOrderPrices(order: TakeOutOrder) {
+        fun openInstance(context: Context, order: TakeoutOrder) {
+            context.startActivity(Intent(context, TakeOutOrderHistoryActivity::class.java).putExtra("Order", order))
+        }
+
+        private fun TakeOutOrderHistoryActivity.bindOrderPrices(order: TakeoutOrder) {
             // A negative difference means part of the paid amount is refunded
-            val refundFen = TakeOutHelper.priceDifference(order.actualNeedPayPrice, order.personPaidPrice)
+            val refundFen = TakeOutHelper.subtract(order.actualNeedPayPrice, order.personPaidPrice)
             if (refundFen < 0) {
                 refundLayout.visibility = View.VISIBLE
                 // The refund is shown as a positive amount; for example a difference of -150 fen
@@ -70,10 +76,10 @@ class TakeOutOrderHistoryActivity : BaseActivity() {
             }
 
             adapter.setItems(
-                    TakeOutHelper.buildDishItems(order.dishes, order.delivery.price, order.sumBoxPrice, 24)
+                    TakeOutHelper.buildDishItems(order.dishes, order.delivery.price, order.sumBoxPrice, 0, 0)
             )
 
-            val sumPrice = TakeOutHelper.calculateTotal(order.dishes, order.delivery.price, order.sumBoxPrice, 24)
+            val sumPrice = TakeOutHelper.calculateTotal(order.dishes, order.delivery.price, order.sumBoxPrice, 0, 0)
             sumPriceView.text = "￥ ${TextFormatUtils.formatAmount(sumPrice.first)}"
         }
 

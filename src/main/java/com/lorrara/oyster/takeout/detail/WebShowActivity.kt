@@ -1,5 +1,6 @@
 package com.lorrara.oyster.takeout.detail
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
@@ -49,5 +50,8 @@ class WebShowActivity : BaseActivity() {
     }
 
     companion object {
+        fun startInstance(context: Context, url: String) {
+            context.startActivity(Intent(context, WebShowActivity::class.java).putExtra("keyUrl", url))
+        }
     }
 }

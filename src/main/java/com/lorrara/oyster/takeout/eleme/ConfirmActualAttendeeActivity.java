@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -56,15 +57,15 @@ public final class ConfirmActualAttendeeActivity extends BaseActivity implements
     public final void openWeb(Treat treat, TakeOutMerchant merchant, RegularAddress address) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         ElemeWebActivity.Companion webCompanion = ElemeWebActivity.Companion;
-        ElemeWebActivity.Companion.launch((Context)this, treat, merchant, address);
+        ElemeWebActivity.Companion.start((Context)this, treat, merchant, address);
     }
 
     @Override
     public final void openPay(Treat treat, TakeoutOrder order) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        ThirdPayActivity.Launcher payLauncher = ThirdPayActivity.Companion;
-        ThirdPayActivity.Launcher.start3((Activity)this, treat, (Order)order);
+        ThirdPayActivity.Launcher payLauncher = ThirdPayActivity.Launcher;
+        ThirdPayActivity.Launcher.start((Activity)this, treat, (Order)order);
     }
 
     @Override
@@ -110,7 +111,7 @@ public final class ConfirmActualAttendeeActivity extends BaseActivity implements
     public final void openDetail(Treat treat, TakeoutOrder order) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        TakeOutDetailActivity.Launcher detailLauncher = TakeOutDetailActivity.companion;
+        TakeOutDetailActivity.Launcher detailLauncher = TakeOutDetailActivity.Launcher;
         // clearFlow asks for the detail screen and then finishes this activity at once, so the
         // launch goes through the application context rather than this activity.
         Context applicationContext = this.getApplicationContext();
@@ -153,7 +154,7 @@ public final class ConfirmActualAttendeeActivity extends BaseActivity implements
     public final void initPresenter() {
         // The presenter takes the workflow from the holder while it is constructed, so this fails
         // if no ElemeFlowController has been created yet.
-        DaggerConfirmAttendeeComponent.builder().appComponent(this.getAppComponent()).activityModule(new ActivityModule((Activity)this)).confirmActualAttendeeModule(new ConfirmActualAttendeeModule((ConfirmActualAttendeeView)this)).build().injectActivity(this);
+        DaggerConfirmAttendeeComponent.builder().appComponent(this.getAppComponent()).activityModule(new ActivityModule((Activity)this)).module(new ConfirmActualAttendeeModule((ConfirmActualAttendeeView)this)).build().injectActivity(this);
     }
 
     public final ActivityComponent getPresenter() {
@@ -220,6 +221,11 @@ public final class ConfirmActualAttendeeActivity extends BaseActivity implements
         }
 
         return result;
+    }
+
+    // The screen reads the treat and order from the current ElemeWorkflow, so no extras are passed.
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ConfirmActualAttendeeActivity.class));
     }
 
     public static final class Companion {

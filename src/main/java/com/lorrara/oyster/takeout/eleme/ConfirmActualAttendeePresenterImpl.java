@@ -108,7 +108,7 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
         this.mvpView.showLoading();
         ActivityView view = this.mvpView;
         Intrinsics.checkExpressionValueIsNotNull(view, "mvpView");
-        rx.h.b_2 subscriptions = ((ConfirmActualAttendeeView)view).getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = ((ConfirmActualAttendeeView)view).getSubscriptions();
         TreatService repo = this.treatRepo;
         if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("treatRepo");
@@ -127,15 +127,15 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
         // On success the flow moves on, and with this screen on top that opens payment. On failure
         // the loading state is cleared and the error is handed to the view, leaving the flow where
         // it was.
-        subscriptions.a(repo.updateTreatAttendance(currentTreat, currentOrder.getActualAttendee()).a((rx.c.b_2)(new rx.c.b_2() {
+        subscriptions.add(repo.updateTreatAttendance(currentTreat, currentOrder.getActualAttendee()).subscribe((rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object result) {
+            public final void call(Object result) {
                 ((ConfirmActualAttendeeView)ConfirmActualAttendeePresenterImpl.this.mvpView).hideLoading();
                 ConfirmActualAttendeePresenterImpl.this.flow.onRefresh();
             }
-        }), (rx.c.b_2)(new rx.c.b_2() {
+        }), (rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object error) {
+            public final void call(Object error) {
                 Throwable throwable = (Throwable)error;
                 ((ConfirmActualAttendeeView)ConfirmActualAttendeePresenterImpl.this.mvpView).hideLoading();
                 ((ConfirmActualAttendeeView)ConfirmActualAttendeePresenterImpl.this.mvpView).handleError(throwable, false);
@@ -157,7 +157,7 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
         this.payment = this.flow.getPayment();
         this.takeOut = this.flow.getTakeOut();
         // Ask about missing invoice details before paying
-        if(c.h.d_2.a((CharSequence)this.order.getInvoice().getTitle()) || c.h.d_2.a((CharSequence)this.order.getInvoice().getTaxNum())) {
+        if(kotlin.text.StringsKt.isBlank((CharSequence)this.order.getInvoice().getTitle()) || kotlin.text.StringsKt.isBlank((CharSequence)this.order.getInvoice().getTaxNum())) {
             // While this flag is set, back press closes the dialog instead of leaving the screen.
             this.invoiceRequired = true;
             this.mvpView.showInvoiceDialog(true);
@@ -170,7 +170,7 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
         this.mvpView.showLoading();
         ActivityView view = this.mvpView;
         Intrinsics.checkExpressionValueIsNotNull(view, "mvpView");
-        rx.h.b_2 subscriptions = ((ConfirmActualAttendeeView)view).getSubscriptions();
+        rx.subscriptions.CompositeSubscription subscriptions = ((ConfirmActualAttendeeView)view).getSubscriptions();
         TakeoutService repo = this.takeOutRepo;
         if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("takeOutRepo");
@@ -188,9 +188,9 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
 
         // Resends the order. On success the updated order is shown, and the whole flow unwinds
         // back to the web screen.
-        subscriptions.a(repo.updateOrder(currentTreat, currentOrder).a((rx.c.b_2)(new rx.c.b_2() {
+        subscriptions.add(repo.updateOrder(currentTreat, currentOrder).subscribe((rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object result) {
+            public final void call(Object result) {
                 ((ConfirmActualAttendeeView)ConfirmActualAttendeePresenterImpl.this.mvpView).hideLoading();
                 ActivityView orderView = ConfirmActualAttendeePresenterImpl.this.mvpView;
                 TakeoutOrder updatedOrder = ConfirmActualAttendeePresenterImpl.this.order;
@@ -201,9 +201,9 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
                 ((ConfirmActualAttendeeView)orderView).showOrder(updatedOrder);
                 ConfirmActualAttendeePresenterImpl.this.flow.returnToWeb();
             }
-        }), (rx.c.b_2)(new rx.c.b_2() {
+        }), (rx.functions.Action1)(new rx.functions.Action1() {
             @Override
-            public final void a(Object error) {
+            public final void call(Object error) {
                 Throwable throwable = (Throwable)error;
                 ((ConfirmActualAttendeeView)ConfirmActualAttendeePresenterImpl.this.mvpView).hideLoading();
                 ((ConfirmActualAttendeeView)ConfirmActualAttendeePresenterImpl.this.mvpView).handleError(throwable, false);
@@ -256,7 +256,7 @@ public final class ConfirmActualAttendeePresenterImpl extends ActivityComponent 
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
         ElemeWorkflow.WorkflowHolder holder = ElemeWorkflow.holder;
-        ElemeWorkflow workflow = ElemeWorkflow.WorkflowHolder.get();
+        ElemeWorkflow workflow = ElemeWorkflow.WorkflowHolder.getWorkflow();
         // Construction fails unless an ElemeFlowController has already been created and
         // registered.
         if(workflow == null) {

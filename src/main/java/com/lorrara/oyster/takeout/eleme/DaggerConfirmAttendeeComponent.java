@@ -1,14 +1,14 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.common.injection.component.AppComponent;
 import com.lorrara.oyster.common.injection.providers.ActivityModule;
 import com.lorrara.oyster.takeout.TakeoutService;
 import com.lorrara.oyster.treat.model.TreatService;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the object graph for the confirm-attendee screen. build() is only reached once both the
@@ -70,9 +70,9 @@ public final class DaggerConfirmAttendeeComponent implements ConfirmActualAttend
         // This injector sets the presenter's takeOutRepo and treatRepo. The presenter provider
         // below applies it after constructing each instance.
         this.presenterMembersInjector = TakeOutMembersInjector.create(this.takeoutServiceProvider, this.treatServiceProvider);
-        this.viewProvider = b.a.a_2.a(ConfirmActualAttendeeModule_ProvideViewFactory.create(builder.module));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(ConfirmActualAttendeeModule_ProvideViewFactory.create(builder.module));
         this.presenterProvider = ConfirmActualAttendeePresenterImpl_Factory.create(this.presenterMembersInjector, this.viewProvider);
-        this.activityComponentProvider = b.a.a_2.a(ConfirmActualAttendeeModule_ProvidePresenterFactory.create(builder.module, this.presenterProvider));
+        this.activityComponentProvider = dagger.internal.DoubleCheck.provider(ConfirmActualAttendeeModule_ProvidePresenterFactory.create(builder.module, this.presenterProvider));
         // The activity receives the account and the value of activityComponentProvider. It does
         // not receive presenterProvider directly.
         this.confirmActualAttendeeActivityMembersInjector = ConfirmActualAttendeeActivityMembersInjector.create(this.accountProvider, this.activityComponentProvider);

@@ -1,13 +1,13 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.common.injection.component.AppComponent;
 import com.lorrara.oyster.common.injection.providers.ActivityModule;
 import com.lorrara.oyster.takeout.TakeoutService;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the object graph for ElemeWebActivity. It takes the account and TakeoutService from
@@ -57,13 +57,13 @@ public final class DaggerElemeWebComponent implements ElemeWebComponent {
         };
         // The workflow comes from ElemeFlowControllerFactory via ElemeWebModule.provideWorkflow.
         // That method casts the controller to ElemeWorkflow.
-        this.workflowProvider = b.a.a_2.a(ElemeWorkflowFactory.create(builder.module, ElemeFlowControllerFactory.create()));
+        this.workflowProvider = dagger.internal.DoubleCheck.provider(ElemeWorkflowFactory.create(builder.module, ElemeFlowControllerFactory.create()));
         this.presenterMembersInjector = ElemePresenterMembersInjector.create(this.takeoutServiceProvider, this.workflowProvider);
-        this.viewProvider = b.a.a_2.a(ElemeViewFactory.create(builder.module));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(ElemeViewFactory.create(builder.module));
         this.presenterProvider = ElemePresenterProvider.create(this.presenterMembersInjector, this.viewProvider);
         // The activity gets the presenter typed as ElemePresenterBase. The cast happens in
         // ElemeWebModule.providePresenter.
-        this.elemePresenterBaseProvider = b.a.a_2.a(ElemePresenterFactory.create(builder.module, this.presenterProvider));
+        this.elemePresenterBaseProvider = dagger.internal.DoubleCheck.provider(ElemePresenterFactory.create(builder.module, this.presenterProvider));
         this.elemeWebActivityMembersInjector = ElemeWebActivityMembersInjector.create(this.accountProvider, this.elemePresenterBaseProvider);
     }
 

@@ -131,7 +131,7 @@ public final class ElemeFlowController implements ElemeWorkflow {
         while(true) {
             boolean hasPresenters = this.presenterStack.isEmpty() ^ true;
             if(!hasPresenters) {
-                WorkflowHolder.set((ElemeWorkflow)null);
+                WorkflowHolder.setWorkflow((ElemeWorkflow)null);
                 return;
             }
 
@@ -147,7 +147,7 @@ public final class ElemeFlowController implements ElemeWorkflow {
             presenter.finishView();
             if(this.presenterStack.isEmpty()) {
                 // Popping the last screen also clears the global workflow.
-                WorkflowHolder.set((ElemeWorkflow)null);
+                WorkflowHolder.setWorkflow((ElemeWorkflow)null);
             }
 
         }
@@ -173,7 +173,7 @@ public final class ElemeFlowController implements ElemeWorkflow {
 
     public ElemeFlowController() {
         // Replaces any workflow registered earlier.
-        WorkflowHolder.set((ElemeWorkflow)this);
+        WorkflowHolder.setWorkflow((ElemeWorkflow)this);
         this.state = FlowState.NotInit;
         this.presenterStack = new LinkedList<>();
     }

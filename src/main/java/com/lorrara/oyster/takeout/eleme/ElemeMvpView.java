@@ -1,6 +1,6 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.base.ErrorView;
 
 /**

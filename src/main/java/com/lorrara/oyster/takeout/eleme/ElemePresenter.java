@@ -1,15 +1,15 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.base.ActivityView;
 import com.lorrara.oyster.takeout.RegularAddress;
 import com.lorrara.oyster.takeout.TakeOutMerchant;
 import com.lorrara.oyster.takeout.TakeoutOrder;
 import com.lorrara.oyster.takeout.TakeoutService;
 import com.lorrara.oyster.treat.model.Treat;
-import rx.c.Action1;
-import rx.h.CompositeSubscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives the web step of the eleme flow. takeOutRepo and workflow are set by injection after
@@ -60,14 +60,14 @@ public final class ElemePresenter extends ElemePresenterBase {
         subscriptions.add(repo.fetchOrderWithAddress(currentTreat, addressId).subscribe((Action1) (new Action1() {
             @Override
             public final void call(Object it) {
-                c.d_2 result = (c.d_2) it;
+                kotlin.Pair result = (kotlin.Pair) it;
                 ElemePresenter.this.view.hideLoading();
                 ElemeWorkflow flow = ElemePresenter.this.workflow;
                 if (flow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("workflow");
                 }
 
-                TakeoutOrder order = (TakeoutOrder) result.a;
+                TakeoutOrder order = (TakeoutOrder) result.getFirst();
                 flow.setOrder(order);
             }
         }), (Action1) (new RetryOnError(this, addressId))));

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.base.ActivityView;
 import com.lorrara.oyster.base.BasePresenter;
 import com.lorrara.oyster.takeout.RegularAddress;
@@ -15,11 +15,10 @@ import com.lorrara.oyster.treat.model.Treat;
 @Metadata
 public abstract class ElemePresenterBase extends BasePresenter<ElemeMvpView> implements ElemeViewActions {
     /**
-     * Java runs super() before the null check, so a null view reaches BasePresenter first. The
-     * cast to ActivityView throws if the view is not one.
+     * Java runs super() before the null check, so a null view reaches BasePresenter first.
      */
     public ElemePresenterBase(ElemeMvpView view) {
-        super((ActivityView) view);
+        super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
     }
 

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.takeout.TakeoutService;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter's takeOutRepo and workflow. Until this runs, presenter methods that use them

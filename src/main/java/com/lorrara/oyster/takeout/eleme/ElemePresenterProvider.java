@@ -1,9 +1,9 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Creates a new ElemePresenter on every get() and injects it before returning it.

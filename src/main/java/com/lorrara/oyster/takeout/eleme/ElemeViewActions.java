@@ -1,6 +1,6 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * These are the operations the workflow calls on each step it holds. getState() identifies which

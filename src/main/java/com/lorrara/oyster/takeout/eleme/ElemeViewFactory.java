@@ -1,7 +1,7 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the view stored in ElemeWebModule. It reads the field on every get().

@@ -15,7 +15,7 @@ import com.lorrara.oyster.common.injection.providers.ActivityModule
 import com.lorrara.oyster.takeout.RegularAddress
 import com.lorrara.oyster.takeout.TakeOutListFragment
 import com.lorrara.oyster.takeout.TakeOutMerchant
-import com.lorrara.oyster.treat.repo.Treat
+import com.lorrara.oyster.treat.model.Treat
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_eleme_web.*
@@ -25,11 +25,11 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
 
     var pageLoaded = false
 
-    // pageLoadCount only moves from 0 to 1, so onFirstPageFinished fires at most once per
+    // pageLoadCount only moves from 0 to 1, so loadTip fires at most once per
     // activity.
     private var pageLoadCount = 0
 
-    override fun setLoaded(loaded: Boolean) {
+    override fun showInvoiceDialog(loaded: Boolean) {
         pageLoaded = loaded
     }
 
@@ -38,7 +38,7 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
             // Only the first page finished before loading completes is reported separately
             if (!pageLoaded && pageLoadCount == 0) {
                 pageLoadCount++
-                presenter.onFirstPageFinished(url)
+                presenter.loadTip(url)
             } else {
                 presenter.onPageFinished(url)
             }
@@ -46,7 +46,7 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // A null URL is not reported to the presenter.
-            presenter.onPageStarted(url ?: return)
+            presenter.onPageNavigated(url ?: return)
         }
     }
 
@@ -55,7 +55,7 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
 
     override fun getLayoutId(): Int = R.layout.activity_eleme_web
 
-    override fun loadUrl2(url: String) {
+    override fun showTip(url: String) {
         webView.loadUrl(url)
     }
 
@@ -81,17 +81,17 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
         // become null when start() left them out.
         val treat = intent.getSerializableExtra("treat") as Treat
         val receivePosition = intent.getSerializableExtra("receivePosition") as? RegularAddress
-        presenter.start(treat, merchant, receivePosition)
+        presenter.setupTakeOut(treat, merchant, receivePosition)
     }
 
     private lateinit var progressViewController: ProgressAnimator
 
     override fun showProgress() {
         maskLayout.visibility = View.VISIBLE
-        // Each show restarts the bar from 0, targets 50, and starts stepping after stepDelay.
+        // Each show restarts the bar from 0, targets 50, and starts stepping after delay.
         progressViewController.progressBar.progress = 0
         progressViewController.progress = 50
-        progressViewController.progressBar.postDelayed(progressViewController.stepRunnable, progressViewController.stepDelay)
+        progressViewController.progressBar.postDelayed(progressViewController.ticker, progressViewController.delay)
     }
 
     override fun onBackPressed() {
@@ -100,7 +100,7 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
         if (webView.canGoBack()) {
             webView.goBack()
         } else {
-            presenter.handleBack()
+            presenter.goBack()
         }
     }
 
@@ -114,14 +114,14 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
         DaggerElemeWebComponent.builder()
                 .appComponent(applicationComponent)
                 .activityModule(ActivityModule(this))
-                .elemeWebModule(ElemeWebModule(this))
+                .module(ElemeWebModule(this))
                 .build()
-                .inject(this)
+                .injectActivity(this)
     }
 
     override fun onStart() {
         // Runs on every onStart, including returns from other activities.
-        presenter.resume()
+        presenter.registerFlow()
         super.onStart()
     }
 
@@ -155,7 +155,7 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
                 that.webView.goBack()
                 that.webView.goBack()
                 that.showPosition(TakeOutListFragment())
-                that.presenter.newOrder(orderId)
+                that.presenter.selectAddress(orderId)
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.base.BaseActivityInjector;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects ElemeWebActivity. The account goes through the shared base-activity helper, and the
@@ -32,9 +32,9 @@ public final class ElemeWebActivityMembersInjector implements MembersInjector<El
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // The account is injected before the presenter is fetched, so an account lookup
-            // failure stops injection before presenter21 is set.
+            // failure stops injection before presenter is set.
             BaseActivityInjector.injectAccount(instance, this.accountProvider);
-            instance.presenter21 = this.presenterProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 /**
  * This is the injection entry point that DaggerElemeWebComponent implements for ElemeWebActivity.

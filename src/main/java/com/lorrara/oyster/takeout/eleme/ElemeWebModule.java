@@ -1,7 +1,7 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class ElemeWebModule {

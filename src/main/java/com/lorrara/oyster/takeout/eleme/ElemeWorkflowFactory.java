@@ -1,8 +1,8 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the ElemeWorkflow by casting the ElemeFlowController that flowControllerProvider

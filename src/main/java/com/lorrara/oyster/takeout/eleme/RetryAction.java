@@ -1,9 +1,9 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
-import c.Unit;
-import c.d.a.Function0;
-import c.d.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posted by RetryOnError to re-run selectAddress with the stored address. It returns Unit because

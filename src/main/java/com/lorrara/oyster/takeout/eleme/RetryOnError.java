@@ -1,8 +1,8 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import c.Metadata;
-import c.d.a.Function0;
-import rx.c.Action1;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import rx.functions.Action1;
 
 /**
  * The error handler for selectAddress. It remembers the presenter and the address so the same

@@ -1,9 +1,9 @@
 package com.lorrara.oyster.takeout.eleme;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.takeout.TakeoutService;
 import com.lorrara.oyster.treat.model.TreatService;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the two repository fields of ConfirmActualAttendeePresenterImpl after it is built. Each

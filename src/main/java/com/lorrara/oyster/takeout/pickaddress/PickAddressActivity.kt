@@ -14,7 +14,7 @@ import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.injection.providers.ActivityModule
 import com.lorrara.oyster.common.subscriber.SimpleTextWatcher
-import com.lorrara.oyster.common.util.formatDistance
+import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.common.view.MultiSearchBar
 import com.lorrara.oyster.takeout.RegularAddress
 import javax.inject.Inject
@@ -223,7 +223,7 @@ class PickAddressActivity : BaseActivity(), PickAddressView {
             // A distance of exactly 0.0 leaves the distance label hidden.
             if (regularAddress.distance != 0.0) {
                 findViewById<TextView>(R.id.contentView).apply {
-                    text = regularAddress.distance.formatDistance()
+                    text = TextFormatUtils.formatDistance(regularAddress.distance)
                     visibility = View.VISIBLE
                 }
             }

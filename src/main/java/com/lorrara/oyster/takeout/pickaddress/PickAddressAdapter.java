@@ -14,17 +14,17 @@ import com.lorrara.oyster.base.ItemViewHolder;
 public final class PickAddressAdapter extends ItemAdapter {
     public PickAddressAdapter(Context context) {
         super(context);
-        c.d.b.f_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
-    protected final int getItemLayoutId(int i) {
+    public final int getItemLayoutId(int i) {
         return R.layout.item_pick_address;
     }
 
     @Override
     public final ItemViewHolder createViewHolder(View view, int i) {
-        c.d.b.f_2.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         return new PickAddressViewHolder(view);
     }
 }

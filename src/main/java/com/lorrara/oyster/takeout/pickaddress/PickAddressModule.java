@@ -4,7 +4,7 @@ public final class PickAddressModule {
     final PickAddressView view;
 
     public PickAddressModule(PickAddressView pickAddressView) {
-        c.d.b.f_2.b(pickAddressView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pickAddressView, "view");
         this.view = pickAddressView;
     }
 
@@ -12,7 +12,7 @@ public final class PickAddressModule {
      * Binds the abstract presenter to its implementation by returning the same instance unchanged.
      */
     public static PickAddressPresenter providePresenter(PickAddressPresenterImpl pickAddressPresenterImpl) {
-        c.d.b.f_2.b(pickAddressPresenterImpl, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pickAddressPresenterImpl, "presenter");
         return pickAddressPresenterImpl;
     }
 }

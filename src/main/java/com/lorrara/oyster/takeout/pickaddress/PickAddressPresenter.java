@@ -15,6 +15,6 @@ public abstract class PickAddressPresenter extends BasePresenter<PickAddressView
 
     public PickAddressPresenter(PickAddressView pickAddressView) {
         super(pickAddressView);
-        c.d.b.f_2.b(pickAddressView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pickAddressView, "view");
     }
 }

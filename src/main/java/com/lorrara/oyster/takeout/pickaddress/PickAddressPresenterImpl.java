@@ -20,17 +20,17 @@ public final class PickAddressPresenterImpl extends PickAddressPresenter {
 
     public PickAddressPresenterImpl(PickAddressView pickAddressView) {
         super(pickAddressView);
-        c.d.b.f_2.b(pickAddressView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pickAddressView, "view");
     }
 
     /**
      * Loads addresses near the current location. A null keyword passes 2000 as the third argument
      * and a keyword passes 0; the keyword itself is forwarded unchanged.
      */
-    private final rx.j<List<RegularAddress>> loadLocations(boolean z, final String str) {
+    private final rx.Single<List<RegularAddress>> loadLocations(boolean z, final String str) {
         PositionRepository positionRepository = this.positionRepo;
         if (positionRepository == null) {
-            c.d.b.f_2.a("positionRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
         }
         final GeoLocation currentLocation = positionRepository.getCurrentLocation();
         final int i = str == null ? 2000 : 0;
@@ -38,39 +38,39 @@ public final class PickAddressPresenterImpl extends PickAddressPresenter {
         if (currentLocation == null || z) {
             positionRepository = this.positionRepo;
             if (positionRepository == null) {
-                c.d.b.f_2.a("positionRepo");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
             }
             // Chained so that the listing uses the location this call obtains rather than the
             // cached one.
-            rx.j a = positionRepository.loadCurrentLocation(false).a((rx.c.e_2) new rx.c.e_2() {
+            rx.Single a = positionRepository.loadCurrentLocation(false).flatMap((rx.functions.Func1) new rx.functions.Func1() {
                 @Override
-                public final Object a(Object obj) {
+                public final Object call(Object obj) {
                     GeoLocation geoLocation = (GeoLocation) obj;
                     TakeoutService takeoutService = PickAddressPresenterImpl.this.takeOutRepo;
                     if (takeoutService == null) {
-                        c.d.b.f_2.a("takeOutRepo");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("takeOutRepo");
                     }
                     PositionRepository repository = PickAddressPresenterImpl.this.positionRepo;
                     if (repository == null) {
-                        c.d.b.f_2.a("positionRepo");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
                     }
                     // The selected position is read when the location arrives, not when the chain
                     // is built.
-                    return takeoutService.listDishesByPositionFilter(repository.getSelectedPosition(), geoLocation, i, str);
+                    return takeoutService.listDishesByPositionFilter(repository.getSelectedPosition2(), geoLocation, i, str);
                 }
             });
-            c.d.b.f_2.a((Object) a, "positionRepo.refreshLoca…y, keyword)\n            }");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) a, "positionRepo.refreshLoca…y, keyword)\n            }");
             return a;
         }
         TakeoutService takeoutService = this.takeOutRepo;
         if (takeoutService == null) {
-            c.d.b.f_2.a("takeOutRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("takeOutRepo");
         }
         PositionRepository positionRepository2 = this.positionRepo;
         if (positionRepository2 == null) {
-            c.d.b.f_2.a("positionRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
         }
-        return takeoutService.listDishesByPositionFilter(positionRepository2.getSelectedPosition(), currentLocation, i, str);
+        return takeoutService.listDishesByPositionFilter(positionRepository2.getSelectedPosition2(), currentLocation, i, str);
     }
 
     /**
@@ -80,36 +80,36 @@ public final class PickAddressPresenterImpl extends PickAddressPresenter {
     private final void fetchLocations(boolean z) {
         PositionRepository positionRepository = this.positionRepo;
         if (positionRepository == null) {
-            c.d.b.f_2.a("positionRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
         }
         GeoLocation currentLocation = positionRepository.getCurrentLocation();
         if (currentLocation != null) {
             ActivityView activityView = this.mvpView;
-            c.d.b.f_2.a(activityView, "mvpView");
-            rx.h.b_2 subscriptions = ((PickAddressView) activityView).getSubscriptions();
-            rx.j<List<RegularAddress>> locations = loadLocations(z, null);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activityView, "mvpView");
+            rx.subscriptions.CompositeSubscription subscriptions = ((PickAddressView) activityView).getSubscriptions();
+            rx.Single<List<RegularAddress>> locations = loadLocations(z, null);
             TakeoutService takeoutService = this.takeOutRepo;
             if (takeoutService == null) {
-                c.d.b.f_2.a("takeOutRepo");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("takeOutRepo");
             }
             // Both requests are combined into one pair, so showLocations gets both lists at once.
             // The subscription is held by the view's subscriptions.
-            subscriptions.a(rx.j.a(locations, takeoutService.listDishesByPosition((Position) currentLocation), (rx.c.f_2) ListPairCombiner.INSTANCE).a((rx.c.b_2) new rx.c.b_2() {
+            subscriptions.add(rx.Single.zip(locations, takeoutService.listDishesByPosition((Position) currentLocation), (rx.functions.Func2) ListPairCombiner.INSTANCE).subscribe((rx.functions.Action1) new rx.functions.Action1() {
                 @Override
-                public final void a(Object obj) {
-                    c.d_2 pair = (c.d_2) obj;
+                public final void call(Object obj) {
+                    kotlin.Pair pair = (kotlin.Pair) obj;
                     PickAddressView view = PickAddressPresenterImpl.this.mvpView;
-                    List list = (List) pair.a;
-                    c.d.b.f_2.a(list, "it.first");
-                    List list2 = (List) pair.b;
-                    c.d.b.f_2.a(list2, "it.second");
+                    List list = (List) pair.getFirst();
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "it.first");
+                    List list2 = (List) pair.getSecond();
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list2, "it.second");
                     // selectedLocation is read when the results arrive, so a newer selection made
                     // before then is the one shown.
                     view.showLocations(list, list2, PickAddressPresenterImpl.this.selectedLocation);
                 }
-            }, new rx.c.b_2() {
+            }, new rx.functions.Action1() {
                 @Override
-                public final void a(Object obj) {
+                public final void call(Object obj) {
                     Throwable th = (Throwable) obj;
                     PickAddressPresenterImpl.this.mvpView.handleError(th, false);
                 }
@@ -127,21 +127,21 @@ public final class PickAddressPresenterImpl extends PickAddressPresenter {
 
     @Override
     public final void search(final String str) {
-        c.d.b.f_2.b(str, "keyword");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "keyword");
         ActivityView activityView = this.mvpView;
-        c.d.b.f_2.a(activityView, "mvpView");
-        ((PickAddressView) activityView).getSubscriptions().a(loadLocations(false, str).a((rx.c.b_2) new rx.c.b_2() {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activityView, "mvpView");
+        ((PickAddressView) activityView).getSubscriptions().add(loadLocations(false, str).subscribe((rx.functions.Action1) new rx.functions.Action1() {
             @Override
-            public final void a(Object obj) {
+            public final void call(Object obj) {
                 List list = (List) obj;
                 PickAddressView view = PickAddressPresenterImpl.this.mvpView;
                 String keyword = str;
-                c.d.b.f_2.a(list, "it");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "it");
                 view.showKeywordResults(keyword, list);
             }
-        }, new rx.c.b_2() {
+        }, new rx.functions.Action1() {
             @Override
-            public final void a(Object obj) {
+            public final void call(Object obj) {
                 Throwable th = (Throwable) obj;
                 PickAddressPresenterImpl.this.mvpView.handleError(th, false);
             }

@@ -15,15 +15,15 @@ public final class PickAddressViewHolder extends ItemViewHolder {
 
     public PickAddressViewHolder(View view) {
         super(view);
-        c.d.b.f_2.b(view, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "itemView");
         View findViewById = view.findViewById(R.id.titleView);
-        c.d.b.f_2.a(findViewById, "itemView.findViewById(R.id.titleView)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.titleView)");
         this.titleView = (AppCompatTextView) findViewById;
         findViewById = view.findViewById(R.id.subTitleView);
-        c.d.b.f_2.a(findViewById, "itemView.findViewById(R.id.subTitleView)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.subTitleView)");
         this.subTitleView = (AppCompatTextView) findViewById;
         findViewById = view.findViewById(R.id.contentView);
-        c.d.b.f_2.a(findViewById, "itemView.findViewById(R.id.contentView)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.contentView)");
         this.contentView = (AppCompatTextView) findViewById;
         // Both secondary lines are forced visible (0 is View.VISIBLE), so the row keeps its shape
         // even when bind leaves them blank.
@@ -34,11 +34,11 @@ public final class PickAddressViewHolder extends ItemViewHolder {
     @Override
     public final void bind(Object obj) {
         RegularAddress item = (RegularAddress) obj;
-        c.d.b.f_2.b(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(item, "item");
         this.titleView.setText(item.getName());
         // When the check on the address holds, the subtitle is set to an empty string; otherwise
         // the raw address is shown.
-        this.subTitleView.setText(c.h.d_2.a(item.getAddress()) ? "" : item.getAddress());
+        this.subTitleView.setText(kotlin.text.StringsKt.isBlank(item.getAddress()) ? "" : item.getAddress());
         // An exact distance of 0 leaves the cell empty; any nonzero value, negative included, goes
         // to formatDistance. Both branches set text, so a reused row never keeps the old distance.
         if (item.getDistance() != ((double) 0)) {

@@ -8,6 +8,7 @@ import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.view.DividerItemDecoration
 import com.lorrara.oyster.position.location.PositionRepository
+import com.lorrara.oyster.takeout.RegularAddress
 import com.lorrara.oyster.takeout.TakeoutService
 import kotlinx.android.synthetic.main.activity_show_all_address.*
 
@@ -21,12 +22,12 @@ class ShowAllAddressActivity : BaseActivity() {
 
     override fun refreshContent() {
         // The title includes the name of the currently selected position.
-        title = "全城指定配送点-${positionRepo.selectedPosition.name}"
-        val adapter = AddressAdapter(this).apply {
+        title = "全城指定配送点-${positionRepo.selectedPosition2.name}"
+        val adapter = PickAddressAdapter(this).apply {
             // The chosen address goes back under "regularAddr", which PickAddressActivity checks
             // before forwarding it to its own caller.
-            itemClickListener = { _, _, addr ->
-                val data = Intent().apply { putExtra("regularAddr", addr) }
+            setItemClickListener { _, _, addr ->
+                val data = Intent().apply { putExtra("regularAddr", addr as RegularAddress) }
                 setResult(Activity.RESULT_OK, data)
                 finish()
             }
@@ -46,15 +47,15 @@ class ShowAllAddressActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         showLoading()
         subscriptions.add(
-            takeOutRepo.listDishesWithDefaults(
-                positionRepo.selectedPosition,
+            takeOutRepo.listDishesByPositionFilter(
+                positionRepo.selectedPosition2,
                 positionRepo.currentLocation,
-                0, 12
+                0, null
             ).subscribe({
                 hideLoading()
-                // This assumes refreshContent has already installed the AddressAdapter; otherwise
+                // This assumes refreshContent has already installed the PickAddressAdapter; otherwise
                 // the cast fails.
-                val adapter = recyclerView.adapter as AddressAdapter
+                val adapter = recyclerView.adapter as PickAddressAdapter
                 adapter.setItems(it)
             }, {
                 // Loading is hidden on the error path as well as on success.

@@ -67,7 +67,7 @@ public final class DishAdapter extends RecyclerView.Adapter {
                 appCompatTextView.setText(dish.price == 0 ? (CharSequence)"" : (CharSequence)TextFormatUtils.formatAmount(dish.price));
                 dishHolder.priceView.setTextColor(dishHolder.blackColor);
                 break;
-            // Type 1 is the only case that shows the count, e.g. "x 3". It formats the price even
+            // Type 1 is the only case that shows the count, for example "x 3". It formats the price even
             // when it is zero.
             case 1:
                 appCompatTextView = dishHolder.priceView;

@@ -1,12 +1,12 @@
 package com.lorrara.oyster.takeout.pickdish;
 
-import com.lorrara.oyster.takeout.TakeoutDish;
+import com.lorrara.oyster.takeout.Dish;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PickDishItem extends com.lorrara.oyster.common.view.DishItem {
     public static final PickDishItem.Companion Companion = new PickDishItem.Companion((byte)0);
-    TakeoutDish dish;
+    Dish dish;
     /**
      * Starts at -1, which is never a valid list index.
      */

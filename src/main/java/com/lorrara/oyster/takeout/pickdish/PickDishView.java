@@ -6,7 +6,7 @@ import com.lorrara.oyster.takeout.DeliverySlot;
 import com.lorrara.oyster.takeout.DetailAddress;
 import com.lorrara.oyster.takeout.RegularAddress;
 import com.lorrara.oyster.takeout.TakeOutMerchant;
-import com.lorrara.oyster.takeout.TakeoutDish;
+import com.lorrara.oyster.takeout.Dish;
 import com.lorrara.oyster.takeout.TakeoutOrder;
 import com.lorrara.oyster.takeout.TimeSlot;
 import com.lorrara.oyster.treat.model.Treat;
@@ -22,7 +22,7 @@ public interface PickDishView extends ErrorView {
 
     void refreshCart();
 
-    void showCartItems(List<TakeoutDish> dishes, boolean enabled, String text, int count, int price);
+    void showCartItems(List<Dish> dishes, boolean enabled, String text, int count, int price);
 
     void showDiscounts(List<DeliverySlot> slots);
 
@@ -35,11 +35,11 @@ public interface PickDishView extends ErrorView {
      */
     void showMenu(TakeOutMerchant merchant);
 
-    void showMenuWithCart(TakeOutMerchant merchant, List<TakeoutDish> cartDishes);
+    void showMenuWithCart(TakeOutMerchant merchant, List<Dish> cartDishes);
 
     void showNoPositionSelected();
 
-    void showOrderDetails(Treat treat, List<DetailAddress> addresses, DetailAddress address, List<TakeoutDish> dishes, TakeOutMerchant merchant, RegularAddress regularAddress, DeliverySlot deliverySlot, TimeSlot timeSlot, TaxInfo taxInfo);
+    void showOrderDetails(Treat treat, List<DetailAddress> addresses, DetailAddress address, List<Dish> dishes, TakeOutMerchant merchant, RegularAddress regularAddress, DeliverySlot deliverySlot, TimeSlot timeSlot, TaxInfo taxInfo);
 
     /**
      * The argument order is slot, time, time, slot, not two slot/time pairs in sequence.

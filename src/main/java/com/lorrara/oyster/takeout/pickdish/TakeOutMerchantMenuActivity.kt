@@ -19,7 +19,7 @@ import com.lorrara.oyster.takeout.DaggerTakeOutMerchantMenuComponent
 import com.lorrara.oyster.takeout.DeliverySlot
 import com.lorrara.oyster.takeout.DetailAddress
 import com.lorrara.oyster.takeout.Dish
-import com.lorrara.oyster.takeout.DisplayType
+import com.lorrara.oyster.takeout.TakeOutDayType
 import com.lorrara.oyster.takeout.RegularAddress
 import com.lorrara.oyster.takeout.TakeOutDetailFragment
 import com.lorrara.oyster.takeout.TakeOutHelper
@@ -32,7 +32,7 @@ import com.lorrara.oyster.takeout.TakeoutOrder
 import com.lorrara.oyster.takeout.TakeoutPresenter
 import com.lorrara.oyster.takeout.TimeSlot
 import com.lorrara.oyster.takeout.confirm.TakeOutConfirmReceiveInfoActivity
-import com.lorrara.oyster.treat.repo.Treat
+import com.lorrara.oyster.treat.model.Treat
 
 class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
 
@@ -54,7 +54,7 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
     lateinit var adapter: PickDishAdapter
     lateinit var cartAdapter: DishAdapter
     private var hasMerchantId = false
-    private var displayType = DisplayType.All
+    private var displayType = TakeOutDayType.All
 
     override fun getLayoutId(): Int {
         return R.layout.activity_pick_dish
@@ -66,15 +66,15 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
      */
     override fun showMenu(merchant: TakeOutMerchant) {
         title = merchant.name
-        val items: MutableList<DishItem> = ArrayList()
+        val items: MutableList<PickDishItem> = ArrayList()
         for (category in merchant.dishes) {
-            items.add(DishItem().also {
-                it.itemType = DishItem.Type.Header
+            items.add(PickDishItem().also {
+                it.itemType = PickDishItem.ItemType.Header
                 it.name = category.name
             })
             for (dish in category.dishes) {
-                items.add(DishItem().also {
-                    it.itemType = DishItem.Type.Item
+                items.add(PickDishItem().also {
+                    it.itemType = PickDishItem.ItemType.Item
                     it.name = dish.name
                     it.description = dish.desc
                     it.dish = dish
@@ -89,7 +89,7 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
     }
 
     override fun showMenuWithCart(merchant: TakeOutMerchant, pickedDishes: MutableList<Dish>) {
-        val items = TakeOutHelper.buildDishItems(pickedDishes, merchant.deliveryPrice, 0, 28)
+        val items = TakeOutHelper.buildDishItems(pickedDishes, merchant.deliveryPrice, 0, 0, 0)
         cartAdapter.setItems(items)
         // Toggle the cart panel
         findViewById<RelativeLayout>(R.id.cartContainerLayout).visibility = if (findViewById<RelativeLayout>(R.id.cartContainerLayout).visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -139,7 +139,7 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
                 // Ordering mode needs the "timeRange", "treat", "merchant" and "receivePosition"
                 // extras. These hard casts throw if any is absent, while the date and time may be
                 // null.
-                displayType = getSerializableExtra("timeRange") as DisplayType
+                displayType = getSerializableExtra("timeRange") as TakeOutDayType
                 // Without a user profile this returns before the click listeners and the cart list
                 // are wired, leaving those controls inert.
                 val userProfile = appComponent.userProfile ?: return
@@ -151,9 +151,9 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
                 pickDishPresenter.placeOrder(userProfile, treat, merchant, address, startDate, startTime, displayType)
                 adapter.listener = object : DishListAdapter.OnDishClickListener {
                     override fun onDishClick(item: com.lorrara.oyster.common.view.DishItem, flags: Int) {
-                        // Clicks on items that are not this package's DishItem, or that carry no
+                        // Clicks on items that are not a PickDishItem, or that carry no
                         // dish, are ignored.
-                        val dishItem = item as? DishItem ?: return
+                        val dishItem = item as? PickDishItem ?: return
                         dishItem.dish?.let { dish ->
                             if (flags > 0) {
                                 presenter.canDeselect(dish)
@@ -193,7 +193,7 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
         DaggerTakeOutMerchantMenuComponent.builder()
             .appComponent(appComponent)
             .activityModule(ActivityModule(this))
-            .takeOutMerchantMenuModule(TakeOutMerchantMenuModule(this))
+            .menuModule(TakeOutMerchantMenuModule(this))
             .build()
             .inject(this)
     }

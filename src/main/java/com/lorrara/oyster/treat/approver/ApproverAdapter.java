@@ -9,7 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorrara.android.toolkit.util.ViewUtils;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.ItemAdapter;
-import com.lorrara.oyster.base.ViewHolder;
 import com.lorrara.oyster.common.util.AvatarLoader;
 import com.lorrara.oyster.common.util.TextFormatUtils;
 import com.lorrara.oyster.main.profile.UserProfile;
@@ -48,14 +47,14 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
     }
 
     @Override
-    protected final int getItemLayoutId(int position) {
+    public final int getItemLayoutId(int position) {
         // getItemLayoutId and createViewHolder both read history. ActionViewHolder looks up action
         // views, so it must only pair with the non-history layout.
         return history ? R.layout.item_approver_list_history : R.layout.item_approver_list;
     }
 
     @Override
-    protected final ItemViewHolder createViewHolder(View view, int viewType) {
+    public final ItemViewHolder createViewHolder(View view, int viewType) {
         return history ? new ItemViewHolder(view) : new ActionViewHolder(view, mainRepo);
     }
 
@@ -88,7 +87,7 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
      * Read-only row showing the creator avatar and name, the description, the relative update time
      * and the latest action text.
      */
-    public static class ItemViewHolder extends ViewHolder {
+    public static class ItemViewHolder extends com.lorrara.oyster.base.ItemViewHolder<Treat> {
         SimpleDraweeView avatar;
         TextView name;
         TextView description;
@@ -105,7 +104,7 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
         }
 
         @Override
-        public final void bind(Object data) {
+        public final void bind(Treat data) {
             // Binding is done by bind(Treat, ApproverPresenter)
         }
 

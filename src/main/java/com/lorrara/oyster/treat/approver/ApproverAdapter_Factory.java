@@ -6,15 +6,15 @@ import android.app.Activity;
  * Each a() call builds a new ApproverAdapter from a freshly fetched activity and presenter. It
  * then passes the adapter, with membersInjector, on so that mainRepo gets set.
  */
-public final class ApproverAdapter_Factory implements b.a.b_2<ApproverAdapter> {
-    private final b.a_2<ApproverAdapter> membersInjector;
-    private final javax.a.a_2<Activity> activityProvider;
-    private final javax.a.a_2<ApproverPresenter> presenterProvider;
+public final class ApproverAdapter_Factory implements dagger.internal.Factory<ApproverAdapter> {
+    private final dagger.MembersInjector<ApproverAdapter> membersInjector;
+    private final javax.inject.Provider<Activity> activityProvider;
+    private final javax.inject.Provider<ApproverPresenter> presenterProvider;
 
     private ApproverAdapter_Factory(
-            b.a_2<ApproverAdapter> membersInjector,
-            javax.a.a_2<Activity> activityProvider,
-            javax.a.a_2<ApproverPresenter> presenterProvider) {
+            dagger.MembersInjector<ApproverAdapter> membersInjector,
+            javax.inject.Provider<Activity> activityProvider,
+            javax.inject.Provider<ApproverPresenter> presenterProvider) {
         // The asserts reject null arguments only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -25,16 +25,16 @@ public final class ApproverAdapter_Factory implements b.a.b_2<ApproverAdapter> {
     }
 
     @Override
-    public final ApproverAdapter a() {
-        return (ApproverAdapter) b.a.c_2.a(
+    public final ApproverAdapter get() {
+        return (ApproverAdapter) dagger.internal.MembersInjectors.injectMembers(
                 membersInjector,
-                new ApproverAdapter(activityProvider.a(), presenterProvider.a()));
+                new ApproverAdapter(activityProvider.get(), presenterProvider.get()));
     }
 
-    public static b.a.b_2<ApproverAdapter> create(
-            b.a_2<ApproverAdapter> membersInjector,
-            javax.a.a_2<Activity> activityProvider,
-            javax.a.a_2<ApproverPresenter> presenterProvider) {
+    public static dagger.internal.Factory<ApproverAdapter> create(
+            dagger.MembersInjector<ApproverAdapter> membersInjector,
+            javax.inject.Provider<Activity> activityProvider,
+            javax.inject.Provider<ApproverPresenter> presenterProvider) {
         return new ApproverAdapter_Factory(membersInjector, activityProvider, presenterProvider);
     }
 }

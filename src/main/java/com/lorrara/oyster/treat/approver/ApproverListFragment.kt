@@ -14,7 +14,7 @@ import com.lorrara.oyster.common.view.DividerItemDecoration
 import com.lorrara.oyster.treat.detail.TreatDetailActivity
 import com.lorrara.oyster.treat.model.Treat
 import com.lorrara.oyster.treat.model.TreatStatus
-import rx.g.b_2
+import rx.subjects.PublishSubject
 import javax.inject.Inject
 
 class ApproverListFragment : BaseListFragment(), ApproverView {
@@ -36,18 +36,20 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
      * The running count in pageSize is passed with a fixed page size of 20. status must be set by
      * then, or the !! throws; newInstance always sets it.
      */
-    private fun loadTreats(action: LoadType): b_2<Void> = approverPresenter.loadTreats(pageSize, 20, status!!, action)
+    private fun loadTreats(action: LoadType): PublishSubject<Void> = approverPresenter.loadTreats(pageSize, 20, status!!, action)
 
-    override val layoutId: Int
-        get() = R.layout.base_recyclerview_refresh
+    override fun getLayoutId(): Int = R.layout.base_recyclerview_refresh
 
-    override val emptyLayoutId: Int
-        get() = R.layout.include_empty_treat
+    override fun getEmptyLayoutId(): Int = R.layout.include_empty_treat
 
-    override val netErrorViewId: Int
-        get() = R.layout.include_net_error
+    override fun getNetErrorViewId(): Int = R.layout.include_net_error
 
-    override fun selectTreat(treat: Treat) = showOverview(TreatRequest(treat))
+    override fun confirmApprove(treat: Treat) = showOverview(TreatRequest(treat))
+
+    // 同意 asks for confirmation, 不同意 for the objection; both end in submitDecision.
+    override fun confirmReject(treat: Treat) = ApproverView.Actions.showApproveDialog(this, treat)
+
+    override fun showTreatDetail(treat: Treat) = ApproverView.Actions.showRejectDialog(this, treat)
 
     override fun setData(treats: List<Treat>) {
         adapter.setItems(treats)
@@ -75,20 +77,20 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
         activity?.let { launcher.start(it, id, true, false) }
     }
 
-    override fun loadData(refresh: Boolean): b_2<Void> {
+    override fun loadData(refresh: Boolean): PublishSubject<Void> {
         // Start the count again so a fresh load asks from the start. For example, 20 items, then a
         // load-more of 20, gives 40; a refresh resets it to 0.
         pageSize = 0
         return loadTreats(if (refresh) LoadType.REFRESH else LoadType.LOADING)
     }
 
-    override fun loadMore(): b_2<Void> = loadTreats(LoadType.LOAD_MORE)
+    override fun loadMore(): PublishSubject<Void> = loadTreats(LoadType.LOAD_MORE)
 
     override fun initData() {
         DaggerApproverComponent.builder()
                 .appComponent(appComponent)
-                .component(component)
-                .module(ApproverModule(this))
+                .activityModule(component)
+                .approverModule(ApproverModule(this))
                 .build()
                 .inject(this)
     }
@@ -126,12 +128,12 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
 
     override fun getPresenter(): ApproverPresenter = approverPresenter
 
-    override fun getHostActivity(): Activity? = activity
+    fun getHostActivity(): Activity? = activity
 
     override fun createAdapter(): ItemAdapter<*, *> {
         adapter.setItemClickListener(itemClickListener)
 
-        (adapter as ApproverListAdapter).isHistory = isHistory
+        (adapter as ApproverAdapter).setHistory(isHistory)
 
         return adapter
     }
@@ -161,14 +163,14 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
 
     override fun onResume() {
         super.onResume()
-        approverPresenter.loadTreats(0, 0, TreatStatus.APPROVER_LIST, LoadType.REFRESH)
+        loadData(true)
     }
 
     override fun onRetry() {
         loadData(false)
     }
 
-    companion object {
+    companion object Factory {
 
         private const val KEY_STATUS = "status"
         private const val KEY_IS_HISTORY = "isHistory"

@@ -7,12 +7,12 @@ import com.lorrara.oyster.treat.model.Treat;
  * Exposes ApproverAdapter as ItemAdapter<?, Treat>, the type declared for the fragment's adapter
  * field. The adapter comes from adapterProvider on every call.
  */
-public final class ApproverModule_ProvideAdapterFactory implements b.a.b_2<ItemAdapter<?, Treat>> {
+public final class ApproverModule_ProvideAdapterFactory implements dagger.internal.Factory<ItemAdapter<?, Treat>> {
     private final ApproverModule module;
-    private final javax.a.a_2<ApproverAdapter> adapterProvider;
+    private final javax.inject.Provider<ApproverAdapter> adapterProvider;
 
     private ApproverModule_ProvideAdapterFactory(
-            ApproverModule module, javax.a.a_2<ApproverAdapter> adapterProvider) {
+            ApproverModule module, javax.inject.Provider<ApproverAdapter> adapterProvider) {
         assert module != null;
         this.module = module;
         assert adapterProvider != null;
@@ -20,14 +20,14 @@ public final class ApproverModule_ProvideAdapterFactory implements b.a.b_2<ItemA
     }
 
     @Override
-    public final ItemAdapter<?, Treat> a() {
-        return (ItemAdapter<?, Treat>) b.a.d_2.a(
-                ApproverModule.asBaseAdapter(adapterProvider.a()),
+    public final ItemAdapter<?, Treat> get() {
+        return (ItemAdapter<?, Treat>) dagger.internal.Preconditions.checkNotNull(
+                ApproverModule.asBaseAdapter(adapterProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.b_2<ItemAdapter<?, Treat>> create(
-            ApproverModule module, javax.a.a_2<ApproverAdapter> adapterProvider) {
+    public static dagger.internal.Factory<ItemAdapter<?, Treat>> create(
+            ApproverModule module, javax.inject.Provider<ApproverAdapter> adapterProvider) {
         return new ApproverModule_ProvideAdapterFactory(module, adapterProvider);
     }
 }

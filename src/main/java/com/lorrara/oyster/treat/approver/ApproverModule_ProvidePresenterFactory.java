@@ -4,12 +4,12 @@ package com.lorrara.oyster.treat.approver;
  * Exposes ApproverPresenterImpl as the abstract ApproverPresenter that the adapter and fragment
  * depend on.
  */
-public final class ApproverModule_ProvidePresenterFactory implements b.a.b_2<ApproverPresenter> {
+public final class ApproverModule_ProvidePresenterFactory implements dagger.internal.Factory<ApproverPresenter> {
     private final ApproverModule module;
-    private final javax.a.a_2<ApproverPresenterImpl> presenterImplProvider;
+    private final javax.inject.Provider<ApproverPresenterImpl> presenterImplProvider;
 
     private ApproverModule_ProvidePresenterFactory(
-            ApproverModule module, javax.a.a_2<ApproverPresenterImpl> presenterImplProvider) {
+            ApproverModule module, javax.inject.Provider<ApproverPresenterImpl> presenterImplProvider) {
         assert module != null;
         this.module = module;
         assert presenterImplProvider != null;
@@ -17,16 +17,16 @@ public final class ApproverModule_ProvidePresenterFactory implements b.a.b_2<App
     }
 
     @Override
-    public final ApproverPresenter a() {
+    public final ApproverPresenter get() {
         // asPresenter returns its argument unchanged, so this is exactly the object
         // presenterImplProvider gives.
-        return (ApproverPresenter) b.a.d_2.a(
-                ApproverModule.asPresenter(presenterImplProvider.a()),
+        return (ApproverPresenter) dagger.internal.Preconditions.checkNotNull(
+                ApproverModule.asPresenter(presenterImplProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b.a.b_2<ApproverPresenter> create(
-            ApproverModule module, javax.a.a_2<ApproverPresenterImpl> presenterImplProvider) {
+    public static dagger.internal.Factory<ApproverPresenter> create(
+            ApproverModule module, javax.inject.Provider<ApproverPresenterImpl> presenterImplProvider) {
         return new ApproverModule_ProvidePresenterFactory(module, presenterImplProvider);
     }
 }

@@ -7,15 +7,15 @@ import com.lorrara.oyster.treat.model.Treat;
 /**
  * Approver list presenter contract; ApproverModule binds ApproverPresenterImpl to it.
  */
-@c.b_2
+@kotlin.Metadata
 public abstract class ApproverPresenter extends BasePresenter<ApproverView> {
 
     public ApproverPresenter(ApproverView mvpView) {
         super(mvpView);
-        c.d.b.f_2.b(mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
     }
 
-    public abstract rx.g.b_2<Void> loadTreats(int page, int pageSize, String statusClasses, LoadType loadType);
+    public abstract rx.subjects.PublishSubject<Void> loadTreats(int page, int pageSize, String statusClasses, LoadType loadType);
 
     public abstract void confirmReject(Treat treat);
 

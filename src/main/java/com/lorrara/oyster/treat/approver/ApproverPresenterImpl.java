@@ -12,39 +12,39 @@ import java.util.List;
  * Loads an approver's treats from treatRepo and sends decisions to treatRepo or reimburseRepo,
  * depending on treat status. Both repos are set by field injection after construction.
  */
-@c.b_2
+@kotlin.Metadata
 public final class ApproverPresenterImpl extends ApproverPresenter {
     public TreatService treatRepo;
     public ReimbursementApi reimburseRepo;
 
     public ApproverPresenterImpl(ApproverView mvpView) {
         super(mvpView);
-        c.d.b.f_2.b(mvpView, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
     }
 
     @Override
-    public final rx.g.b_2<Void> loadTreats(int page, int pageSize, String statusClasses, final LoadType action) {
-        c.d.b.f_2.b(statusClasses, "statusClasses");
-        c.d.b.f_2.b(action, "action");
+    public final rx.subjects.PublishSubject<Void> loadTreats(int page, int pageSize, String statusClasses, final LoadType action) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(statusClasses, "statusClasses");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(action, "action");
         // Only LoadType.LOADING shows the loading indicator. The same flag decides whether either
         // callback hides it, and it is passed on to handleError.
         final boolean dismissLoading = LoadType.LOADING == action;
         if (dismissLoading) {
             view.showLoading();
         }
-        final rx.g.b_2<Void> publishSubject = rx.g.b_2.d();
+        final rx.subjects.PublishSubject<Void> publishSubject = rx.subjects.PublishSubject.create();
         if (treatRepo == null) {
-            c.d.b.f_2.a("treatRepo");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("treatRepo");
         }
-        rx.j<List<Treat>> treatsObservable = treatRepo.listTreats(page, pageSize, statusClasses, Role.Approver);
+        rx.Single<List<Treat>> treatsObservable = treatRepo.listTreats(page, pageSize, statusClasses, Role.Approver);
         ApproverPresenterImpl approverPresenter = this;
-        c.d.b.f_2.a(approverPresenter.view, "mvpView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(approverPresenter.view, "mvpView");
         // Registered in the view's subscriptions, so the result handling is tied to the view.
-        approverPresenter.view.getSubscriptions().a(treatsObservable
-                .a(new rx.c.b_2<List<Treat>>() {
+        approverPresenter.view.getSubscriptions().add(treatsObservable
+                .subscribe(new rx.functions.Action1<List<Treat>>() {
                           @SuppressWarnings("Duplicates")
                           @Override
-                          public final void a(List<Treat> treats) {
+                          public final void call(List<Treat> treats) {
                               // LOAD_MORE appends a page; every other type replaces the whole
                               // list. A reload of page 1 must therefore use a type other than
                               // LOAD_MORE.
@@ -55,7 +55,7 @@ public final class ApproverPresenterImpl extends ApproverPresenter {
                               }
                               // Signalled only after the view has the new data. The error path
                               // below signals too, so callers are notified either way.
-                              publishSubject.a_(null);
+                              publishSubject.onNext(null);
                               // Hidden after the data is shown, and only if this call showed the
                               // indicator.
                               if (dismissLoading) {
@@ -63,57 +63,57 @@ public final class ApproverPresenterImpl extends ApproverPresenter {
                               }
                           }
                       },
-                        new rx.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
-                            public final void a(Throwable throwable) {
+                            public final void call(Throwable throwable) {
                                 approverPresenter.view.handleError(throwable, dismissLoading);
-                                publishSubject.a_(null);
+                                publishSubject.onNext(null);
                                 if (dismissLoading) {
                                     approverPresenter.view.hideLoading();
                                 }
                             }
                         }));
 
-        c.d.b.f_2.a(publishSubject, "publishSubject");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(publishSubject, "publishSubject");
         return publishSubject;
     }
 
     @Override
     public final void confirmReject(Treat treat) {
-        c.d.b.f_2.b(treat, "treat");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
         view.confirmReject(treat);
     }
 
     @Override
     public final void submitDecision(final Treat treat, boolean approved, String content) {
-        c.d.b.f_2.b(treat, "treat");
-        rx.j<Void> decision;
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
+        rx.Single<Void> decision;
         // Only the status waitingForApproval goes to treatRepo.reviewTreat. Every other status
         // goes to reimburseRepo.approve.
-        if (c.d.b.f_2.a("waitingForApproval", (Object) treat.getStatus())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual("waitingForApproval", (Object) treat.getStatus())) {
             if (treatRepo == null) {
-                c.d.b.f_2.a("treatRepo");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("treatRepo");
             }
             decision = treatRepo.reviewTreat(treat, approved, content);
         } else {
             if (reimburseRepo == null) {
-                c.d.b.f_2.a("reimburseRepo");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("reimburseRepo");
             }
             decision = reimburseRepo.approve(treat, approved, content);
         }
         ApproverPresenterImpl approverPresenter = this;
-        c.d.b.f_2.a(approverPresenter.view, "mvpView");
-        approverPresenter.view.getSubscriptions().a(decision.a(new rx.c.b_2<Void>() {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(approverPresenter.view, "mvpView");
+        approverPresenter.view.getSubscriptions().add(decision.subscribe(new rx.functions.Action1<Void>() {
                                   @Override
-                                  public final void a(Void aVoid) {
+                                  public final void call(Void aVoid) {
                                       // Called after any successful decision, whatever the value
                                       // of approved.
                                       approverPresenter.view.confirmApprove(treat);
                                   }
                               },
-                        new rx.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
-                            public final void a(Throwable throwable) {
+                            public final void call(Throwable throwable) {
                                 // false, because this path never shows a loading indicator.
                                 approverPresenter.view.handleError(throwable, false);
                             }
@@ -123,7 +123,7 @@ public final class ApproverPresenterImpl extends ApproverPresenter {
 
     @Override
     public final void showTreatDetail(Treat treat) {
-        c.d.b.f_2.b(treat, "treat");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
         view.showTreatDetail(treat);
     }
 }

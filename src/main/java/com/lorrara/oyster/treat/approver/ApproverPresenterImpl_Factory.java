@@ -4,13 +4,13 @@ package com.lorrara.oyster.treat.approver;
  * Each a() call builds a new ApproverPresenterImpl for the provided view. It is passed on with
  * membersInjector, which sets treatRepo and reimburseRepo.
  */
-public final class ApproverPresenterImpl_Factory implements b.a.b_2<ApproverPresenterImpl> {
-    private final b.a_2<ApproverPresenterImpl> membersInjector;
-    private final javax.a.a_2<ApproverView> viewProvider;
+public final class ApproverPresenterImpl_Factory implements dagger.internal.Factory<ApproverPresenterImpl> {
+    private final dagger.MembersInjector<ApproverPresenterImpl> membersInjector;
+    private final javax.inject.Provider<ApproverView> viewProvider;
 
     private ApproverPresenterImpl_Factory(
-            b.a_2<ApproverPresenterImpl> membersInjector,
-            javax.a.a_2<ApproverView> viewProvider) {
+            dagger.MembersInjector<ApproverPresenterImpl> membersInjector,
+            javax.inject.Provider<ApproverView> viewProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -18,15 +18,15 @@ public final class ApproverPresenterImpl_Factory implements b.a.b_2<ApproverPres
     }
 
     @Override
-    public final ApproverPresenterImpl a() {
-        return (ApproverPresenterImpl) b.a.c_2.a(
+    public final ApproverPresenterImpl get() {
+        return (ApproverPresenterImpl) dagger.internal.MembersInjectors.injectMembers(
                 membersInjector,
-                new ApproverPresenterImpl(viewProvider.a()));
+                new ApproverPresenterImpl(viewProvider.get()));
     }
 
-    public static b.a.b_2<ApproverPresenterImpl> create(
-            b.a_2<ApproverPresenterImpl> membersInjector,
-            javax.a.a_2<ApproverView> viewProvider) {
+    public static dagger.internal.Factory<ApproverPresenterImpl> create(
+            dagger.MembersInjector<ApproverPresenterImpl> membersInjector,
+            javax.inject.Provider<ApproverView> viewProvider) {
         return new ApproverPresenterImpl_Factory(membersInjector, viewProvider);
     }
 }

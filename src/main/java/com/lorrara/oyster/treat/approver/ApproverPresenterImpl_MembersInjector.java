@@ -7,13 +7,13 @@ import com.lorrara.oyster.treat.model.TreatService;
  * Sets the public repo fields of ApproverPresenterImpl. Until this runs both are null, and the
  * presenter's null checks on them apply.
  */
-public final class ApproverPresenterImpl_MembersInjector implements b.a_2<ApproverPresenterImpl> {
-    private final javax.a.a_2<ReimbursementApi> reimburseRepoProvider;
-    private final javax.a.a_2<TreatService> treatRepoProvider;
+public final class ApproverPresenterImpl_MembersInjector implements dagger.MembersInjector<ApproverPresenterImpl> {
+    private final javax.inject.Provider<ReimbursementApi> reimburseRepoProvider;
+    private final javax.inject.Provider<TreatService> treatRepoProvider;
 
     private ApproverPresenterImpl_MembersInjector(
-            javax.a.a_2<ReimbursementApi> reimburseRepoProvider,
-            javax.a.a_2<TreatService> treatRepoProvider) {
+            javax.inject.Provider<ReimbursementApi> reimburseRepoProvider,
+            javax.inject.Provider<TreatService> treatRepoProvider) {
         assert reimburseRepoProvider != null;
         this.reimburseRepoProvider = reimburseRepoProvider;
         assert treatRepoProvider != null;
@@ -21,19 +21,19 @@ public final class ApproverPresenterImpl_MembersInjector implements b.a_2<Approv
     }
 
     @Override
-    public final void a(ApproverPresenterImpl instance) {
+    public final void injectMembers(ApproverPresenterImpl instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // With the providers from DaggerApproverComponent, each fetch calls the matching
         // AppComponent getter again.
-        instance.reimburseRepo = reimburseRepoProvider.a();
-        instance.treatRepo = treatRepoProvider.a();
+        instance.reimburseRepo = reimburseRepoProvider.get();
+        instance.treatRepo = treatRepoProvider.get();
     }
 
-    public static b.a_2<ApproverPresenterImpl> create(
-            javax.a.a_2<ReimbursementApi> reimburseRepoProvider,
-            javax.a.a_2<TreatService> treatRepoProvider) {
+    public static dagger.MembersInjector<ApproverPresenterImpl> create(
+            javax.inject.Provider<ReimbursementApi> reimburseRepoProvider,
+            javax.inject.Provider<TreatService> treatRepoProvider) {
         return new ApproverPresenterImpl_MembersInjector(reimburseRepoProvider, treatRepoProvider);
     }
 }

@@ -10,7 +10,7 @@ import com.lorrara.oyster.treat.model.Treat;
  * Screen contract for the approver list. Actions holds dialog helpers that call back into
  * getPresenter().
  */
-@c.b_2
+@kotlin.Metadata
 public interface ApproverView extends DataView<Treat> {
 
     void confirmApprove(final Treat treat);
@@ -23,14 +23,14 @@ public interface ApproverView extends DataView<Treat> {
 
     Activity getActivity();
 
-    @c.b_2
+    @kotlin.Metadata
     final class Actions {
 
         /**
          * An approval carries no reason, so submitDecision receives null content.
          */
         public static void showApproveDialog(final ApproverView view, final Treat treat) {
-            c.d.b.f_2.b(treat, "treat");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
             final ApproverView approverView = view;
             DialogUtils.showConfirmDialog(approverView.getActivity(), "同意申请", "确定同意申请？", new DialogUtils.InputCallback() {
                 @Override
@@ -45,7 +45,7 @@ public interface ApproverView extends DataView<Treat> {
          * ArrayIndexOutOfBoundsException.
          */
         public static void showRejectDialog(final ApproverView view, final Treat treat) {
-            c.d.b.f_2.b(treat, "treat");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
             final ApproverView approverView = view;
             DialogUtils.showInputDialog(approverView.getActivity(), "确定不同意报备？", new DialogUtils.InputCallback() {
                 @Override

@@ -16,18 +16,18 @@ import com.lorrara.oyster.treat.model.TreatService;
  * ActivityModule and the view from ApproverModule, and uses them to inject ApproverListFragment.
  */
 public final class DaggerApproverComponent implements ApproverListComponent {
-    private b.a_2<ApproverPresenterImpl> presenterMembersInjector;
-    private javax.a.a_2<ApproverView> viewProvider;
-    private javax.a.a_2<ApproverPresenterImpl> presenterImplProvider;
-    private javax.a.a_2<ApproverPresenter> presenterProvider;
-    private b.a_2<ApproverAdapter> adapterMembersInjector;
-    private javax.a.a_2<UserProfile> mainRepoProvider;
-    private javax.a.a_2<Activity> activityProvider;
-    private javax.a.a_2<ApproverAdapter> adapterProvider;
-    private javax.a.a_2<ItemAdapter<?, Treat>> approverPresenterProvider;
-    private b.a_2<ApproverListFragment> fragmentMembersInjector;
-    private javax.a.a_2<ReimbursementApi> reimburseRepoProvider;
-    private javax.a.a_2<TreatService> treatRepoProvider;
+    private dagger.MembersInjector<ApproverPresenterImpl> presenterMembersInjector;
+    private javax.inject.Provider<ApproverView> viewProvider;
+    private javax.inject.Provider<ApproverPresenterImpl> presenterImplProvider;
+    private javax.inject.Provider<ApproverPresenter> presenterProvider;
+    private dagger.MembersInjector<ApproverAdapter> adapterMembersInjector;
+    private javax.inject.Provider<UserProfile> mainRepoProvider;
+    private javax.inject.Provider<Activity> activityProvider;
+    private javax.inject.Provider<ApproverAdapter> adapterProvider;
+    private javax.inject.Provider<ItemAdapter<?, Treat>> approverPresenterProvider;
+    private dagger.MembersInjector<ApproverListFragment> fragmentMembersInjector;
+    private javax.inject.Provider<ReimbursementApi> reimburseRepoProvider;
+    private javax.inject.Provider<TreatService> treatRepoProvider;
 
     private DaggerApproverComponent(Builder builder) {
         assert builder != null;
@@ -46,39 +46,39 @@ public final class DaggerApproverComponent implements ApproverListComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
         // Calls getMainManager on every fetch. Unlike the two services below, its result is
-        // returned without the b.a.d_2.a call and message.
+        // returned without the Preconditions.checkNotNull call and message.
         this.mainRepoProvider =
-                new b.a.b_2<UserProfile>() {
+                new dagger.internal.Factory<UserProfile>() {
                     // The AppComponent reference is captured when the provider is built, so later
                     // changes to builder fields do not reach it.
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public UserProfile a() {
+                    public UserProfile get() {
                         return appComponent.getMainManager();
                     }
                 };
         this.adapterMembersInjector = ApproverAdapter_MembersInjector.create(mainRepoProvider);
         this.activityProvider =
-                b.a.a_2.a(ActivityProvider.create(builder.activityModule));
+                dagger.internal.DoubleCheck.provider(ActivityProvider.create(builder.activityModule));
         this.reimburseRepoProvider =
-                new b.a.b_2<ReimbursementApi>() {
+                new dagger.internal.Factory<ReimbursementApi>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public ReimbursementApi a() {
-                        return (ReimbursementApi) b.a.d_2.a(
+                    public ReimbursementApi get() {
+                        return (ReimbursementApi) dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getReimbursementManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.treatRepoProvider =
-                new b.a.b_2<TreatService>() {
+                new dagger.internal.Factory<TreatService>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public TreatService a() {
-                        return (TreatService) b.a.d_2.a(
+                    public TreatService get() {
+                        return (TreatService) dagger.internal.Preconditions.checkNotNull(
                                 appComponent.getTreatManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
@@ -86,22 +86,22 @@ public final class DaggerApproverComponent implements ApproverListComponent {
         this.presenterMembersInjector =
                 ApproverPresenterImpl_MembersInjector.create(reimburseRepoProvider, treatRepoProvider);
         this.viewProvider =
-                b.a.a_2.a(ApproverModule_ProvideViewFactory.create(builder.approverModule));
+                dagger.internal.DoubleCheck.provider(ApproverModule_ProvideViewFactory.create(builder.approverModule));
         this.presenterImplProvider =
-                b.a.a_2.a(ApproverPresenterImpl_Factory.create(presenterMembersInjector, viewProvider));
+                dagger.internal.DoubleCheck.provider(ApproverPresenterImpl_Factory.create(presenterMembersInjector, viewProvider));
         // presenterProvider feeds both the adapter factory and the fragment injector.
         this.presenterProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ApproverModule_ProvidePresenterFactory.create(
                                 builder.approverModule, presenterImplProvider));
         this.adapterProvider =
-                b.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ApproverAdapter_Factory.create(
                                 adapterMembersInjector, activityProvider, presenterProvider));
         // Supplies the ItemAdapter<?, Treat> for the fragment's adapter field, built from
         // adapterProvider.
         this.approverPresenterProvider =
-                b.a.a_2.a(ApproverModule_ProvideAdapterFactory.create(builder.approverModule, adapterProvider));
+                dagger.internal.DoubleCheck.provider(ApproverModule_ProvideAdapterFactory.create(builder.approverModule, adapterProvider));
         this.fragmentMembersInjector =
                 ApproverListFragment_MembersInjector.create(approverPresenterProvider, presenterProvider);
     }
@@ -110,7 +110,7 @@ public final class DaggerApproverComponent implements ApproverListComponent {
     public final void inject(ApproverListFragment fragment) {
         // Only the fragment is injected here; the presenter and adapter get their fields when
         // their factories build them.
-        fragmentMembersInjector.a(fragment);
+        fragmentMembersInjector.injectMembers(fragment);
     }
 
     /**
@@ -140,17 +140,17 @@ public final class DaggerApproverComponent implements ApproverListComponent {
         }
 
         public Builder activityModule(ActivityModule activityModule) {
-            this.activityModule = b.a.d_2.a(activityModule);
+            this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = b.a.d_2.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder approverModule(ApproverModule approverModule) {
-            this.approverModule = b.a.d_2.a(approverModule);
+            this.approverModule = dagger.internal.Preconditions.checkNotNull(approverModule);
             return this;
         }
     }

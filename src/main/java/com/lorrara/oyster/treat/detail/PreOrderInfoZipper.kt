@@ -1,15 +1,15 @@
 package com.lorrara.oyster.treat.detail
 
-import com.lorrara.oyster.order.preorder.PreOrderInfo
+import com.lorrara.oyster.order.preorder.Reservation
 import rx.functions.FuncN
 
 /**
  * Casts each zipped result back to PreOrderInfo, keeping the source order.
  */
-object PreOrderInfoZipper : FuncN<List<PreOrderInfo>> {
+object PreOrderInfoZipper : FuncN<List<Reservation>> {
 
-    override fun call(vararg objects: Any?): List<PreOrderInfo> {
-        return objects.map { it as PreOrderInfo }
+    override fun call(vararg objects: Any?): List<Reservation> {
+        return objects.map { it as Reservation }
     }
 
 }

@@ -32,6 +32,7 @@ import com.lorrara.oyster.treat.TreatProgress
 import com.lorrara.oyster.treat.TreatTypeDialog
 import com.lorrara.oyster.treat.approver.ApproverModule
 import com.lorrara.oyster.treat.approver.ApproverPresenter
+import com.lorrara.oyster.treat.approver.ApproverView
 import com.lorrara.oyster.treat.model.Treat
 import com.lorrara.oyster.treat.sponsor.SponsorModule
 import com.lorrara.oyster.treat.sponsor.SponsorPresenter
@@ -57,7 +58,7 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
 
 
     private var canChange: Boolean = false
-    override fun onTreatUpdated2(treat: Treat) {
+    override fun confirmApprove(treat: Treat) {
         showPosition(TreatRequest(treat))
         fetchTreat(false)
     }
@@ -72,7 +73,7 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
     }
 
     override fun refreshContent() {
-        presenter.bindProfile(profile)
+        presenter.setNavigator(profile)
         merchantView.setOnClickListener {
             showNoPositionSelected().onResume()
         }
@@ -111,7 +112,7 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
     override fun initPresenter() {
         DaggerTreatDetailComponent.builder()
                 .appComponent(appComponent)
-                .helper(helper)
+                .activityModule(helper)
                 .treatDetailModule(TreatDetailModule(this, isApproverView))
                 .approverModule(ApproverModule(this))
                 .sponsorModule(SponsorModule(this))
@@ -134,10 +135,10 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
         // and toolbar keep their previous state.
         if (profile == null) {
             val account = Account(application)
-            MobclickAgent.reportError(this, "StaffNullException isLogin=" + account.isLogin)
+            MobclickAgent.reportError(this, "StaffNullException isLogin=" + account.isLoggedIn)
         } else {
             val info = TreatProgress(treat, isApproverView, profile!!.corp)
-            progress_view.treatViewModel = info
+            progress_view.setTreatViewModel(info)
             ViewUtils.setVisible(info.isHasAction || info.isHasMoreAction, actionLayout)
             ViewUtils.setVisible(info.isHasAction, actionView)
             ViewUtils.setVisible(!isMoreActionOnMenu && info.isHasMoreAction, moreActionView)
@@ -157,8 +158,10 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
             bindMerchant(treat.myMerchant, treat.order as? TakeoutOrder)
 
             (adapter as TreatDetailAdapter).run {
-                setTreat(treat, isApproverView, profile!!.corp)
-                items = treat.actions
+                this.treat = treat
+                showAvatar = isApproverView
+                corp = profile!!.corp
+                setItems(treat.actions)
             }
 
             divider.visibility = View.VISIBLE
@@ -211,8 +214,8 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
                     // A null profile or any other usage value falls through to the All day type.
                     when (profile?.corpTakeoutUsage) {
                         "ELEME_WEB" -> ElemeWebActivity.start(this@TreatDetailActivity, treat, null, null)
-                        "HYBRID" -> TakeOutMerchantListActivity.start(this@TreatDetailActivity, TakeOutDayType.Today, treat, null)
-                        else -> TakeOutMerchantListActivity.start(this@TreatDetailActivity, TakeOutDayType.All, treat, null)
+                        "HYBRID" -> TakeOutMerchantListActivity.TakeOutMerchantListLauncher.start(this@TreatDetailActivity, TakeOutDayType.Today, treat, null)
+                        else -> TakeOutMerchantListActivity.TakeOutMerchantListLauncher.start(this@TreatDetailActivity, TakeOutDayType.All, treat, null)
                     }
                 }
             }
@@ -220,16 +223,26 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
     }
 
 
-    override fun getActivity2(): Activity {
+    override fun getHostActivity(): Activity {
         return this
     }
+
+    override fun getActivity(): Activity = this
+
+    override fun showPaymentDialog(treat: Treat) = SponsorView.ViewActions.showCancelConfirm(this, treat)
+
+    override fun showReimbursementDialog(treat: Treat) = SponsorView.ViewActions.showDiscardConfirm(this, treat)
+
+    // 同意 asks for confirmation, 不同意 for the objection; both end in submitDecision.
+    override fun confirmReject(treat: Treat) = ApproverView.Actions.showApproveDialog(this, treat)
+
+    override fun showTreatDetail(treat: Treat) = ApproverView.Actions.showRejectDialog(this, treat)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_treat_detail
     }
 
-    override val netErrorViewId: Int
-        get() = R.layout.include_net_error
+    override fun getNetErrorViewId(): Int = R.layout.include_net_error
 
     private var isApproverView: Boolean = false
 
@@ -240,8 +253,7 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
     @Inject
     lateinit var presenter: TreatDetailPresenter
 
-    override val presenter3: SponsorPresenter
-        get() = presenter.sponsorState
+    override fun getSponsorPresenter(): SponsorPresenter = presenter.sponsorState
 
     // Reloads every time the screen becomes visible again, not only on first creation.
     override fun onStart() {

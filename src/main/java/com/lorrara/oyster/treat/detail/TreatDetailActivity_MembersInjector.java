@@ -51,7 +51,7 @@ public final class TreatDetailActivity_MembersInjector implements MembersInjecto
     BaseActivityInjector.injectAccount(instance, accountProvider);
     // With the component's memoized providers, repeated injections into any activity from one
     // component share the presenter and the adapter.
-    instance.presenter23 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
     instance.adapter = adapterProvider.get();
     instance.profile = navigatorProvider.get();
   }

@@ -101,7 +101,7 @@ final class TreatDetailAdapter extends BaseRecyclerAdapter {
         if (getItemCount() > 0) {
             // Item 0 is the newest action; its day decides whether any date headers are shown.
             TreatAction latest = (TreatAction) getItem(0);
-            // createdAt is in seconds. The 1000L literal makes the product a long, e.g. 1500000000
+            // createdAt is in seconds. The 1000L literal makes the product a long, for example 1500000000
             // s becomes 1500000000000 ms.
             Date latestDate = new Date(latest.getCreatedAt() * 1000L);
             Date today = new Date();

@@ -18,7 +18,6 @@ import com.lorrara.oyster.base.ItemViewHolder
 import com.lorrara.oyster.common.entity.Gender
 import com.lorrara.oyster.common.entity.Member
 import com.lorrara.oyster.common.util.AvatarLoader
-import com.lorrara.oyster.common.util.BlurUtils
 import com.lorrara.oyster.common.util.TextFormatUtils
 import com.lorrara.oyster.order.detail.OrderDetailActivity
 import com.lorrara.oyster.order.model.PayWay
@@ -26,7 +25,7 @@ import com.lorrara.oyster.treat.model.Treat
 import com.lorrara.oyster.treat.model.TreatInfo
 import java.util.Date
 
-class TreatDetailAdapter(context: Context) : ItemAdapter<TreatInfo>(context) {
+class TreatDetailAdapter(context: Context) : ItemAdapter<ItemViewHolder<TreatInfo>, TreatInfo>(context) {
 
     var treat: Treat? = null
 
@@ -82,7 +81,7 @@ class TreatDetailAdapter(context: Context) : ItemAdapter<TreatInfo>(context) {
      * Only the first item decides createdToday. An empty list leaves it at the value from the
      * previous list.
      */
-    override fun setItems(items: MutableList<TreatInfo>) {
+    override fun setItems(items: List<TreatInfo>) {
         super.setItems(items)
 
         if (itemCount > 0) {
@@ -464,7 +463,7 @@ class TreatDetailAdapter(context: Context) : ItemAdapter<TreatInfo>(context) {
                         if (merchant.thumbnails.size > 0) {
                             object : Thread() {
                                 override fun run() {
-                                    BlurUtils.loadBlurredBackground(blurView, thumbnails.get(0))
+                                    com.lorrara.oyster.common.util.ViewUtils.loadBlurredBackground(blurView, thumbnails.get(0))
                                 }
                             }.start()
                         }
@@ -554,7 +553,7 @@ class TreatDetailAdapter(context: Context) : ItemAdapter<TreatInfo>(context) {
                         actionView.text = "我 已提交预定"
                         addSubItem("就餐时间", TextFormatUtils.formatDateTime(preOrderInfo.time))
                         addSubItem("餐厅名称", preOrderInfo.merchantName)
-                        addSubItem("订座信息", "${preOrderInfo.attendee}人 ${preOrderInfo.seatPosition.displayName}")
+                        addSubItem("订座信息", "${preOrderInfo.attendee}人 ${preOrderInfo.seatPosition.zh}")
                         // An Undefine gender adds nothing between name and phone, leaving two
                         // spaces there.
                         addSubItem("联系方式", "${preOrderInfo.contactName} ${if (preOrderInfo.contactGender == Gender.Undefine) "" else preOrderInfo.contactGender.displayName} ${preOrderInfo.contactPhone}")

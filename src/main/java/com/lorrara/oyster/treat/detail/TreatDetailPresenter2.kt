@@ -5,7 +5,7 @@ import com.lorrara.oyster.merchant.Merchant
 import com.lorrara.oyster.merchant.MerchantService
 import com.lorrara.oyster.order.model.Order
 import com.lorrara.oyster.order.model.OrderService
-import com.lorrara.oyster.order.preorder.PreOrderInfo
+import com.lorrara.oyster.order.preorder.Reservation
 import com.lorrara.oyster.order.preorder.PreOrderRepository
 import com.lorrara.oyster.takeout.TakeoutOrder
 import com.lorrara.oyster.treat.approver.ApproverPresenter
@@ -70,12 +70,12 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
                         Single.zip(treat.actions
                                 .map { action ->
                                     if (action.resvExtInfo == 0L)
-                                        Single.just(PreOrderInfo())
+                                        Single.just(Reservation())
                                     else
                                         preOrderRepo.getReservation(action.resvExtInfo)
                                 }, PreOrderInfoZipper)
                     } else
-                        Single.just(listOf<PreOrderInfo>())
+                        Single.just(listOf<Reservation>())
                 }
                 .subscribe({ pre ->
                     pre.forEachIndexed { index, preOrderInfo ->
@@ -83,17 +83,17 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
                         // Relies on zip keeping source order to pair each result with its action.
                         hold?.actions?.get(index)?.preOrderInfo = preOrderInfo
                     }
-                    if (showLoading) mvpView.hideLoading()
-                    mvpView.showSelected(this@TreatDetailPresenter2.treat!!)
+                    if (showLoading) view.hideLoading()
+                    view.showSelected(this@TreatDetailPresenter2.treat!!)
                 }, {
-                    if (showLoading) mvpView.hideLoading()
-                    mvpView.handleError(it, showLoading)
+                    if (showLoading) view.hideLoading()
+                    view.handleError(it, showLoading)
                 })
     }
 
     override fun loadTreat(id: Long, showLoading: Boolean) {
-        if (showLoading) mvpView.showLoading()
-        mvpView.subscriptions.add(
+        if (showLoading) view.showLoading()
+        view.subscriptions.add(
                 fetchTreatDetail(id, showLoading)
         )
     }
@@ -133,9 +133,9 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
         // Takeout corps always get the history. Otherwise the bill detail is shown only once a
         // merchant is known.
         if (profile != null && profile.corpUsingTakeout)
-            mvpView.showHistory(treat)
+            view.showHistory(treat)
         else if (treat.myMerchant != null)
-            mvpView.showBillDetail(treat, treat.myMerchant!!)
+            view.showBillDetail(treat, treat.myMerchant!!)
     }
 
     override fun onResume() {
@@ -145,11 +145,11 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
         // A known merchant opens the bill editor. A missing, non-takeout or cancelled order shows
         // the history. Only a live takeout order shows the message for its merchant and address.
         if (merchant != null)
-            mvpView.showBillEditor(treat, merchant)
+            view.showBillEditor(treat, merchant)
         else if (order == null || order !is TakeoutOrder || order.state == Order.OrderState.Cancel)
-            mvpView.showHistory(treat)
+            view.showHistory(treat)
         else
-            mvpView.showMessage(order.merchantId, order.regularAddressId)
+            view.showMessage(order.merchantId, order.regularAddressId)
     }
 
 }

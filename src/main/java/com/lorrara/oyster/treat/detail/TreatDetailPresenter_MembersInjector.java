@@ -57,7 +57,7 @@ public final class TreatDetailPresenter_MembersInjector
     // sponsor presenters come from memoized providers, so every presenter built by one component
     // shares them. The four services are fetched from the app component on each injection and may
     // or may not be the same objects.
-    instance.approverMode = flagProvider.get();
+    instance.setApproverMode(flagProvider.get());
     instance.approverPresenter = approverStateProvider.get();
     instance.sponsorPresenter = sponsorControllerProvider.get();
     instance.merchantRepo = merchantProvider.get();

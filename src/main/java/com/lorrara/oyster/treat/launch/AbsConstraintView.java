@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public abstract class AbsConstraintView extends FrameLayout implements Selection
 
     public AbsConstraintView(Context context) {
         super(context, null, 0);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         final Context context2 = context;
         // The layout is inflated once the view is attached to a message loop.
         post((Runnable) new Runnable() {
@@ -72,7 +72,7 @@ public abstract class AbsConstraintView extends FrameLayout implements Selection
                 View view = View.inflate(context2, AbsConstraintView.this.getLayout(), AbsConstraintView.this);
                 AbsConstraintView.this.setLayout(view);
                 AbsConstraintView absConstraintView = AbsConstraintView.this;
-                Intrinsics.a(view, "layout");
+                Intrinsics.checkExpressionValueIsNotNull(view, "layout");
                 absConstraintView.onLayoutInflated(view);
             }
         });
@@ -87,7 +87,7 @@ public abstract class AbsConstraintView extends FrameLayout implements Selection
      * set before inflation.
      */
     public void onLayoutInflated(View view) {
-        Intrinsics.b(view, "layout");
+        Intrinsics.checkParameterIsNotNull(view, "layout");
         showRequiredMark(this.required);
     }
 
@@ -112,7 +112,7 @@ public abstract class AbsConstraintView extends FrameLayout implements Selection
     }
 
     public final void addListener(SelectValueListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         SelectionHost.DefaultImpls.addListener(this, listener);
     }
 }

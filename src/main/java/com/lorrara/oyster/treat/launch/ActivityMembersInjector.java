@@ -1,11 +1,11 @@
 package com.lorrara.oyster.treat.launch;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.base.BaseActivityInjector;
 import com.lorrara.oyster.main.ActivityPresenter;
 import com.lorrara.oyster.main.profile.UserProfile;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills LaunchTreatActivity's injected fields from the account, presenter, activity presenter and

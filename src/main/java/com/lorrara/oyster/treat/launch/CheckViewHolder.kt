@@ -27,9 +27,9 @@ class CheckViewHolder(itemView: View) : ItemViewHolder(itemView) {
                 // clicks must follow bind.
                 val reference = itemView.tag as SelectItem
                 // Stores the new state in the item so a reused holder shows it again on rebind.
-                reference.isChecked = checkView.isChecked
+                reference.checked = checkView.isChecked
                 if (checkListener != null) {
-                    checkListener!!.onItemChecked(reference, reference.isChecked)
+                    checkListener!!.onItemChecked(reference, reference.checked)
                 }
             }
         })
@@ -38,7 +38,7 @@ class CheckViewHolder(itemView: View) : ItemViewHolder(itemView) {
     override fun bind(data: Any?) {
         val catalog = data as SelectItem
         checkView.tag = catalog
-        titleView.text = catalog.option
-        checkView.isChecked = catalog.isChecked
+        titleView.text = catalog.label
+        checkView.isChecked = catalog.checked
     }
 }

@@ -2,7 +2,7 @@ package com.lorrara.oyster.treat.launch;
 
 import android.view.View;
 
-import com.lorrara.oyster.StringExtensionsKt;
+import com.lorrara.oyster.OysterExtensionsKt;
 import com.lorrara.oyster.main.profile.Condition;
 
 import kotlin.Metadata;
@@ -110,9 +110,9 @@ public final class ConditionEvaluator {
                             switch (operatorValue) {
                                 case "and":
                                     Intrinsics.checkExpressionValueIsNotNull(v1, "v1");
-                                    if (StringExtensionsKt.isBooleanString(v1)) {
+                                    if (OysterExtensionsKt.isBooleanString(v1)) {
                                         Intrinsics.checkExpressionValueIsNotNull(v2, "v2");
-                                        if (StringExtensionsKt.isBooleanString(v2)) {
+                                        if (OysterExtensionsKt.isBooleanString(v2)) {
                                             if (Boolean.parseBoolean(v1) && Boolean.parseBoolean(v2)) {
                                                 r = true;
                                             } else {
@@ -132,9 +132,9 @@ public final class ConditionEvaluator {
                                     break conditionLoop;
                                 case "or":
                                     Intrinsics.checkExpressionValueIsNotNull(v1, "v1");
-                                    if (StringExtensionsKt.isBooleanString(v1)) {
+                                    if (OysterExtensionsKt.isBooleanString(v1)) {
                                         Intrinsics.checkExpressionValueIsNotNull(v2, "v2");
-                                        if (StringExtensionsKt.isBooleanString(v2)) {
+                                        if (OysterExtensionsKt.isBooleanString(v2)) {
                                             if (Boolean.parseBoolean(v1) || Boolean.parseBoolean(v2)) {
                                                 r = true;
                                             } else {

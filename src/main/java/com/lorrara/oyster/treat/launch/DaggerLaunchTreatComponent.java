@@ -1,8 +1,8 @@
 package com.lorrara.oyster.treat.launch;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.account.AccountService;
 import com.lorrara.oyster.common.cache.CacheManager;
@@ -17,7 +17,7 @@ import com.lorrara.oyster.main.MainPresenterFactory;
 import com.lorrara.oyster.main.MainPresenterMembersInjector2;
 import com.lorrara.oyster.main.profile.UserProfile;
 import com.lorrara.oyster.treat.model.TreatService;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the graph for LaunchTreatActivity from the builder's LaunchTreatModule, ActivityModule
@@ -51,7 +51,7 @@ public final class DaggerLaunchTreatComponent implements LaunchTreatInjector {
     }
 
     /**
-     * Order matters: each provider must exist before the factories that take it, e.g. repoProvider
+     * Order matters: each provider must exist before the factories that take it, for example repoProvider
      * before mvpInjector, and mvpInjector before providerModelProvider.
      */
     private void initialize(final Builder builder) {
@@ -76,9 +76,9 @@ public final class DaggerLaunchTreatComponent implements LaunchTreatInjector {
         };
         // Sets treatRepo on each LaunchPresenter that ProvideModelFactory creates.
         this.mvpInjector = ModelMembersInjector.create(this.repoProvider);
-        this.viewProvider = b.a.a_2.a(ProvideViewFactory.create(builder.module));
-        this.providerModelProvider = b.a.a_2.a(ProvideModelFactory.create(this.mvpInjector, this.viewProvider));
-        this.statePresenterProvider = b.a.a_2.a(ProvidePresenterFactory.create(builder.module, this.providerModelProvider));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(ProvideViewFactory.create(builder.module));
+        this.providerModelProvider = dagger.internal.DoubleCheck.provider(ProvideModelFactory.create(this.mvpInjector, this.viewProvider));
+        this.statePresenterProvider = dagger.internal.DoubleCheck.provider(ProvidePresenterFactory.create(builder.module, this.providerModelProvider));
         this.accountManagerProvider = new Factory<AccountService>() {
             private final AppComponent appComponent = builder.commonComponent;
 
@@ -96,9 +96,9 @@ public final class DaggerLaunchTreatComponent implements LaunchTreatInjector {
             }
         };
         this.mainInjector = MainPresenterMembersInjector2.create(this.accountManagerProvider, this.commonProvider);
-        this.mainModelProvider = b.a.a_2.a(ActivityModule_ProvideMainViewFactory.create(builder.mainModule));
-        this.mainPresenterProvider = b.a.a_2.a(MainPresenterFactory.create(this.mainInjector, this.mainModelProvider));
-        this.mainStateProvider = b.a.a_2.a(ActivityModule_ProvidePresenterFactory.create(builder.mainModule, this.mainPresenterProvider));
+        this.mainModelProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvideMainViewFactory.create(builder.mainModule));
+        this.mainPresenterProvider = dagger.internal.DoubleCheck.provider(MainPresenterFactory.create(this.mainInjector, this.mainModelProvider));
+        this.mainStateProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvidePresenterFactory.create(builder.mainModule, this.mainPresenterProvider));
         this.eventBusProvider = new Factory<UserProfile>() {
             private final AppComponent appComponent = builder.commonComponent;
 
@@ -138,6 +138,42 @@ public final class DaggerLaunchTreatComponent implements LaunchTreatInjector {
 
         Builder(final byte marker) {
             this();
+        }
+
+        public LaunchTreatInjector build() {
+            if (module == null) {
+                throw new IllegalStateException(LaunchTreatModule.class.getCanonicalName() + " must be set");
+            }
+            if (mainModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (commonComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerLaunchTreatComponent(this);
+        }
+
+        public Builder launchTreatModule(LaunchTreatModule launchTreatModule) {
+            this.module = Preconditions.checkNotNull(launchTreatModule);
+            return this;
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.mainModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.commonComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * The activity's own module provides nothing this component uses.
+         */
+        public Builder baseModule(com.lorrara.oyster.common.injection.providers.ActivityModule baseModule) {
+            Preconditions.checkNotNull(baseModule);
+            return this;
         }
     }
 }

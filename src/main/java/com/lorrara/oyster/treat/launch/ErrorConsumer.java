@@ -1,7 +1,7 @@
 package com.lorrara.oyster.treat.launch;
 
-import c.Metadata;
-import rx.c.Action1;
+import kotlin.Metadata;
+import rx.functions.Action1;
 
 @Metadata
 final class ErrorConsumer<T> implements Action1 {

@@ -2,12 +2,11 @@ package com.lorrara.oyster.treat.launch;
 
 import android.view.View;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
-import com.lorrara.oyster.base.BaseViewHolder;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
-public abstract class ItemViewHolder extends BaseViewHolder<SelectItem> {
+public abstract class ItemViewHolder extends com.lorrara.oyster.base.ItemViewHolder {
     /**
      * SelectAdapter sets this before every bind, so a recycled holder always carries the adapter's
      * current listener.

@@ -9,14 +9,16 @@ import com.alibaba.fastjson.JSONObject
 import com.lorrara.android.toolkit.util.StringUtils
 import com.lorrara.oyster.R
 import com.lorrara.oyster.common.entity.CostCenter
-import com.lorrara.oyster.isNumeric
-import com.lorrara.oyster.main.model.CorpField
+import com.lorrara.oyster.OysterExtensionsKt
 import com.lorrara.oyster.main.profile.FieldOption
+import com.lorrara.oyster.main.profile.FormField
 import com.lorrara.oyster.main.profile.UserProfile
 import com.lorrara.oyster.treat.model.FormOption
 import com.lorrara.oyster.treat.model.TreatService
 
 class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) {
+
+    private val mvpView: LaunchTreatView get() = view
 
     /**
      * Must be set before loadTreatItems, or the call throws UninitializedPropertyAccessException.
@@ -25,7 +27,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
 
     private var views: List<View>? = null
     private var profile: UserProfile? = null
-    private val selects = mutableListOf<FormOption>()
+    private val selects = mutableMapOf<String, MutableList<FormOption>>()
 
     override fun detachView() {
         // Dropped so saveSelection finds no views after detach.
@@ -39,77 +41,77 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
         this.views = views
         val context = mvpView.activity
 
-        fun createTextInputItem(field: CorpField) = TextInputItem(context).apply {
-            labelText = field.label
-            required = field.isRequired
-            field.hint?.let { hint = it }
+        fun createTextInputItem(field: FormField) = TextInputItem(context).apply {
+            setLabelText(field.label)
+            setRequired(field.isRequired)
+            field.hint?.let { setHint(it) }
         }
 
         // Ascending weight sets the display order; the sort is stable and reorders the profile's
         // own list.
         if (profile.corpFields.size > 1) {
-            profile.corpFields.sortWith(CorpFieldWeightComparator<CorpField>())
+            profile.corpFields.sortWith(CorpFieldWeightComparator<FormField>())
         }
-        val viewTree = NestedListMap<View>()
+        val viewTree = NestedListMap<String, View, Any>()
         for (field in profile.corpFields) {
             field.options?.let {
                 if (it.size > 1) {
                     it.sortWith(OptionWeightComparator<FieldOption>())
                 }
             }
-            // Runs at least once; for repeated fields it makes repeatLowerLimit views and counts
-            // that field property down in place. With a limit of 3 it builds three views and
-            // leaves the property at 0, so a second load of the same profile builds just one.
+            // Runs at least once; for repeated fields it makes repeatLowerLimit views, counting a
+            // local copy down so that every load of the same profile builds them all.
+            var copies = field.repeatLowerLimit
             do {
                 val view: View? = when (field.type) {
                     "textInput" -> createTextInputItem(field).apply {
                         // A null or blank default becomes an empty text.
-                        inputText = if (field.defaultValue.isNullOrBlank()) "" else field.defaultValue
+                        setInputText(if (field.defaultValue.isNullOrBlank()) "" else field.defaultValue)
                         // An upper limit of 0 means no length filter.
                         if (field.wordLengthUpperLimit != 0) {
-                            filters = arrayOf(InputFilter.LengthFilter(field.wordLengthUpperLimit))
+                            setFilters(arrayOf(InputFilter.LengthFilter(field.wordLengthUpperLimit)))
                         }
                     }
                     "datetimePicker" -> ScrollPicker(context).apply {
-                        title = field.label
+                        setTitle(field.label)
                         required = field.isRequired
                         // An unknown attached value keeps the picker's default interval.
                         ScrollPicker.Interval.values().find {
                             it.jsonName == field.attached
-                        }?.let { interval = it }
+                        }?.let { setInterval(it) }
                         if (field.dataType == "int") {
                         }
                     }
                     "select" -> SelectItemView(context).apply {
-                        title = field.label.orEmpty()
+                        setTitle(field.label.orEmpty())
                         required = field.isRequired
                         if (field.dataType == "string") {
-                            content = field.defaultValue?.toString().orEmpty()
+                            setContent(field.defaultValue?.toString().orEmpty())
                         }
                         setOnClickListener { target ->
-                            (target.tag as? CorpField)?.let {
-                                mvpView.showSelectList(it.label, it.name, selects)
+                            (target.tag as? FormField)?.let {
+                                mvpView.showSelectList(it.label, it.name, selects.getOrPut(it.name) { mutableListOf() })
                             }
                         }
                     }
                     "numberInput" -> if (field.dataType == "float") {
                         createTextInputItem(field).apply {
-                            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                            setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
                             field.defaultValue.toFloatOrNull()?.let {
-                                inputText = it.toString()
+                                setInputText(it.toString())
                             }
                         }
                     } else NumberInputItem(context).apply {
-                        labelText = field.label
-                        required = field.isRequired
-                        count = field.defaultValue.toIntOrNull() ?: 0
+                        setLabelText(field.label)
+                        setRequired(field.isRequired)
+                        setCount(field.defaultValue.toIntOrNull() ?: 0)
                     }
                     "switch" -> SwitchItem(context).apply {
-                        labelText = field.label
-                        required = field.isRequired
+                        setLabelText(field.label)
+                        setRequired(field.isRequired)
                         if (field.dataType == "bool") {
                             // toBoolean is true only for "true", ignoring case.
-                            isChecked = field.defaultValue.toBoolean()
+                            setChecked(field.defaultValue.toBoolean())
                         }
                     }
                     "textListInput" -> createTextInputItem(field).apply {
@@ -125,15 +127,15 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                                         texts.append("、")
                                     }
                                 }
-                                inputText = texts
+                                setInputText(texts)
                             }
                         }
-                        isMultiValue = true
-                        lengthUpper = field.listLengthUpperLimit
+                        multiValue = true
+                        setLengthUpper(field.listLengthUpperLimit)
                     }
                     "option" -> OptionsItem(context).apply {
-                        labelText = field.label
-                        required = field.isRequired
+                        setLabelText(field.label)
+                        setRequired(field.isRequired)
                         val options = field.options
                         val defaultIndex = if (!field.defaultValue.isNullOrBlank()) {
                             // A default that is not an integer throws NumberFormatException here.
@@ -151,8 +153,8 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                             findViewById<TextView>(R.id.optionText).text = options[index].label
                             selectedOption = options[index]
                         } else {
-                            placeHolder = "选择"
-                            findViewById<TextView>(R.id.optionText).text = placeHolder
+                            placeholder = "选择"
+                            findViewById<TextView>(R.id.optionText).text = placeholder
                         }
                         this.options.clear()
                         this.options.addAll(options)
@@ -161,7 +163,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                 }
                 if (view != null) {
                     // The tag must be set on every view: the click listener, saveSelection,
-                    // checkTreatStatus and toJson all read the CorpField back from it.
+                    // checkTreatStatus and toJson all read the FormField back from it.
                     view.tag = field
                     views.add(view)
                     viewTree.put(field.name, view)
@@ -171,7 +173,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                         view.visibility = View.GONE
                     }
                 }
-            } while (field.isRepeated && --field.repeatLowerLimit > 0)
+            } while (field.isRepeated && --copies > 0)
         }
         // Conditions are wired only after every field has its views, since a reference may name a
         // field that comes later in weight order.
@@ -185,7 +187,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                             val targets = viewTree.getList(condition.value)
                             if (targets != null && !targets.isEmpty()) {
                                 // A repeated target is referenced only through its first copy.
-                                condition.view = targets[0] as ConstraintView
+                                condition.view = targets[0] as SelectionHost
                                 continue
                             }
                             // a referenced field without a view leaves this field unconstrained
@@ -209,7 +211,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
         resetTab: Int,
         costCenter: CostCenter?,
         shouldNotify: Boolean,
-        constraintViews: List<ConstraintView>?,
+        constraintViews: List<SelectionHost>?,
     ) {
         mvpView.showLoading()
         // Added to the view's subscriptions so the request is tied to the view's lifetime.
@@ -230,13 +232,11 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
     }
 
     override fun saveSelection(selectType: String, selects: List<FormOption>) {
-        // One shared list for all select fields; every select's picker opens with the most recent
-        // selection.
-        this.selects.clear()
-        this.selects.addAll(selects)
+        // Kept per select field, so each picker opens with that field's own selection.
+        this.selects[selectType] = selects.toMutableList()
         views?.let {
             for (view in it) {
-                (view.tag as? CorpField)?.let { field ->
+                (view.tag as? FormField)?.let { field ->
                     if (field.name == selectType) {
                         var labels = StringBuilder()
                         var values = StringBuilder()
@@ -250,7 +250,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                         }
                         (view as SelectItemView).run {
                             value = values.toString()
-                            content = labels.toString()
+                            setContent(labels.toString())
                         }
                         // Returns after the first view with a matching name, so only the first
                         // copy of a repeated select takes the selection. Labels A, B with values
@@ -273,10 +273,10 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
             return false
         }
         for (view in views) {
-            val field = view.tag as CorpField
+            val field = view.tag as FormField
             // Hidden or optional fields skip every check below, format checks included.
             if (field.isRequired && view.visibility == View.VISIBLE) {
-                val value = (view as ConstraintView).value
+                val value = (view as SelectionHost).value
                 if (value.isBlank()) {
                     mvpView.showNotice(false, "${field.label}是必填项", forceAlert)
                     return false
@@ -301,7 +301,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                     }
                     "option" -> {
                         // A non-numeric value means no option index was chosen.
-                        if (!value.isNumeric()) {
+                        if (!OysterExtensionsKt.isNumeric(value)) {
                             mvpView.showNotice(false, "请先选择${field.label}", forceAlert)
                             return false
                         }
@@ -322,7 +322,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                         }
                     }
                     "numberInput" -> {
-                        if (value.isNumeric()) {
+                        if (OysterExtensionsKt.isNumeric(value)) {
                             // The literal strings "-Infinity" and "Infinity" mark an open end.
                             // Both bounds are inclusive: with 1 and 100, 100 passes and 100.5
                             // fails.
@@ -363,11 +363,11 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
     }
 
     /**
-     * Casts each item to CorpField, so it only sorts lists of CorpField.
+     * Casts each item to FormField, so it only sorts lists of FormField.
      */
     class CorpFieldWeightComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            return (o1 as CorpField).weight.compareTo((o2 as CorpField).weight)
+            return (o1 as FormField).weight.compareTo((o2 as FormField).weight)
         }
     }
 
@@ -379,14 +379,14 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
 
     private object ConstraintJsonMapper {
 
-        @JvmStatic fun toJson(constraintViews: List<ConstraintView>): JSONObject {
+        @JvmStatic fun toJson(constraintViews: List<SelectionHost>): JSONObject {
             val json = JSONObject()
             for (view in constraintViews) {
                 val value = view.value
                 // Blank values are left out of the JSON entirely.
                 if (!value.isBlank()) {
-                    // Every constraint view must also be a View tagged with its CorpField.
-                    val field = (view as View).tag as CorpField
+                    // Every constraint view must also be a View tagged with its FormField.
+                    val field = (view as View).tag as FormField
                     var parent: Any = json
                     if (field.isRepeated) {
                         // A repeated field collects its copies into one array under its name,
@@ -433,7 +433,7 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
             return json
         }
 
-        private fun putValue(container: Any, field: CorpField, value: Any) {
+        private fun putValue(container: Any, field: FormField, value: Any) {
             if (container is JSONArray) {
                 container.add(value)
             } else if (container is JSONObject) {

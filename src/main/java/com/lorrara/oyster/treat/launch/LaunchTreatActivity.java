@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.account.model.CorpInfo;
 import com.lorrara.oyster.base.BaseActivity;
@@ -179,10 +179,10 @@ public class LaunchTreatActivity extends BaseActivity implements MainActivityVie
    public final void showSelectList(String title, String type, List<FormOption> selectedItems) {
       this.fieldName = type;
       SelectActivity.Companion companion = SelectActivity.Companion;
-      Intrinsics.b(this, "activity");
-      Intrinsics.b(title, "title");
-      Intrinsics.b(type, "type");
-      Intrinsics.b(selectedItems, "selectedItems");
+      Intrinsics.checkParameterIsNotNull(this, "activity");
+      Intrinsics.checkParameterIsNotNull(title, "title");
+      Intrinsics.checkParameterIsNotNull(type, "type");
+      Intrinsics.checkParameterIsNotNull(selectedItems, "selectedItems");
       Intent intent = new Intent((Context)this, SelectActivity.class);
       intent.putExtra("title", title);
       intent.putExtra("fieldName", type);
@@ -240,7 +240,7 @@ public class LaunchTreatActivity extends BaseActivity implements MainActivityVie
    }
 
    public final void initPresenter() {
-      DaggerLaunchTreatComponent.builder().appComponent(this.getAppComponent()).baseModule(this.getBaseModule()).launchTreatModule(new LaunchTreatModule(this)).activityModule(new ActivityModule(this)).build().inject(this);
+      DaggerLaunchTreatComponent.builder().appComponent(this.getAppComponent()).baseModule(this.getHelper()).launchTreatModule(new LaunchTreatModule(this)).activityModule(new ActivityModule(this)).build().inject(this);
    }
 
    public final void onPreDestroy() {
@@ -257,7 +257,7 @@ public class LaunchTreatActivity extends BaseActivity implements MainActivityVie
       }
 
       BaseRequest request = new BaseRequest();
-      EventBus.a().e(request);
+      EventBus.getDefault().post(request);
       this.finish();
    }
 
@@ -311,7 +311,7 @@ public class LaunchTreatActivity extends BaseActivity implements MainActivityVie
             }
          };
          AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-         String[] items = TextFormatUtils.namesOf(costCenters);
+         CharSequence[] items = TextFormatUtils.namesOf(costCenters);
          ItemPickerClickListener listener = new ItemPickerClickListener(item);
          dialog.setItems(items, listener);
          dialog.show();

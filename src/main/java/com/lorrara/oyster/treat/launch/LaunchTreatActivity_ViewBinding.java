@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity_ViewBinding;
 import com.lorrara.oyster.common.view.CountChangeView;
@@ -27,32 +27,32 @@ public class LaunchTreatActivity_ViewBinding extends BaseActivity_ViewBinding {
    public LaunchTreatActivity_ViewBinding(final LaunchTreatActivity target, View source) {
       super(target, source);
       this.target = target;
-      target.standardView = (TextView)Utils.b(source, R.id.treat_standard, "field 'standardView'", TextView.class);
-      target.descLabelView = (TextView)Utils.b(source, R.id.textInputLabel, "field 'descLabelView'", TextView.class);
-      target.descView = (EditText)Utils.b(source, R.id.textInputEdit, "field 'descView'", EditText.class);
-      target.countLabelView = (TextView)Utils.b(source, R.id.numberInputLabel, "field 'countLabelView'", TextView.class);
-      target.countChangeView = (CountChangeView)Utils.b(source, R.id.numberInputCountView, "field 'countChangeView'", CountChangeView.class);
-      target.costCenterLayout = Utils.a(source, R.id.costCenterLayout, "field 'costCenterLayout'");
-      target.centerLabelView = (TextView)Utils.b(source, R.id.optionLabel, "field 'centerLabelView'", TextView.class);
+      target.standardView = (TextView)Utils.findRequiredViewAsType(source, R.id.treat_standard, "field 'standardView'", TextView.class);
+      target.descLabelView = (TextView)Utils.findRequiredViewAsType(source, R.id.textInputLabel, "field 'descLabelView'", TextView.class);
+      target.descView = (EditText)Utils.findRequiredViewAsType(source, R.id.textInputEdit, "field 'descView'", EditText.class);
+      target.countLabelView = (TextView)Utils.findRequiredViewAsType(source, R.id.numberInputLabel, "field 'countLabelView'", TextView.class);
+      target.countChangeView = (CountChangeView)Utils.findRequiredViewAsType(source, R.id.numberInputCountView, "field 'countChangeView'", CountChangeView.class);
+      target.costCenterLayout = Utils.findRequiredView(source, R.id.costCenterLayout, "field 'costCenterLayout'");
+      target.centerLabelView = (TextView)Utils.findRequiredViewAsType(source, R.id.optionLabel, "field 'centerLabelView'", TextView.class);
       // optionText and sponsor_btn are both fields and click targets. Their clicks go through
       // DebouncingOnClickListener, which drops clicks that repeat in quick succession.
-      View view = Utils.a(source, R.id.optionText, "field 'costCenterView' and method 'selectCostCenter'");
-      target.costCenterView = (TextView)Utils.c(view, R.id.optionText, "field 'costCenterView'", TextView.class);
+      View view = Utils.findRequiredView(source, R.id.optionText, "field 'costCenterView' and method 'selectCostCenter'");
+      target.costCenterView = (TextView)Utils.castView(view, R.id.optionText, "field 'costCenterView'", TextView.class);
       this.view2131165404 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-         public final void a(View clicked) {
+         public final void doClick(View clicked) {
             target.selectCostCenter();
          }
       });
-      view = Utils.a(source, R.id.sponsor_btn, "field 'sponsorBtn' and method 'launchTreat'");
-      target.sponsorBtn = (Button)Utils.c(view, R.id.sponsor_btn, "field 'sponsorBtn'", Button.class);
+      view = Utils.findRequiredView(source, R.id.sponsor_btn, "field 'sponsorBtn' and method 'launchTreat'");
+      target.sponsorBtn = (Button)Utils.castView(view, R.id.sponsor_btn, "field 'sponsorBtn'", Button.class);
       this.view2131165359 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-         public final void a(View clicked) {
+         public final void doClick(View clicked) {
             target.launchTreat();
          }
       });
-      target.containerLayout = (LinearLayout)Utils.b(source, R.id.container, "field 'containerLayout'", LinearLayout.class);
+      target.containerLayout = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.container, "field 'containerLayout'", LinearLayout.class);
    }
 
    /**

@@ -2,8 +2,8 @@ package com.lorrara.oyster.treat.launch;
 
 import android.view.View;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.base.ActivityView;
 import com.lorrara.oyster.base.BasePresenter;
 import com.lorrara.oyster.common.entity.CostCenter;
@@ -29,7 +29,7 @@ public abstract class LaunchTreatPresenter extends BasePresenter<LaunchTreatView
     public LaunchTreatPresenter(LaunchTreatView view) {
         // super runs before the null check, so a null view reaches BasePresenter before the check
         // rejects it.
-        super((ActivityView) view);
+        super(view);
         Intrinsics.checkParameterIsNotNull((Object) view, "mvpView");
     }
 }

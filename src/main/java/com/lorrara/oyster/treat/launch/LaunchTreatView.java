@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The screen LaunchPresenter drives. LaunchTreatModule supplies it and must not hold null.
  */
-interface LaunchTreatView extends ErrorView {
+public interface LaunchTreatView extends ErrorView {
     void showSelectList(final String type, final String title, final List<FormOption> options);
 
     void showNotice(final boolean show, final String message, final boolean flag);

@@ -2,9 +2,9 @@ package com.lorrara.oyster.treat.launch;
 
 import java.util.Arrays;
 
-import c.Metadata;
-import c.d.a.Function1;
-import c.d.b.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Tells whether a character is one of the sorted index letters
 @Metadata

@@ -3,10 +3,10 @@ package com.lorrara.oyster.treat.launch;
 import java.util.Collection;
 import java.util.List;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.treat.model.FormOption;
-import rx.c.Func1;
+import rx.functions.Func1;
 
 /**
  * Stores a loaded option list as the presenter's full list, then maps it to grouped rows and

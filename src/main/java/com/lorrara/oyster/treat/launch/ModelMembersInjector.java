@@ -1,8 +1,8 @@
 package com.lorrara.oyster.treat.launch;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.treat.model.TreatService;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ModelMembersInjector implements MembersInjector<LaunchPresenter> {
     private ModelMembersInjector(final Provider<TreatService> repoProvider) {

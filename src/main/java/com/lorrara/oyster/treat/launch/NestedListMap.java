@@ -1,5 +1,6 @@
 package com.lorrara.oyster.treat.launch;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +16,25 @@ public final class NestedListMap<K,V,T> {
 
     public NestedListMap() {
         this.buckets = new HashMap<>();
+    }
+
+    // Appends value to the untagged list of key, creating the bucket and the list on first use.
+    public final void put(K key, V value) {
+        Map<T, List<V>> bucket = buckets.get(key);
+        if (bucket == null) {
+            bucket = new HashMap<>();
+            buckets.put(key, bucket);
+        }
+        List<V> list = bucket.get(null);
+        if (list == null) {
+            list = new ArrayList<>();
+            bucket.put(null, list);
+        }
+        list.add(value);
+    }
+
+    public final List<V> getList(K key) {
+        return getUntagged(this, key);
     }
 
     // Returns the list stored under the null inner key for the given key.

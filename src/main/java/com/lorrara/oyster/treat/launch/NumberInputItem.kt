@@ -6,15 +6,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.lorrara.oyster.R
 import com.lorrara.oyster.common.view.CountChangeView
-import com.lorrara.oyster.main.model.CorpField
+import com.lorrara.oyster.main.profile.FormField
 
 /**
- * Counter input for the CorpField stored in tag. Listeners receive the count as a string.
+ * Counter input for the FormField stored in tag. Listeners receive the count as a string.
  */
-class NumberInputItem private constructor(context: Context)
+class NumberInputItem(context: Context)
     : FrameLayout(context, null, 0), SelectionHost {
 
-    override val listeners: MutableList<SelectValueListener>
+    private val listeners: MutableList<SelectValueListener>
     private val rootView: View
     private var required: Boolean = false
 
@@ -25,6 +25,8 @@ class NumberInputItem private constructor(context: Context)
             listeners.forEach { it.onValueChanged(this, count.toString()) }
         }
     }
+
+    override fun getListeners(): MutableList<SelectValueListener> = listeners
 
     override fun addListener(listener: SelectValueListener) {
         super<SelectionHost>.addListener(listener)
@@ -39,9 +41,9 @@ class NumberInputItem private constructor(context: Context)
         when (visibility) {
             View.VISIBLE -> {
                 // The default applies only while the count is 0, so a value the user entered
-                // survives hide and show. Tag must hold a CorpField, or the cast throws.
+                // survives hide and show. Tag must hold a FormField, or the cast throws.
                 if (findViewById<CountChangeView>(R.id.numberInputCountView).count == 0) {
-                    val field = tag as CorpField
+                    val field = tag as FormField
                     val default = field.defaultValue
                     if (!default.isNullOrBlank())
                         // toInt throws NumberFormatException if the default is not an integer, for
@@ -78,7 +80,7 @@ class NumberInputItem private constructor(context: Context)
     }
 
     override fun toString(): String {
-        // Uses the CorpField in tag when one is set.
+        // Uses the FormField in tag when one is set.
         return tag?.toString() ?: super.toString()
     }
 

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.treat.launch;
 
-import com.lorrara.oyster.StringExtensionsKt;
+import com.lorrara.oyster.OysterExtensionsKt;
 
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ final class NumericPairCheck extends Lambda implements Function2 {
     public static boolean bothNumeric(String v1, String v2) {
         Intrinsics.checkParameterIsNotNull(v1, "v1");
         Intrinsics.checkParameterIsNotNull(v2, "v2");
-        boolean bothNumeric = StringExtensionsKt.isNumeric(v1) && StringExtensionsKt.isNumeric(v2);
+        boolean bothNumeric = OysterExtensionsKt.isNumeric(v1) && OysterExtensionsKt.isNumeric(v2);
         return bothNumeric;
     }
 

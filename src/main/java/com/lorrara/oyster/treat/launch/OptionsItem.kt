@@ -6,23 +6,23 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.lorrara.oyster.R
-import com.lorrara.oyster.main.model.CorpField
+import com.lorrara.oyster.main.profile.FormField
 import com.lorrara.oyster.main.profile.FieldOption
 
 /**
- * Single-choice input for the CorpField stored in tag. Listeners receive the chosen option id as a
+ * Single-choice input for the FormField stored in tag. Listeners receive the chosen option id as a
  * string.
  */
-class OptionsItem private constructor(context: Context)
+class OptionsItem(context: Context)
     : FrameLayout(context, null, 0), SelectionHost {
 
     private val rootView: View
-    private val options: MutableList<FieldOption> = mutableListOf()
-    private var selectedOption: FieldOption? = null
+    val options: MutableList<FieldOption> = mutableListOf()
+    var selectedOption: FieldOption? = null
     private var required: Boolean = false
-    override val listeners: MutableList<SelectValueListener>
+    private val listeners: MutableList<SelectValueListener>
 
-    private var placeholder: String
+    var placeholder: String
 
     init {
         listeners = mutableListOf()
@@ -47,6 +47,8 @@ class OptionsItem private constructor(context: Context)
         placeholder = "选择"
     }
 
+    override fun getListeners(): MutableList<SelectValueListener> = listeners
+
     override fun addListener(listener: SelectValueListener) {
         super<SelectionHost>.addListener(listener)
     }
@@ -62,9 +64,9 @@ class OptionsItem private constructor(context: Context)
         when (visibility) {
             View.VISIBLE -> {
                 // A default is applied only when nothing is selected yet. Tag must hold a
-                // CorpField, or the cast throws.
+                // FormField, or the cast throws.
                 if (selectedOption == null) {
-                    val field = tag as CorpField
+                    val field = tag as FormField
                     var default = field.defaultValue
                     if (!default.isNullOrBlank()) {
                         val defaultId = field.defaultValue.toInt()

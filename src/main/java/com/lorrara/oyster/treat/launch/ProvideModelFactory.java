@@ -1,9 +1,9 @@
 package com.lorrara.oyster.treat.launch;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 public final class ProvideModelFactory implements Factory<LaunchPresenter> {
     /**

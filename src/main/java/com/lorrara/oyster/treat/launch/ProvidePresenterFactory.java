@@ -1,8 +1,8 @@
 package com.lorrara.oyster.treat.launch;
 
-import b.a.Factory;
-import b.a.Preconditions;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the activity's LaunchTreatPresenter. Whether each get() returns a new instance depends

@@ -1,7 +1,7 @@
 package com.lorrara.oyster.treat.launch;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProvideViewFactory implements Factory<LaunchTreatView> {
     private ProvideViewFactory(final LaunchTreatModule module) {

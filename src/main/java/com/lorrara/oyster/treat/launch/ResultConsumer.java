@@ -3,9 +3,9 @@ package com.lorrara.oyster.treat.launch;
 import java.util.List;
 import java.util.Map;
 
-import c.Metadata;
-import c.Pair;
-import rx.c.Action1;
+import kotlin.Metadata;
+import kotlin.Pair;
+import rx.functions.Action1;
 
 /**
  * Hands the grouped rows and the letter-to-position map from ListMapper to the view.
@@ -21,6 +21,6 @@ final class ResultConsumer<T> implements Action1 {
     @Override
     public final void call(final Object o) {
         final Pair pair = (Pair) o;
-        this.presenter.view.showItems((List) pair.first, (Map) pair.second);
+        this.presenter.view.showItems((List) pair.getFirst(), (Map) pair.getSecond());
     }
 }

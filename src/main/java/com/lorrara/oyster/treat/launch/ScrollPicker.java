@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.lorrara.oyster.OysterExtensionsKt;
 import com.lorrara.oyster.R;
@@ -51,7 +51,7 @@ public final class ScrollPicker extends AbsConstraintView {
 
    protected final TextView getTitleView() {
       TextView optionLabel = (TextView)this.getCachedView(R.id.optionLabel);
-      Intrinsics.a(optionLabel, "optionLabel");
+      Intrinsics.checkExpressionValueIsNotNull(optionLabel, "optionLabel");
       return optionLabel;
    }
 
@@ -60,7 +60,7 @@ public final class ScrollPicker extends AbsConstraintView {
    }
 
    public final void setInterval(Interval interval) {
-      Intrinsics.b(interval, "interval");
+      Intrinsics.checkParameterIsNotNull(interval, "interval");
       this.interval = interval;
    }
 
@@ -76,7 +76,7 @@ public final class ScrollPicker extends AbsConstraintView {
     * onLayoutInflated.
     */
    public final void setTitle(CharSequence title) {
-      Intrinsics.b(title, "title");
+      Intrinsics.checkParameterIsNotNull(title, "title");
       this.title = title;
       TextView textView = (TextView)this.getCachedView(R.id.optionLabel);
       if(textView != null) {
@@ -86,12 +86,12 @@ public final class ScrollPicker extends AbsConstraintView {
    }
 
    public final void onLayoutInflated(View layout) {
-      Intrinsics.b(layout, "layout");
+      Intrinsics.checkParameterIsNotNull(layout, "layout");
       super.onLayoutInflated(layout);
       CharSequence optionLabel = this.title;
       if(optionLabel != null) {
          TextView labelView = (TextView)this.getCachedView(R.id.optionLabel);
-         Intrinsics.a(labelView, "optionLabel");
+         Intrinsics.checkExpressionValueIsNotNull(labelView, "optionLabel");
          labelView.setText(optionLabel);
       }
 
@@ -104,7 +104,7 @@ public final class ScrollPicker extends AbsConstraintView {
             List hours = (List)(new ArrayList());
             Calendar calendar = Calendar.getInstance();
             List minutes = (List)(new ArrayList());
-            Intrinsics.a(calendar, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
             OysterExtensionsKt.getTodayStartMillis(calendar);
             // One picker entry per day, from today through today + dayCount.
             int lastDay = ScrollPicker.this.dayCount;
@@ -115,7 +115,7 @@ public final class ScrollPicker extends AbsConstraintView {
 
                while(true) {
                   String date = ScrollPicker.this.dayFormat.format(Long.valueOf(calendar.getTimeInMillis()));
-                  Intrinsics.a(date, "dateFormat.format(calendar.timeInMillis)");
+                  Intrinsics.checkExpressionValueIsNotNull(date, "dateFormat.format(calendar.timeInMillis)");
                   dates.add(date);
                   // 6 is Calendar.DAY_OF_YEAR. add rolls over into the next month and year.
                   calendar.add(6, 1);
@@ -146,9 +146,9 @@ public final class ScrollPicker extends AbsConstraintView {
             }
 
             OptionsPickerView.Builder builder = new OptionsPickerView.Builder(ScrollPicker.this.getContext(), (OptionsPickerView.OnOptionsSelectListener)(new OptionsPickerView.OnOptionsSelectListener() {
-               public final void a(int dayIndex, int hourIndex, int minuteIndex) {
+               public final void onOptionsSelect(int dayIndex, int hourIndex, int minuteIndex) {
                   Calendar selected = Calendar.getInstance();
-                  Intrinsics.a(selected, "calendar");
+                  Intrinsics.checkExpressionValueIsNotNull(selected, "calendar");
                   OysterExtensionsKt.getTodayStartMillis(selected);
                   // Indices map back the way the lists were built. 11 is HOUR_OF_DAY and 12 is
                   // MINUTE. For example, with Min15, indices 2, 9 and 3 give 9:45 two days out.
@@ -160,7 +160,7 @@ public final class ScrollPicker extends AbsConstraintView {
 
                   ScrollPicker.this.selectedTime = selected.getTimeInMillis();
                   TextView optionText = (TextView)ScrollPicker.this.getCachedView(R.id.optionText);
-                  Intrinsics.a(optionText, "optionText");
+                  Intrinsics.checkExpressionValueIsNotNull(optionText, "optionText");
                   String text;
                   if(ScrollPicker.this.interval != ScrollPicker.Interval.Day1) {
                      text = ScrollPicker.this.dateTimeFormat.format(Long.valueOf(ScrollPicker.this.selectedTime));
@@ -186,14 +186,14 @@ public final class ScrollPicker extends AbsConstraintView {
             }
 
             // A null title becomes an empty picker title.
-            OptionsPickerView picker = builder.a(titleText != null?titleText:"").a();
+            OptionsPickerView picker = builder.setTitleText(titleText != null?titleText:"").build();
             if(ScrollPicker.this.interval != ScrollPicker.Interval.Day1) {
-               picker.a(dates, hours, minutes);
+               picker.setNPicker(dates, hours, minutes);
             } else {
-               picker.a(dates, (List)null, (List)null);
+               picker.setNPicker(dates, (List)null, (List)null);
             }
 
-            picker.b();
+            picker.show();
          }
       }));
    }
@@ -201,9 +201,9 @@ public final class ScrollPicker extends AbsConstraintView {
    /**
     * Defaults are one-minute steps over 60 days. Both formats use the default locale.
     */
-   private ScrollPicker(Context context) {
+   public ScrollPicker(Context context) {
       super(context);
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.interval = Interval.Min1;
       this.dayCount = 60;
       SimpleDateFormat dayFormat = new SimpleDateFormat("M月d日", Locale.getDefault());
@@ -234,7 +234,7 @@ public final class ScrollPicker extends AbsConstraintView {
       final String jsonName;
 
       private Interval(int minutes, String jsonName) {
-         Intrinsics.b(jsonName, "jsonName");
+         Intrinsics.checkParameterIsNotNull(jsonName, "jsonName");
          this.minutes = minutes;
          this.jsonName = jsonName;
       }

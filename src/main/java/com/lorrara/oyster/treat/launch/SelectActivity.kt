@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v7.widget.AppCompatButton
 import android.text.Editable
 import android.view.View
-import com.bigkoo.quicksidebar.a.a_2
+import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener
 import com.lorrara.oyster.R
 import com.lorrara.oyster.base.BaseActivity
 import com.lorrara.oyster.common.subscriber.SimpleTextWatcher
@@ -14,10 +14,12 @@ import com.lorrara.oyster.treat.model.FormOption
 import java.util.ArrayList
 
 /**
- * Registered below as the side bar touch listener, so the side bar calls a() with the touched
+ * Registered below as the side bar touch listener, so the side bar calls onLetterChanged() with the touched
  * letter.
  */
-class SelectActivity : BaseActivity(), a_2 {
+class SelectActivity : BaseActivity(), OnQuickSideBarTouchListener {
+
+    companion object {}
 
     private lateinit var presenter: SelectPresenter
     private lateinit var adapter: SelectAdapter
@@ -44,7 +46,7 @@ class SelectActivity : BaseActivity(), a_2 {
     }
 
     // Side bar letter picked: jump to the first item of that letter
-    override fun a(c: String) {
+    override fun onLetterChanged(c: String) {
         val scrollView = getCachedView(R.id.listView) as android.support.v7.widget.RecyclerView
         val layoutManager = scrollView.layoutManager as android.support.v7.widget.LinearLayoutManager
 
@@ -79,7 +81,7 @@ class SelectActivity : BaseActivity(), a_2 {
         adapter = SelectAdapter(this)
         adapter.checkListener = object : SelectAdapter.CheckListener {
             override fun onItemChecked(item: SelectItem, checked: Boolean) {
-                val contact = item.value
+                val contact = item.treatEntity
                 if (contact != null) {
                     if (checked) {
                         selectedContacts.add(contact)
@@ -135,7 +137,7 @@ class SelectActivity : BaseActivity(), a_2 {
             updateConfirmButton()
         }
         val fieldName = intent.getStringExtra("fieldName") ?: ""
-        presenter = SelectPresenter(applicationComponent.treatRepo, this, fieldName, selectedContacts)
+        presenter = SelectPresenter(appComponent.treatManager, this, fieldName, selectedContacts)
         presenter.loadData()
     }
 

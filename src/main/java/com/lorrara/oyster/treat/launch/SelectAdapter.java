@@ -5,13 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
-import c.Metadata;
-import c.Unit;
-import c.d.a.Function3;
-import c.d.b.Intrinsics;
-import c.d.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.lorrara.oyster.R;
-import com.lorrara.oyster.base.BaseViewHolder;
 import com.lorrara.oyster.base.ItemAdapter;
 
 /**
@@ -31,7 +30,7 @@ public final class SelectAdapter extends ItemAdapter {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(final View view, final int n) {
+    public final com.lorrara.oyster.base.ItemViewHolder createViewHolder(final View view, final int n) {
         Intrinsics.checkParameterIsNotNull((Object) view, "view");
         ItemViewHolder viewHolder = null;
         // Unknown view types fall back to a checkbox row, matching the default in getItemLayoutId.
@@ -43,7 +42,7 @@ public final class SelectAdapter extends ItemAdapter {
                 viewHolder = (ItemViewHolder) new TitleViewHolder(view);
                 break;
         }
-        return (BaseViewHolder) viewHolder;
+        return (com.lorrara.oyster.base.ItemViewHolder) viewHolder;
     }
 
     @Override
@@ -59,7 +58,7 @@ public final class SelectAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindViewHolder(final BaseViewHolder holder, final int n) {
+    public final void bindViewHolder(final com.lorrara.oyster.base.ItemViewHolder holder, final int n) {
         this.bindItemViewHolder((ItemViewHolder) holder, n);
     }
 
@@ -67,11 +66,11 @@ public final class SelectAdapter extends ItemAdapter {
         Intrinsics.checkParameterIsNotNull((Object) viewHolder, "viewHolder");
         // Copied on every bind because recycled holders may predate the current listener.
         viewHolder.checkListener = this.checkListener;
-        super.bindViewHolder((BaseViewHolder) viewHolder, n);
+        super.bindViewHolder((com.lorrara.oyster.base.ItemViewHolder) viewHolder, n);
     }
 
     @Override
-    protected final int getItemLayoutId(final int n) {
+    public final int getItemLayoutId(final int n) {
         switch (n) {
             case 1:
                 return R.layout.item_header_gray;

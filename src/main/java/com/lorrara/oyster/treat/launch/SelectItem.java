@@ -1,7 +1,7 @@
 package com.lorrara.oyster.treat.launch;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.treat.model.FormOption;
 
 /**

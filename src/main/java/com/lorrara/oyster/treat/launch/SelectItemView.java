@@ -5,8 +5,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.TextView;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.OysterIds;
 import com.lorrara.oyster.R;
 
@@ -38,7 +38,7 @@ public final class SelectItemView extends AbsConstraintView {
 
     private final List<SelectValueListener> listeners = new ArrayList<SelectValueListener>();
 
-    private SelectItemView(final Context context) {
+    public SelectItemView(final Context context) {
         super(context);
         Intrinsics.checkParameterIsNotNull((Object) context, "context");
     }

@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import c.Metadata;
-import c.Pair;
-import c.a.CharIterator;
-import c.d.b.Intrinsics;
-import c.e.CharRange;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.collections.CharIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.CharRange;
 import com.lorrara.oyster.treat.model.FormOption;
 import com.lorrara.oyster.treat.model.TreatService;
 
@@ -45,6 +45,17 @@ public final class SelectPresenter {
         this.allItems = new ArrayList<FormOption>();
     }
 
+    /**
+     * Loads the options of the field; ListMapper groups them off the main thread, the consumers
+     * show them or the error on it.
+     */
+    public final void loadData() {
+        this.view.showLoading();
+        this.view.getSubscriptions().add(this.treatRepo.listTreatsByType(this.type).map(new ListMapper<List<FormOption>, Pair<List<SelectItem>, Map<String, Integer>>>(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer<Object>(this), new ErrorConsumer<Object>(this)));
+    }
+
     public final void filterByKeyword(final String s) {
         // Rebuilds the list from the options whose label or pinyin passes the keyword test.
         // Checked flags are recomputed from selectedSet, and an empty result shows no rows and an
@@ -53,12 +64,12 @@ public final class SelectPresenter {
         final Iterable<FormOption> allItems = (Iterable<FormOption>) this.allItems;
         final Collection collection = new ArrayList();
         for (final FormOption formOption : allItems) {
-            if (c.h.d_2.a((CharSequence) formOption.getLabel(), (CharSequence) s) || c.h.d_2.a((CharSequence) formOption.getPinyin(), (CharSequence) s)) {
+            if (kotlin.text.StringsKt.contains((CharSequence) formOption.getLabel(), (CharSequence) s, false) || kotlin.text.StringsKt.contains((CharSequence) formOption.getPinyin(), (CharSequence) s, false)) {
                 collection.add(formOption);
             }
         }
         final Pair<List<SelectItem>, Map<String, Integer>> buildIndexedList = this.buildIndexedList((List<FormOption>) collection);
-        this.view.showItems(buildIndexedList.first, buildIndexedList.second);
+        this.view.showItems(buildIndexedList.getFirst(), buildIndexedList.getSecond());
     }
 
     // Groups the options by the first letter of their pinyin, A-Z first and '#' last,

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.treat.launch;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public interface SelectValueListener {

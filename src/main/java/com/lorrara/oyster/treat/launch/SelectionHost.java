@@ -1,13 +1,15 @@
 package com.lorrara.oyster.treat.launch;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 @Metadata
 public interface SelectionHost {
-    void addListener(SelectValueListener listener);
+    default void addListener(SelectValueListener listener) {
+        DefaultImpls.addListener(this, listener);
+    }
 
     List<SelectValueListener> getListeners();
 

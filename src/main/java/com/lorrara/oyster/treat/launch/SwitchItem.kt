@@ -22,7 +22,9 @@ class SwitchItem(context: Context) : FrameLayout(context, null, 0), SelectionHos
         return viewCache!!.getOrPut(id) { this.findViewById(id) }
     }
 
-    override val listeners = mutableListOf<SelectValueListener>()
+    private val listeners = mutableListOf<SelectValueListener>()
+
+    override fun getListeners(): MutableList<SelectValueListener> = listeners
 
     private var required = false
 

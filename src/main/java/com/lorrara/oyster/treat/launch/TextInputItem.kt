@@ -75,7 +75,9 @@ class TextInputItem(context: Context) : FrameLayout(context, null, 0), Selection
         }
     }
 
-    override val listeners = mutableListOf<SelectValueListener>()
+    private val listeners = mutableListOf<SelectValueListener>()
+
+    override fun getListeners(): MutableList<SelectValueListener> = listeners
 
     /**
      * Turns on the conversion of double spaces into separators. It is off by default.

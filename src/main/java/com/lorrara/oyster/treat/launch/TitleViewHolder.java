@@ -3,8 +3,8 @@ package com.lorrara.oyster.treat.launch;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 import com.lorrara.oyster.R;
 
 /**

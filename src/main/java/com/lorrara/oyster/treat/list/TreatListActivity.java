@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.base.BaseActivity;
+import com.lorrara.oyster.treat.sponsor.TreatListFragment;
 
 /**
  * Hosts one TreatListFragment in history mode, so the adapter hides the action, divider and
@@ -15,7 +16,7 @@ import com.lorrara.oyster.base.BaseActivity;
  */
 public class TreatListActivity extends BaseActivity {
 
-    @Bind(R.id.container_view)
+    @BindView(R.id.container_view)
     FrameLayout containerView;
 
     private String status;
@@ -37,7 +38,7 @@ public class TreatListActivity extends BaseActivity {
     }
 
     @Override
-    public final void readIntentExtras() {
+    public final void onPreCreate() {
         status = getIntent().getStringExtra("status");
         // A missing hasNew reads as false, and a missing status reads as null.
         hasNew = getIntent().getBooleanExtra("hasNew", false);
@@ -47,7 +48,7 @@ public class TreatListActivity extends BaseActivity {
     public final void initViews() {
         setTitle("张三的宴请");
         // isFromPush is false and treatId is 0, so loading never opens a detail screen from here.
-        TreatListFragment treatListFragment = TreatListFragment.newInstance(status, true, hasNew, false, 0L);
+        TreatListFragment treatListFragment = TreatListFragment.FragmentFactory.newInstance(status, true, hasNew, false, 0L);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container_view, treatListFragment)
                 .commit();

@@ -79,7 +79,7 @@ final class TreatListAdapter extends BaseRecyclerAdapter {
             ViewUtils.setVisible(isEditable || null != merchant, viewHolder.dividerView);
             // Listeners are rebound on every bind with the current treat, so a recycled row acts
             // on its own item.
-            com.a.a.b.a_2.a(viewHolder.merchantNameView).a(new MerchantNameAction(this, treat));
+            com.jakewharton.rxbinding.view.RxView.clicks(viewHolder.merchantNameView).subscribe(new MerchantNameAction(this, treat));
             viewHolder.selectMerchantView.setOnClickListener(new SelectMerchantClickListener(this, treat));
             ViewUtils.setVisible(treatActionState.isHasAction(), viewHolder.actionBtn);
             // A pushed action stays visible but disabled.

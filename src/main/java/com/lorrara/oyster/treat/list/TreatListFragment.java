@@ -85,9 +85,9 @@ public class TreatListFragment extends BaseListFragment implements BaseRecyclerA
         DaggerTreatListComponent.Builder builder = DaggerTreatListComponent.builder();
         // All three builder fields are set before the checks below, so any null result stops
         // injection with an IllegalStateException.
-        builder.appComponent = b.a.c_2.a(getAppComponent());
-        builder.treatListAdapterModule = b.a.c_2.a(new TreatListAdapterModule(this, this));
-        builder.treatListModule = b.a.c_2.a(new TreatListModule(getActivity(), this));
+        builder.appComponent = dagger.internal.Preconditions.checkNotNull(getAppComponent());
+        builder.treatListAdapterModule = dagger.internal.Preconditions.checkNotNull(new TreatListAdapterModule(this, this));
+        builder.treatListModule = dagger.internal.Preconditions.checkNotNull(new TreatListModule(getActivity(), this));
         if (builder.appComponent == null) {
             throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
@@ -128,18 +128,18 @@ public class TreatListFragment extends BaseListFragment implements BaseRecyclerA
     }
 
     @Override
-    public final rx.g.c_2<Void> loadMore() {
+    public final rx.subjects.PublishSubject<Void> loadMore() {
         return fetchPage(LoadType.LOAD_MORE);
     }
 
     @Override
-    public final rx.g.c_2<Void> refresh(boolean isReload) {
+    public final rx.subjects.PublishSubject<Void> refresh(boolean isReload) {
         // Resetting offset makes the next fetch start at the first item.
         offset = 0;
         return fetchPage(isReload ? LoadType.FORCE_REFRESH : LoadType.REFRESH);
     }
 
-    private rx.g.c_2<Void> fetchPage(final int requestType) {
+    private rx.subjects.PublishSubject<Void> fetchPage(final int requestType) {
         // Pages hold 20 items. offset counts the items received so far; for example, two full
         // pages leave it at 40.
         return presenter.loadTreats(offset, 20, status, requestType);

@@ -3,10 +3,10 @@ package com.lorrara.oyster.treat.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.Metadata;
+import kotlin.Metadata;
 import com.lorrara.oyster.treat.option.Option;
 import com.lorrara.oyster.treat.option.OptionList;
-import rx.c.Func1;
+import rx.functions.Func1;
 
 @Metadata
 final class FormOptionMapper implements Func1<OptionList, List<FormOption>> {
@@ -36,7 +36,7 @@ final class FormOptionMapper implements Func1<OptionList, List<FormOption>> {
                 String pinyin = option.labelPinyin;
 
                 // When this check fails, the FormOption keeps its "#" pinyin default.
-                if (!(pinyin == null || c.h.d_2.a(pinyin))) {
+                if (!(pinyin == null || kotlin.text.StringsKt.isBlank(pinyin))) {
                     formOption.setPinyin(pinyin);
                 }
 

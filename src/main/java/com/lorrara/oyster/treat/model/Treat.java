@@ -6,7 +6,7 @@ import com.lorrara.oyster.common.entity.BaseEntity;
 import com.lorrara.oyster.common.entity.CostCenter;
 import com.lorrara.oyster.common.entity.Member;
 import com.lorrara.oyster.merchant.JsonMerchantFactory;
-import com.lorrara.oyster.merchant.model.Merchant;
+import com.lorrara.oyster.merchant.entity.Merchant;
 import com.lorrara.oyster.order.model.Order;
 import com.lorrara.oyster.takeout.TakeOutHelper;
 import com.lorrara.oyster.takeout.TakeoutOrder;
@@ -210,7 +210,7 @@ public class Treat extends BaseEntity {
     }
 
     public void setUpdatedAt(long updatedAt) {
-        // The value arrives in seconds and is stored in milliseconds, e.g. 1500000000 becomes
+        // The value arrives in seconds and is stored in milliseconds, for example 1500000000 becomes
         // 1500000000000. Passing in a value from getUpdatedAt scales it again.
         this.updatedAt = updatedAt * 1000;
     }

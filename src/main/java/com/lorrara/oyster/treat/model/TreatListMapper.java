@@ -2,9 +2,9 @@ package com.lorrara.oyster.treat.model;
 
 import java.util.List;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
-import rx.c.Func1;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func1;
 
 @Metadata
 final class TreatListMapper implements Func1<TreatList, List<Treat>> {

@@ -3,7 +3,7 @@ package com.lorrara.oyster.treat.model;
 /**
  * This class has no state or methods. TreatModuleFactory only keeps a reference to it.
  */
-@c.b_2
+@kotlin.Metadata
 public final class TreatModule
 {
 }

@@ -4,11 +4,11 @@ package com.lorrara.oyster.treat.model;
  * This factory exposes the TreatServiceImpl taken from the provider as a TreatService. The module
  * reference is stored but not used in a().
  */
-public final class TreatModuleFactory implements b.a.b_2 {
-    private final javax.a.a_2<TreatServiceImpl> repoProvider;
+public final class TreatModuleFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<TreatServiceImpl> repoProvider;
     private final TreatModule treatModule;
 
-    private TreatModuleFactory(TreatModule treatModule, javax.a.a_2<TreatServiceImpl> repoProvider) {
+    private TreatModuleFactory(TreatModule treatModule, javax.inject.Provider<TreatServiceImpl> repoProvider) {
         super();
         assert treatModule != null;
         this.treatModule = treatModule;
@@ -16,17 +16,17 @@ public final class TreatModuleFactory implements b.a.b_2 {
         this.repoProvider = repoProvider;
     }
 
-    public static b.a.b_2<TreatService> create(TreatModule module, javax.a.a_2<TreatServiceImpl> repo) {
+    public static dagger.internal.Factory<TreatService> create(TreatModule module, javax.inject.Provider<TreatServiceImpl> repo) {
         return new TreatModuleFactory(module, repo);
     }
 
     @Override
-    public final Object a() {
-        TreatServiceImpl repo = repoProvider.a();
-        c.d.b.f_2.b(repo, "repo");
+    public final Object get() {
+        TreatServiceImpl repo = repoProvider.get();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(repo, "repo");
         // The result is cast back to TreatService. The message passed along states that a null
         // result is not allowed here.
-        TreatService proxy = (TreatService) b.a.d_2.a((TreatService)repo, "Cannot return null from a non-@Nullable @Provides method");
+        TreatService proxy = (TreatService) dagger.internal.Preconditions.checkNotNull((TreatService)repo, "Cannot return null from a non-@Nullable @Provides method");
         return proxy;
     }
 }

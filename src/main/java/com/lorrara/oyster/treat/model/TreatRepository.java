@@ -10,8 +10,8 @@ import com.lorrara.oyster.treat.option.OptionList;
 
 import java.util.List;
 
-import c.Metadata;
-import c.d.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns treat operations into authenticated requests. authRepo must be injected before any call;
@@ -25,7 +25,7 @@ public final class TreatRepository implements TreatService {
     public AccountApi authRepo;
 
     @Override
-    public final rx.j<List<Treat>> listTreats(int offset, int limit, String statusClasses, Role role) {
+    public final rx.Single<List<Treat>> listTreats(int offset, int limit, String statusClasses, Role role) {
         Intrinsics.checkParameterIsNotNull(statusClasses, "statusClasses");
         Intrinsics.checkParameterIsNotNull(role, "role");
         AuthRequest req;
@@ -48,13 +48,13 @@ public final class TreatRepository implements TreatService {
         }
 
         // Unwraps the TreatList response into its list of treats.
-        rx.j observable = req.executeOnMain().b(TreatListMapper.INSTANCE);
+        rx.Single observable = req.executeOnMain().map(TreatListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(observable, "api.exeAsyncOnMain().map { it.treatList }");
         return observable;
     }
 
     @Override
-    public final rx.j<Treat> getTreat(long treatId) {
+    public final rx.Single<Treat> getTreat(long treatId) {
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authRepo");
@@ -65,7 +65,7 @@ public final class TreatRepository implements TreatService {
     }
 
     @Override
-    public final rx.j<Void> saveTreat(Treat treat) {
+    public final rx.Single<Void> saveTreat(Treat treat) {
         AuthRequest req;
         String paramName = "treat";
         Intrinsics.checkParameterIsNotNull(treat, paramName);
@@ -81,7 +81,7 @@ public final class TreatRepository implements TreatService {
     }
 
     @Override
-    public final rx.j<Void> updateTreatAttendance(Treat treat, int attendance) {
+    public final rx.Single<Void> updateTreatAttendance(Treat treat, int attendance) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
 
         AuthRequest req;
@@ -97,7 +97,7 @@ public final class TreatRepository implements TreatService {
     }
 
     @Override
-    public final rx.j<Void> reviewTreat(Treat treat, boolean approve, String objection) {
+    public final rx.Single<Void> reviewTreat(Treat treat, boolean approve, String objection) {
         AuthRequest req;
         String paramName = "treat";
         Intrinsics.checkParameterIsNotNull(treat, paramName);
@@ -112,7 +112,7 @@ public final class TreatRepository implements TreatService {
     }
 
     @Override
-    public final rx.j<List<FormOption>> listTreatsByType(String type) {
+    public final rx.Single<List<FormOption>> listTreatsByType(String type) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
@@ -121,13 +121,13 @@ public final class TreatRepository implements TreatService {
         AuthRequest req = AccountApi.Defaults.createApi(accountApi, "v2/treat/form/select/options", OptionList.class, null, false, 12);
         req.addParam("fieldName", (Object) type);
         // Unlike the other calls here, this one uses executeAsync instead of executeOnMain.
-        rx.j map = req.executeAsync().b(FormOptionMapper.INSTANCE);
+        rx.Single map = req.executeAsync().map(FormOptionMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "req.executeAsync().map {…           list\n        }");
         return map;
     }
 
     @Override
-    public final rx.j<Void> createTreat(String description, int attendance, CostCenter costCenter, boolean isPostApproval, boolean isUnstandardedCostRequesting, JSONObject corpFieldsJSON) {
+    public final rx.Single<Void> createTreat(String description, int attendance, CostCenter costCenter, boolean isPostApproval, boolean isUnstandardedCostRequesting, JSONObject corpFieldsJSON) {
         Intrinsics.checkParameterIsNotNull(description, "description");
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {
@@ -147,7 +147,7 @@ public final class TreatRepository implements TreatService {
     }
 
     @Override
-    public final rx.j<Void> deleteTreat(Treat treat) {
+    public final rx.Single<Void> deleteTreat(Treat treat) {
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         AccountApi accountApi = this.authRepo;
         if (accountApi == null) {

@@ -1,8 +1,8 @@
 package com.lorrara.oyster.treat.model;
 
-import b.MembersInjector;
-import b.a.Factory;
-import b.a.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Each get() builds a new TreatRepository and fills its fields through membersInjector, so

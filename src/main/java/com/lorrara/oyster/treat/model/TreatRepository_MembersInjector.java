@@ -1,8 +1,8 @@
 package com.lorrara.oyster.treat.model;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.lorrara.oyster.account.AccountApi;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills authRepo from the provider and calls provider.get() on every injection. Whether

@@ -4,37 +4,37 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrara.oyster.account.Role;
 import com.lorrara.oyster.common.entity.CostCenter;
 
-import rx.j;
+import rx.Single;
 
 import java.util.List;
 
 /**
  * TreatServiceImpl implements this by forwarding each call unchanged to a TreatRepository.
  */
-@c.b_2
+@kotlin.Metadata
 public interface TreatService {
-    j<List<Treat>> listTreats(int page, int size,  String statusClasses, Role role);
+    Single<List<Treat>> listTreats(int page, int size,  String statusClasses, Role role);
 
-    j<Treat> getTreat(long treatId);
+    Single<Treat> getTreat(long treatId);
 
-    j<Void> saveTreat(Treat treat);
+    Single<Void> saveTreat(Treat treat);
 
-    j<Void> updateTreatAttendance(Treat treat, int plannedAttendance);
+    Single<Void> updateTreatAttendance(Treat treat, int plannedAttendance);
 
-    j<Void> reviewTreat(Treat treat, boolean isApproved, String approvalNote);
+    Single<Void> reviewTreat(Treat treat, boolean isApproved, String approvalNote);
 
-    j<List<FormOption>> listTreatsByType(String type);
+    Single<List<FormOption>> listTreatsByType(String type);
 
     /**
      * merchant is passed as raw JSON. costCenter and merchant are handed on without the check
      * given to description.
      */
-    j<Void> createTreat(String description,
+    Single<Void> createTreat(String description,
                          int plannedAttendance,
                          CostCenter costCenter,
                          boolean isApprovalNeeded,
                          boolean isPostApproval,
                          JSONObject merchant);
 
-    j<Void> deleteTreat(Treat treat);
+    Single<Void> deleteTreat(Treat treat);
 }

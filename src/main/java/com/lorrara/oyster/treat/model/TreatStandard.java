@@ -13,7 +13,7 @@ public final class TreatStandard extends BaseEntity {
 
     private long id;
     /**
-     * The limit is held in cents as an int, e.g. 5000 means 50.00 in the main currency unit.
+     * The limit is held in cents as an int, for example 5000 means 50.00 in the main currency unit.
      */
     private int limitInCent;
 

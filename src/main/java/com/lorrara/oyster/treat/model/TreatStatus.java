@@ -19,7 +19,7 @@ public interface TreatStatus {
 
     /**
      * Each group is one string built by PipeJoiner from the constants above. Groups can overlap,
-     * e.g. WAIT_FOR_PAY is in both the pending and the closed groups.
+     * for example WAIT_FOR_PAY is in both the pending and the closed groups.
      */
     String PENDING_STATUSES = PipeJoiner.join(
             WAIT_FOR_APPROVAL,
@@ -37,6 +37,11 @@ public interface TreatStatus {
      * CANCELED_BEFORE_APPROVAL is absent from this group but present in the finished and canceled
      * groups.
      */
+    /**
+     * The approver's own list: treats that wait for this approver's decision.
+     */
+    String APPROVER_LIST = WAITING_APPROVAL_STATUSES;
+
     String CLOSED_STATUSES = PipeJoiner.join(
             CANCELED_AFTER_APPROVAL,
             DISAPPROVED,

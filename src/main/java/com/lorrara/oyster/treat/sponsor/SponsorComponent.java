@@ -90,7 +90,7 @@ public final class SponsorComponent implements SponsorComponent2 {
     // Needs userProvider, so it must follow it.
     this.lazyUser = TreatListAdapter_MembersInjector.create(userProvider);
 
-    this.context = b.a.a_2.a(ContextProvider.create(builder.repositoryModule));
+    this.context = dagger.internal.DoubleCheck.provider(ContextProvider.create(builder.repositoryModule));
 
     this.treatRepo =
         new Factory<TreatService>() {
@@ -120,31 +120,31 @@ public final class SponsorComponent implements SponsorComponent2 {
     // not through its constructor.
     this.presenterLazy = PresenterMembersInjector.create(treatRepo, reimburseRepo);
 
-    this.view = b.a.a_2.a(SponsorViewFactory.create(builder.sponsorModule));
+    this.view = dagger.internal.DoubleCheck.provider(SponsorViewFactory.create(builder.sponsorModule));
 
     // Builds the presenter from the SponsorModule view and then fills in its repositories.
-    this.presenterProvider = b.a.a_2.a(PresenterImplFactory.create(presenterLazy, view));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterImplFactory.create(presenterLazy, view));
 
     this.sponsorPresenter =
-        b.a.a_2.a(PresenterFactory.create(builder.sponsorModule, presenterProvider));
+        dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.sponsorModule, presenterProvider));
 
     // The same sponsorPresenter provider is also passed to fragmentInjector below.
-    this.treatListPresenter = b.a.a_2.a(TreatListAdapter_Factory.create(lazyUser, context, sponsorPresenter));
+    this.treatListPresenter = dagger.internal.DoubleCheck.provider(TreatListAdapter_Factory.create(lazyUser, context, sponsorPresenter));
 
     this.listPresenter =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SponsorModule_ProvideAdapterFactory.create(
                 builder.coreComponent, treatListPresenter));
 
     // Needs treatRepo, so it must follow it.
     this.sessionLazy = TreatPresenter_MembersInjector.create(treatRepo);
 
-    this.pageProvider = b.a.a_2.a(SponsorModule_ProvideMvpViewFactory.create(builder.coreComponent));
+    this.pageProvider = dagger.internal.DoubleCheck.provider(SponsorModule_ProvideMvpViewFactory.create(builder.coreComponent));
 
-    this.pageRepo = b.a.a_2.a(TreatPresenter_Factory.create(sessionLazy, pageProvider));
+    this.pageRepo = dagger.internal.DoubleCheck.provider(TreatPresenter_Factory.create(sessionLazy, pageProvider));
 
     this.treatListAdapter =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             SponsorModule_ProvidePresenterFactory.create(
                 builder.coreComponent, pageRepo));
 

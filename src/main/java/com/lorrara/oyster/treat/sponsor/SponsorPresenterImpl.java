@@ -38,7 +38,7 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
     }
 
     public final void openTreat(final Treat treat) {
-        Intrinsics.b(treat, "treat");
+        Intrinsics.checkParameterIsNotNull(treat, "treat");
 
         // Without a host activity nothing can be launched, so the call does nothing.
         Activity activity = this.view.getHostActivity();
@@ -53,7 +53,7 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
             // A takeout order with no merchant always opens the takeout detail screen, whatever
             // its status.
             if (takeoutOrder != null && treat.getMyMerchant() == null) {
-                TakeOutDetailActivity.Launcher companion = TakeOutDetailActivity.Companion;
+                TakeOutDetailActivity.Launcher companion = TakeOutDetailActivity.Launcher;
                 TakeOutDetailActivity.Launcher.launch(activity, treat, takeoutOrder);
                 return;
             }
@@ -66,7 +66,7 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
                     case "waitingForApproval":
                     case "waitingForReimbursementApproval": {
                         view.showLoading();
-                        this.view.getSubscriptions().a(this.treatRepo.pushTreat(treat).a(
+                        this.view.getSubscriptions().add(this.treatRepo.saveTreat(treat).subscribe(
                                 new PushSuccessCallback(this, treat), new PushErrorCallback(this)));
                         return;
                     }
@@ -93,7 +93,7 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
     }
 
     public final void requestPayment(final Treat treat) {
-        Intrinsics.b(treat, "treat");
+        Intrinsics.checkParameterIsNotNull(treat, "treat");
 
         // Unlike openTreat, this needs no host activity. Statuses not listed below do nothing.
         String status = treat.getStatus();
@@ -116,11 +116,11 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
     }
 
     public final void cancelTreat(final Treat treat) {
-        Intrinsics.b(treat, "treat");
+        Intrinsics.checkParameterIsNotNull(treat, "treat");
 
         // Loading is shown before the request, and both callbacks hide it.
         view.showLoading();
-        this.view.getSubscriptions().a(this.treatRepo.deleteTreat(treat).a(new Action1() {
+        this.view.getSubscriptions().add(this.treatRepo.deleteTreat(treat).subscribe(new Action1() {
             public final void call(Object it) {
                 // The status is read after the delete succeeds and has not been changed yet.
                 // waitingForApproval becomes canceledBeforeApproval, and every other status
@@ -143,11 +143,11 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
     }
 
     public final void dropReimbursement(final Treat treat) {
-        Intrinsics.b(treat, "treat");
+        Intrinsics.checkParameterIsNotNull(treat, "treat");
 
         // Loading is shown before the request, and both callbacks hide it.
         view.showLoading();
-        this.view.getSubscriptions().a(this.reimburseRepo.drop(treat).a(new Action1() {
+        this.view.getSubscriptions().add(this.reimburseRepo.drop(treat).subscribe(new Action1() {
             public final void call(Object it) {
                 // waitingForReimbursementApproval becomes dropReimbursementWhenPaidOverCost, and
                 // every other status becomes reimbursementDropedBeforeApproval.

@@ -37,7 +37,7 @@ public interface SponsorView extends ErrorView {
          * dialog opens.
          */
         public final static void showCancelConfirm(final SponsorView view, final Treat treat) {
-            Intrinsics.b(treat, "treat");
+            Intrinsics.checkParameterIsNotNull(treat, "treat");
 
             DialogUtils.showConfirmDialog(view.getHostActivity(), treat.getDescription(), "确定要取消当前宴请？", new DialogUtils.InputCallback() {
                 @Override
@@ -51,7 +51,7 @@ public interface SponsorView extends ErrorView {
          * Same pattern as showCancelConfirm, but leads to dropReimbursement.
          */
         public final static void showDiscardConfirm(final SponsorView view, final Treat treat) {
-            Intrinsics.b(treat, "treat");
+            Intrinsics.checkParameterIsNotNull(treat, "treat");
 
             DialogUtils.showConfirmDialog(view.getHostActivity(), treat.getDescription(), "确定要放弃报销？", new DialogUtils.InputCallback() {
                 @Override

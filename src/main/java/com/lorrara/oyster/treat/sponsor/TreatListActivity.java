@@ -27,7 +27,7 @@ public class TreatListActivity extends BaseActivity {
     }
 
     @Override
-    public final void parseIntent() {
+    public final void onPreCreate() {
         status = getIntent().getStringExtra("status");
         // A missing extra means there are no new items.
         hasNew = getIntent().getBooleanExtra("hasNew", false);

@@ -53,12 +53,12 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
     }
 
     @Override
-    protected int getItemLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_treat_list;
     }
 
     @Override
-    protected ViewHolder createViewHolder(View itemView, int viewType) {
+    public ViewHolder createViewHolder(View itemView, int viewType) {
         return new ViewHolder(itemView);
     }
 
@@ -122,7 +122,7 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
                 } else if (orderOnCard != null && !(orderOnCard.getState() == Order.OrderState.Cancel) && orderOnCard instanceof TakeoutOrder) {
                     // Opens the menu of the takeout order's merchant, using the order's saved
                     // address.
-                    TakeOutMerchantMenuActivity.Launcher.start(context, ((TakeoutOrder) orderOnCard).getMerchantId(), ((TakeoutOrder) orderOnCard).getRegularAddressId());
+                    TakeOutMerchantMenuActivity.Companion.start(context, ((TakeoutOrder) orderOnCard).getMerchantId(), ((TakeoutOrder) orderOnCard).getRegularAddressId());
                 } else {
                     // Companies without takeout skip the type dialog and open the restaurant list
                     // directly.
@@ -230,7 +230,7 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
     /**
      * Looks up all row views once per inflated item, so binding does not repeat findViewById.
      */
-    public final static class ViewHolder extends ItemViewHolder {
+    public final static class ViewHolder extends ItemViewHolder<Treat> {
 
         TextView description;
         TextView time;
@@ -265,7 +265,7 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
          * Left empty because all binding happens in TreatListAdapter.bindViewHolder.
          */
         @Override
-        public void bind(Object data) {
+        public void bind(Treat data) {
         }
     }
 

@@ -82,29 +82,29 @@ public final class TreatListFragment extends BaseListFragment implements DataVie
         // Injection fills presenter, adapter and sponsorPresenter. Every method that reads them
         // depends on this having run.
         SponsorComponent.builder()
-            .appComponent(getAppComponent())
-            .parentComponent(getComponent())
-            .sponsorModule2(new SponsorModule2((DataView) this))
-            .sponsorModule(new SponsorModule((SponsorView) this))
+            .setAppComponent(getAppComponent())
+            .setRepositoryModule(getComponent())
+            .setCoreComponent(new SponsorModule2((DataView) this))
+            .setSponsorModule(new SponsorModule((SponsorView) this))
             .build()
             .inject(this);
     }
 
-    private final rx.g.b_2<Void> loadTreats(LoadType action) {
+    private final rx.subjects.PublishSubject<Void> loadTreats(LoadType action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         TreatPresenter presenter = this.presenter;
         return presenter.submitAction(this.pageSize, this.status, action);
     }
 
     @Override
-    public final rx.g.b_2<Void> loadData(boolean swipe) {
+    public final rx.subjects.PublishSubject<Void> loadData(boolean swipe) {
         // Resetting the count makes both a refresh and an initial load start from the first item.
         this.pageSize = 0;
         return loadTreats(swipe ? LoadType.REFRESH : LoadType.LOADING);
     }
 
     @Override
-    public final rx.g.b_2<Void> loadMore() {
+    public final rx.subjects.PublishSubject<Void> loadMore() {
         return loadTreats(LoadType.LOAD_MORE);
     }
 
@@ -138,7 +138,7 @@ public final class TreatListFragment extends BaseListFragment implements DataVie
     public final void openTreatDetail(long treatID) {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            TreatDetailActivity.Companion.start((Activity) activity, treatID, false, false);
+            TreatDetailActivity.Launcher.start((Activity) activity, treatID, false, false);
         }
     }
 
@@ -416,7 +416,7 @@ public final class TreatListFragment extends BaseListFragment implements DataVie
             if ((activity = TreatListFragment.this.getActivity()) != null) {
                 // Only the three waiting statuses count as pending for the detail screen.
                 boolean pending = Intrinsics.areEqual("waitingForApproval", treat.getStatus()) || Intrinsics.areEqual("waitingForPay", treat.getStatus()) || Intrinsics.areEqual("waitingForReimbursementApproval", treat.getStatus());
-                TreatDetailActivity.Companion.start(((Activity) activity), treat.getId(), false, pending);
+                TreatDetailActivity.Launcher.start(((Activity) activity), treat.getId(), false, pending);
             }
 
             return Unit.INSTANCE;

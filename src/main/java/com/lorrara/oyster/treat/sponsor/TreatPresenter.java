@@ -27,41 +27,41 @@ public final class TreatPresenter extends com.lorrara.oyster.treat.TreatPresente
      * LOAD_MORE appends the page to the list. Any other load type replaces it.
      */
     @Override
-    public rx.g.b_2<Void> submitAction(final int offset, String statusClasses, final LoadType action) {
+    public rx.subjects.PublishSubject<Void> submitAction(final int offset, String statusClasses, final LoadType action) {
         // Only LOADING shows the indicator, so only LOADING hides it again, on success and on
         // error alike.
         final boolean loadingShown = LoadType.LOADING == action;
         if (loadingShown) {
-            this.mvpView.showLoading();
+            this.view.showLoading();
         }
 
-        final rx.g.b_2<Void> subject = rx.g.b_2.d();
+        final rx.subjects.PublishSubject<Void> subject = rx.subjects.PublishSubject.create();
 
-        ((DataView<Treat>) this.mvpView).getSubscriptions().a(treatRepo.listTreats(offset, 20, statusClasses, Role.Sponsor)
-                .a(new rx.c.b_2<List<Treat>>() {
+        ((DataView<Treat>) this.view).getSubscriptions().add(treatRepo.listTreats(offset, 20, statusClasses, Role.Sponsor)
+                .subscribe(new rx.functions.Action1<List<Treat>>() {
                     @Override
-                    public final void a(List<Treat> list) {
+                    public final void call(List<Treat> list) {
                         if (LoadType.LOAD_MORE == action) {
-                            ((DataView<Treat>) mvpView).appendData(list);
+                            ((DataView<Treat>) view).appendData(list);
                         } else {
-                            ((DataView<Treat>) mvpView).setData(list);
+                            ((DataView<Treat>) view).setData(list);
                         }
                         // The subject gets null on success and on error alike. The error itself
                         // goes only to handleError.
-                        subject.a_(null);
+                        subject.onNext(null);
 
                         if (loadingShown) {
-                            ((DataView<Treat>) mvpView).hideLoading();
+                            ((DataView<Treat>) view).hideLoading();
                         }
                     }
-                }, new rx.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
-                    public final void a(Throwable e) {
-                        ((DataView<Treat>) mvpView).handleError(e, loadingShown);
-                        subject.a_(null);
+                    public final void call(Throwable e) {
+                        ((DataView<Treat>) view).handleError(e, loadingShown);
+                        subject.onNext(null);
 
                         if (loadingShown) {
-                            ((DataView<Treat>) mvpView).hideLoading();
+                            ((DataView<Treat>) view).hideLoading();
                         }
                     }
                 }));

@@ -53,4 +53,61 @@ public interface AppComponent {
 
 
     EventBus getEventBus();
+
+    // Other names that callers use for the getters above.
+    default UserProfile getUserProfile() {
+        return getMainManager();
+    }
+
+    default UserProfile userProfile() {
+        return getMainManager();
+    }
+
+    default UserProfile userSession() {
+        return getMainManager();
+    }
+
+    default Account account() {
+        return getAccountManager();
+    }
+
+    default PositionRepository getPositionRepository() {
+        return getPositionManager();
+    }
+
+    default PositionRepository getCityRepo() {
+        return getPositionManager();
+    }
+
+    default MerchantService getMerchantService() {
+        return getMerchantManager();
+    }
+
+    default OrderService orderService() {
+        return getOrderManager();
+    }
+
+    default TreatService getTreatRepo() {
+        return getTreatManager();
+    }
+
+    default AccountService getAccountService() {
+        return getUserManager();
+    }
+
+    default AccountService getAccountRepo() {
+        return getUserManager();
+    }
+
+    default UnionPayApi getCardRepo() {
+        return getOrderCache();
+    }
+
+    default PreOrderRepository getPreOrderRepo() {
+        return getPreorderManager();
+    }
+
+    default TakeoutService getTakeOutRepo() {
+        return getTakeoutManager();
+    }
 }

@@ -3,7 +3,7 @@ package com.lorrara.oyster.common.injection.component;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import b.a.a_2;
+import dagger.internal.DoubleCheck;
 
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.account.AccountApi;
@@ -182,15 +182,15 @@ public final class DaggerAppComponent implements AppComponent {
     // Must come first: accountProvider, cacheManagerProvider, several members injectors, and the
     // payment and union pay factories all take it.
     this.applicationProvider =
-        a_2.a(ApplicationProvider.create(builder.mainModule));
+        DoubleCheck.provider(ApplicationProvider.create(builder.mainModule));
 
     this.sharedPreferencesProvider =
-        a_2.a(SharedPreferencesProvider.create(builder.mainModule));
+        DoubleCheck.provider(SharedPreferencesProvider.create(builder.mainModule));
 
     this.appModuleProvider =
-        a_2.a(AppModuleProvider.create(builder.mainModule));
+        DoubleCheck.provider(AppModuleProvider.create(builder.mainModule));
 
-    // Unlike most bindings here, this and accountProvider are not passed through a_2.a, so each
+    // Unlike most bindings here, this and accountProvider are not passed through DoubleCheck.provider, so each
     // get() goes directly to the provider returned by create.
     this.userProfileProvider =
         MainModuleProvider.create(builder.mainModule);
@@ -201,7 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
     // CostCenterManagerProvider supplies the CacheManager binding; go by the field type, not the
     // factory name.
     this.cacheManagerProvider =
-        a_2.a(CostCenterManagerProvider.create(builder.mainModule, applicationProvider));
+        DoubleCheck.provider(CostCenterManagerProvider.create(builder.mainModule, applicationProvider));
 
     this.accountApiImplMembersInjector =
         AccountApiImplMembersInjector.create(applicationProvider);
@@ -212,7 +212,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Eight later bindings take accountApiProvider (location, merchant, takeout mapper, payment,
     // treat, union pay, preorder, reimbursement). It has to stay ahead of all of them.
     this.accountApiProvider =
-        a_2.a(AccountApiFactory.create(builder.accountModule, accountApiImplProvider));
+        DoubleCheck.provider(AccountApiFactory.create(builder.accountModule, accountApiImplProvider));
 
     this.locationRepositoryMembersInjector =
         LocationRepositoryMembersInjector.create(applicationProvider, accountApiProvider);
@@ -226,10 +226,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Feeds both the merchant repository and the takeout mapper injectors, so it must be assigned
     // before either.
     this.positionRepositoryProvider =
-        a_2.a(PositionModuleProvideRepositoryFactory.create(builder.positionModule, positionRepositoryImplProvider));
+        DoubleCheck.provider(PositionModuleProvideRepositoryFactory.create(builder.positionModule, positionRepositoryImplProvider));
 
     this.merchantFactoryProvider =
-        a_2.a(MerchantFactoryProvider.create(builder.merchantModule));
+        DoubleCheck.provider(MerchantFactoryProvider.create(builder.merchantModule));
 
     this.merchantRepositoryMembersInjector =
         MerchantRepositoryMembersInjector.create(
@@ -242,12 +242,12 @@ public final class DaggerAppComponent implements AppComponent {
         MerchantServiceImplFactory.create(merchantRepositoryProvider);
 
     this.merchantServiceProvider =
-        a_2.a(MerchantServiceProvider.create(builder.merchantModule, merchantServiceImplProvider));
+        DoubleCheck.provider(MerchantServiceProvider.create(builder.merchantModule, merchantServiceImplProvider));
 
     // builder.orderModule is the OrderModule2 instance. It supplies both the OrderConverter here
     // and the OrderService below.
     this.orderConverterProvider =
-        a_2.a(TxnInfoFactory.create(builder.orderModule));
+        DoubleCheck.provider(TxnInfoFactory.create(builder.orderModule));
 
     this.takeoutMapperMembersInjector =
         TakeOutPresenter_MembersInjector.create(
@@ -264,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Needed by the takeout repository injector just below.
     this.accountServiceProvider =
-        a_2.a(AccountServiceFactory.create(builder.accountServiceModule, accountRepositoryImplProvider));
+        DoubleCheck.provider(AccountServiceFactory.create(builder.accountServiceModule, accountRepositoryImplProvider));
 
     this.takeoutRepositoryImplMembersInjector =
         TakeoutRepositoryMembersInjector.create(takeoutMapperProvider, accountServiceProvider);
@@ -273,7 +273,7 @@ public final class DaggerAppComponent implements AppComponent {
         TakeoutRepositoryFactory.create(takeoutRepositoryImplMembersInjector);
 
     this.takeoutServiceProvider =
-        a_2.a(TakeoutModuleProvider.create(builder.takeoutModule, takeoutRepositoryImplProvider));
+        DoubleCheck.provider(TakeoutModuleProvider.create(builder.takeoutModule, takeoutRepositoryImplProvider));
 
     this.paymentRepositoryMembersInjector =
         PaymentRepositoryMembersInjector.create(
@@ -283,7 +283,7 @@ public final class DaggerAppComponent implements AppComponent {
         PaymentRepositoryFactory.create(paymentRepositoryMembersInjector, applicationProvider);
 
     this.orderServiceProvider =
-        a_2.a(RepositoryOrderFactory.create(builder.orderModule, paymentRepositoryProvider));
+        DoubleCheck.provider(RepositoryOrderFactory.create(builder.orderModule, paymentRepositoryProvider));
 
     this.treatRepositoryMembersInjector =
         TreatRepository_MembersInjector.create(accountApiProvider);
@@ -295,7 +295,7 @@ public final class DaggerAppComponent implements AppComponent {
         TreatServiceFactory.create(treatRepositoryProvider);
 
     this.treatServiceProvider =
-        a_2.a(TreatModuleFactory.create(builder.treatModule, treatServiceImplProvider));
+        DoubleCheck.provider(TreatModuleFactory.create(builder.treatModule, treatServiceImplProvider));
 
     this.unionPayRepositoryMembersInjector =
         RepoMembersInjector.create(accountApiProvider);
@@ -307,7 +307,7 @@ public final class DaggerAppComponent implements AppComponent {
     // builder.orderServiceModule, the OrderModule instance, feeds UnionPayApi, which getOrderCache
     // exposes.
     this.unionPayApiProvider =
-        a_2.a(OrderRepoProvider.create(builder.orderServiceModule, unionPayRepositoryProvider));
+        DoubleCheck.provider(OrderRepoProvider.create(builder.orderServiceModule, unionPayRepositoryProvider));
 
     this.preOrderRepositoryImplMembersInjector =
         PreOrderRepositoryMembersInjector.create(accountApiProvider);
@@ -316,7 +316,7 @@ public final class DaggerAppComponent implements AppComponent {
         PreOrderRepositoryFactory.create(preOrderRepositoryImplMembersInjector);
 
     this.preOrderRepositoryProvider =
-        a_2.a(PreOrderModuleFactory.create(builder.preorderModule, preOrderRepositoryImplProvider));
+        DoubleCheck.provider(PreOrderModuleFactory.create(builder.preorderModule, preOrderRepositoryImplProvider));
 
     this.reimbursementRemoteApiMembersInjector =
         ReimbursementRemoteApiMembersInjector.create(accountApiProvider);
@@ -325,10 +325,10 @@ public final class DaggerAppComponent implements AppComponent {
         ReimbursementRemoteApiFactory.create(reimbursementRemoteApiMembersInjector);
 
     this.reimbursementApiProvider =
-        a_2.a(ReimbursementApiFactory.create(builder.reimbursementModule, reimbursementRemoteApiProvider));
+        DoubleCheck.provider(ReimbursementApiFactory.create(builder.reimbursementModule, reimbursementRemoteApiProvider));
 
     this.eventBusProvider =
-        a_2.a(EventBusProvider.create(builder.mainModule));
+        DoubleCheck.provider(EventBusProvider.create(builder.mainModule));
   }
 
   @Override

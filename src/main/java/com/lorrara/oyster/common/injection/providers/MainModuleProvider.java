@@ -18,8 +18,8 @@ public final class MainModuleProvider implements Factory {
 
     @Override
     public final Object get() {
-        // Unlike the other providers there is no null check: a null userProfile is returned as is,
+        // Unlike the other providers there is no null check: a null profile is returned as is,
         // and a null application throws NullPointerException.
-        return module.application.userProfile;
+        return module.application.mainComponent;
     }
 }

@@ -21,7 +21,7 @@ public final class ListSpinnerAdapter<T> extends HighlightSpinnerAdapter<T> {
     }
 
     @Override
-    public final List<T> getItems2() {
+    public final List<T> getItems() {
         return items;
     }
 

@@ -21,7 +21,7 @@ final class WrappedSpinnerAdapter extends HighlightSpinnerAdapter {
     }
 
     @Override
-    public final List getItems2() {
+    public final List getItems() {
         // Builds a new list from the wrapped adapter on every call. Later changes in that adapter
         // do not reach a list already returned.
         List list = (List) (new ArrayList());

@@ -1,6 +1,6 @@
 package com.lorrara.oyster.order.preorder.model;
 
-import c.a.o;
+import kotlin.collections.EmptyList;
 
 import com.lorrara.oyster.common.entity.BaseEntity;
 
@@ -22,10 +22,10 @@ public final class MerchantSettings extends BaseEntity {
 
     public MerchantSettings() {
         this.boxRemark = "";
-        // Both lists start out as the same o.a reference. Give each its own list through its
+        // Both lists start out as the same EmptyList.INSTANCE reference. Give each its own list through its
         // setter before treating them as separate.
-        this.bookableTimes = (List) o.a;
-        this.availableTimes = (List) o.a;
+        this.bookableTimes = (List) EmptyList.INSTANCE;
+        this.availableTimes = (List) EmptyList.INSTANCE;
     }
 
     public final List<Integer> getAvailableTimes() {

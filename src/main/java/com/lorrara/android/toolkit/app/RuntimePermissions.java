@@ -1,0 +1,10 @@
+package com.lorrara.android.toolkit.app;
+
+/**
+ * Whether the platform grants dangerous permissions at run time.
+ */
+public final class RuntimePermissions {
+    public static boolean isSupported() {
+        return BuildChecks.isSupported();
+    }
+}

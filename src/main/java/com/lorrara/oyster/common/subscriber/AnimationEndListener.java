@@ -1,0 +1,16 @@
+package com.lorrara.oyster.common.subscriber;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation listener for callers that only act when the animation ends.
+ */
+public abstract class AnimationEndListener implements Animation.AnimationListener {
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
