@@ -71,6 +71,9 @@ final class CoreEndpoints {
         backend.sendText(phoneNumber, "【Oyster】您的验证码是" + code + "，请勿告诉他人。");
         JSONArray corpList = new JSONArray();
         for (JSONObject member : staff) {
+            if (!member.getBooleanValue("isActivated")) {
+                continue; // a deactivated staff record signs in to no company
+            }
             JSONObject corp = backend.find("corps", member.getLongValue("corpId"));
             JSONObject info = new JSONObject(true);
             info.put("id", corp.get("id"));
@@ -94,7 +97,8 @@ final class CoreEndpoints {
         String domain = call.param("corpDomain");
         for (JSONObject member : staffWithPhone(phoneNumber)) {
             JSONObject corp = backend.find("corps", member.getLongValue("corpId"));
-            if (domain == null || domain.isEmpty() || domain.equals(corp.getString("domain"))) {
+            if (member.getBooleanValue("isActivated")
+                    && (domain == null || domain.isEmpty() || domain.equals(corp.getString("domain")))) {
                 codes.remove(phoneNumber);
                 return backend.issueTokens(member.getLongValue("id"));
             }

@@ -17,11 +17,14 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import de.greenrobot.event.EventBus;
+import rx.schedulers.Schedulers;
 
 /**
  * Starts the backend stand-in for a test, points ApiConfig's hosts at it, and signs a user in
@@ -39,6 +42,16 @@ public final class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // The screens of a test stay alive in the shared sandbox: their pending timers (RxJava's
+        // schedulers) and the default EventBus they registered on must not reach the next test.
+        Schedulers.reset();
+        try {
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The 6-digit code of the last text message sent to the phone. */

@@ -26,6 +26,7 @@ import com.lorrara.oyster.main.MainActivity;
 import com.lorrara.oyster.main.profile.UserProfile;
 import com.lorrara.oyster.merchant.list.MerchantListActivity;
 import com.lorrara.oyster.person.PersonInfoActivity;
+import com.lorrara.oyster.staff.StaffManagerActivity;
 import com.lorrara.oyster.takeout.TakeOutDayType;
 import com.lorrara.oyster.takeout.TakeOutMerchantListActivity;
 import com.lorrara.oyster.treat.TreatTypeDialog;
@@ -118,6 +119,9 @@ public class MenuFragment extends BaseFragment implements MenuView {
                 break;
             case R.id.processed:
                 openActivity(ProcessedActivity.class);
+                break;
+            case R.id.staff:
+                openActivity(StaffManagerActivity.class);
                 break;
             case R.id.merchantListButton:
 

@@ -35,6 +35,8 @@ public final class OrderPayPresenter extends OrderPresenter {
     private int payState = PayState.IDLE;
     private boolean payPending;
     private int pendingCode = -1;
+    /** Retries for a pending payment before the screen stops waiting. */
+    private static final int MAX_POLLS = 5;
 
     public MerchantService merchantRepo;
     public OrderService orderRepo;
@@ -250,8 +252,9 @@ public final class OrderPayPresenter extends OrderPresenter {
                         switch (order.getState()) {
                             case Paying:
                                 // Polling happens only when loadData saw Pending first and set
-                                // payPending. Each retry waits 2000 ms and passes count + 1.
-                                if (payPending) {
+                                // payPending. Each retry waits 2000 ms and passes count + 1, at most
+                                // MAX_POLLS times, as the personal-pay screen polls.
+                                if (payPending && count < MAX_POLLS) {
                                     OrderPayPresenter.this.view.showDialog("订单支付中", true, true);
                                     OrderPayPresenter.this.view.postDelayed2(new Function0<Unit>() {
                                         @Override
@@ -260,10 +263,11 @@ public final class OrderPayPresenter extends OrderPresenter {
                                             return Unit.INSTANCE;
                                         }
                                     }, 2000L);
+                                    // The early return keeps payPending true and skips hideLoading,
+                                    // so the dialog and loading stay up while polling goes on.
+                                    return;
                                 }
-                                // The early return keeps payPending true and skips hideLoading, so
-                                // the dialog and loading stay up while polling goes on.
-                                return;
+                                break;
                             case PaidPart:
                                 if (order.getPayWay() == PayWay.ALiPay) {
                                     OrderPayPresenter.this.view.hideTreatPayment(treat, order);

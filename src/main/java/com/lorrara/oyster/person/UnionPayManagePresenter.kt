@@ -27,7 +27,7 @@ class UnionPayManagePresenter(@JvmField val activity: UnionPayManageActivity, @J
                 activity.findViewById<LinearLayout>(OysterIds.ViewIds.noCardLayout)
                         .visibility = View.GONE
                 val cardsLayout = activity.findViewById<LinearLayout>(OysterIds.ViewIds.cardsLayout)
-                cardsLayout.removeAllViews()
+                cardsLayout.removeViews(0, cardsLayout.childCount - 1)
                 for (card in cards) {
                     val view = activity.layoutInflater.inflate(R.layout.item_choice_list_item, cardsLayout, false) as TwoTextView
                     val maskTransformationMethod = ViewUtils.maskedCard(activity, card)

@@ -186,7 +186,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
 
     @OnClick(R.id.submit_btn)
     void apply() {
-        // The cast truncates toward zero, so fractions of a cent are dropped: "12.345" gives 1234.
+        // Rounded to the nearest cent: "80.15" is 8014.9995 as a float and gives 8015.
         presenter16.reimburse(treat,Math.round(Float.valueOf(showNoPositionSelected())*100),getDescText());
     }
 

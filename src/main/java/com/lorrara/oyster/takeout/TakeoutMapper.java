@@ -53,7 +53,10 @@ public final class TakeoutMapper {
       TakeoutOrder order = createOrder(json);
       fillPrices(order, content, json.staffSurplusPriceCent, json.discountCent);
       OrderContent orderContent = json.getContent();
-      order.setDelivery(createDelivery(orderContent));
+      TakeOutPriceInfo delivery = createDelivery(orderContent);
+      // the courier's phone that createOrder set stays on the delivery
+      delivery.setPhone(order.getDelivery().getPhone());
+      order.setDelivery(delivery);
       List<DishItem> dishes = json.getContent().dishes;
       // With no dish list, the order keeps whatever dishes it already had.
       if (dishes != null) {

@@ -17,9 +17,9 @@ import java.util.Locale;
  * Stand-in for the input tips of the AMap search SDK (com.amap.api.services, search 6.9.2), which
  * asks AMap's web service, a server that can't be had here. This one asks Android's Geocoder for
  * places of that name; with city limit on it keeps those whose postal code (the stand-in for the
- * adcode, as in AMapLocationClient), city or district is the query's city. The answer arrives on
- * the main thread with AMap's codes: 1000 for success, 1804 when the lookup failed. Only the
- * members the app calls.
+ * adcode, as in AMapLocationClient), city or district is the query's city, or whose adcode lies in
+ * the query's city adcode. The answer arrives on the main thread with AMap's codes: 1000 for
+ * success, 1804 when the lookup failed. Only the members the app calls.
  */
 public class Inputtips {
     private static final int MAX_TIPS = 10;
@@ -73,8 +73,11 @@ public class Inputtips {
         final List<Tip> tips = new ArrayList<>();
         if (addresses != null) {
             for (Address address : addresses) {
-                boolean inCity = query.city == null || query.city.isEmpty() || query.city.equals(address.getPostalCode())
-                        || query.city.equals(address.getLocality()) || query.city.equals(address.getSubLocality());
+                String adCode = address.getPostalCode();
+                // a city's adcode (ending in 00) holds its districts' adcodes, which share its first four digits
+                boolean inCity = query.city == null || query.city.isEmpty() || query.city.equals(adCode)
+                        || query.city.equals(address.getLocality()) || query.city.equals(address.getSubLocality())
+                        || query.city.matches("\\d{4}00") && adCode != null && adCode.startsWith(query.city.substring(0, 4));
                 if (query.cityLimit && !inCity) {
                     continue;
                 }

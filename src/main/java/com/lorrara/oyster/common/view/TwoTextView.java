@@ -80,14 +80,6 @@ public final class TwoTextView extends FrameLayout {
         this.contentText.setTextColor(contentTextColor);
     }
 
-    /**
-     * Shows the amount as the content, in the colour of the given colour resource.
-     */
-    public final void setAmount(CharSequence amount, int colorRes) {
-        setContent(amount);
-        setContentTextColor(ContextCompat.getColor(getContext(), colorRes));
-    }
-
     public final TextView getContentText() {
         return this.contentText;
     }

@@ -36,6 +36,8 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
     ) {
         isLoadEnabled = false
         isSearchResult = true
+        // The items are replaced below, placeholder included.
+        hasFakeItem = false
         setFilterVisible(false)
         // Unlike setData, the size is replaced rather than added to, because search results are
         // shown in full with loading more turned off.
@@ -94,6 +96,7 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
     override fun setData(merchants: List<Merchant>) {
         isSearchResult = false
         isLoadEnabled = true
+        hasFakeItem = false
         setFilterVisible(true)
         provider?.router?.run {
             showType = regionMode

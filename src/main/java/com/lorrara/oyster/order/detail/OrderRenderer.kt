@@ -26,6 +26,7 @@ import com.lorrara.oyster.common.util.ViewUtils
 import com.lorrara.oyster.common.view.TwoTextView
 import com.lorrara.oyster.order.model.Order
 import com.lorrara.oyster.order.model.PayWay
+import com.google.zxing.qrcode.QRCodeWriter
 import net.glxn.qrgen.core.AbstractQRCode
 import java.io.File
 import java.io.FileOutputStream
@@ -200,6 +201,10 @@ internal class OrderRenderer(private val activity: OrderDetailActivity): (Order?
  * QRGen core has no Android bitmap output: the matrix it builds for the text is drawn into one.
  */
 private class QrBitmap(private val text: String) : AbstractQRCode() {
+    init {
+        qrWriter = QRCodeWriter()
+    }
+
     fun bitmap(): Bitmap {
         val matrix = createMatrix(text)
         val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)

@@ -66,8 +66,10 @@ final class PollStatusAction<T> implements Action1<Order> {
             case Paying:
             case Prepare:
                 // Polling stops once pollCount reaches the limit, unless the limit is -1. With a
-                // limit of 3, queries run at counts 0 to 3, and the result of query 3 ends it.
+                // limit of 3, queries run at counts 0 to 3, and the result of query 3 ends it and
+                // closes the "订单支付中" dialog, which the user cannot close.
                 if (ThirdPayPresenter.getMaxPollTimes(this.presenter) != -1 && this.pollCount >= ThirdPayPresenter.getMaxPollTimes(this.presenter)) {
+                    ThirdPayPresenter.getView(presenter).hideLoading();
                     return;
                 }
                 ThirdPayPresenter.getView(presenter).showDialog("订单支付中", false, true);

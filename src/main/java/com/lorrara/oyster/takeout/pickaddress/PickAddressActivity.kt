@@ -157,8 +157,9 @@ class PickAddressActivity : BaseActivity(), PickAddressView {
                 }
             }.apply {
                 setOnClickListener {
-                    // Request code 2023 must match the check in onActivityResult.
-                    startActivityForResult(
+                    // Request code 2023 must match the check in onActivityResult. The activity
+                    // starts it: the row View's own (hidden) startActivityForResult would keep the result.
+                    this@PickAddressActivity.startActivityForResult(
                         Intent(this@PickAddressActivity, ShowAllAddressActivity::class.java),
                         2023
                     )

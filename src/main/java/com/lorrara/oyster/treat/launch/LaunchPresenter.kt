@@ -97,14 +97,14 @@ class LaunchPresenter(mvpView: LaunchTreatView) : LaunchTreatPresenter(mvpView) 
                     "numberInput" -> if (field.dataType == "float") {
                         createTextInputItem(field).apply {
                             setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                            field.defaultValue.toFloatOrNull()?.let {
+                            field.defaultValue?.toFloatOrNull()?.let {
                                 setInputText(it.toString())
                             }
                         }
                     } else NumberInputItem(context).apply {
                         setLabelText(field.label)
                         setRequired(field.isRequired)
-                        setCount(field.defaultValue.toIntOrNull() ?: 0)
+                        setCount(field.defaultValue?.toIntOrNull() ?: 0)
                     }
                     "switch" -> SwitchItem(context).apply {
                         setLabelText(field.label)

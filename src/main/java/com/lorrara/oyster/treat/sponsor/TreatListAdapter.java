@@ -200,9 +200,9 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
             // A pushed action stays visible but cannot be tapped.
             holder.action.setEnabled(!treatProgress.isPushed());
             holder.action.setText(treatProgress.getActionTitle());
-            // The secondary action is hidden while the treat waits for approval or payment, even
-            // when TreatProgress offers one.
-            ViewUtils.setVisible(treatProgress.isHasMoreAction() && !"waitingForApproval".equals(treat.getStatus()) && !"waitingForPay".equals(treat.getStatus()), holder.moreAction);
+            // The secondary action (cancel, or drop the reimbursement) shows wherever TreatProgress
+            // offers one.
+            ViewUtils.setVisible(treatProgress.isHasMoreAction(), holder.moreAction);
             holder.moreAction.setText(treatProgress.getMoreActionTitle());
             // listener may be null, and taps then do nothing.
             holder.action.setOnClickListener(v -> {
@@ -210,7 +210,7 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
                     listener.openTreat(treat);
                 }
             });
-            // This button always requests payment, whatever title getMoreActionTitle returns.
+            // requestPayment cancels or drops the reimbursement, as getMoreActionTitle says.
             holder.moreAction.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.requestPayment(treat);

@@ -1,0 +1,70 @@
+package com.lorrara.oyster.treat;
+
+import static com.lorrara.oyster.BackendRule.launch;
+import static com.lorrara.oyster.BackendRule.settle;
+import static com.lorrara.oyster.treat.TreatScreens.awaitRow;
+import static com.lorrara.oyster.treat.TreatScreens.fragmentView;
+import static com.lorrara.oyster.treat.TreatScreens.row;
+import static com.lorrara.oyster.treat.TreatScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrara.oyster.BackendRule;
+import com.lorrara.oyster.R;
+import com.lorrara.oyster.treat.approver.ApproverListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ApproverListTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void approverAgreesAndRejectsWithAReasonThenFindsBothProcessed() throws Exception {
+        FragmentActivity main = TreatScreens.mainScreen(backend, "13800000002");
+        main.findViewById(R.id.approve_layout).performClick();
+        View pending = fragmentView(main, ApproverListFragment.class);
+        View agree = awaitRow(pending, "客户答谢晚宴");
+        assertTrue(settle(() -> badge(main).isShown() && "3".contentEquals(badge(main).getText())));
+
+        agree.findViewById(R.id.action).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定同意申请？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> row(pending, "客户答谢晚宴") == null));
+        assertEquals("waitingForPay", backend.server.find("treats", 1001).getString("status"));
+        assertEquals("2", badge(main).getText().toString());
+
+        row(pending, "团队建设晚餐").findViewById(R.id.more_action).performClick();
+        AlertDialog reject = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) reject.findViewById(R.id.remark)).setText("人数超出标准");
+        reject.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> row(pending, "团队建设晚餐") == null));
+        assertEquals("disapproved", backend.server.find("treats", 1009).getString("status"));
+        assertEquals("人数超出标准", backend.server.find("treats", 1009).getString("objection"));
+
+        main.findViewById(R.id.processed).performClick();
+        FragmentActivity processed = (FragmentActivity) launch(shadowOf(main).getNextStartedActivity());
+        View closed = fragmentView(processed, ApproverListFragment.class);
+        awaitRow(closed, "客户答谢晚宴");
+        assertEquals("李芳 不同意报备", text(awaitRow(closed, "团队建设晚餐"), R.id.treat_progress));
+    }
+
+    private static TextView badge(FragmentActivity main) {
+        return main.findViewById(R.id.badge_view);
+    }
+}

@@ -1,0 +1,69 @@
+package com.lorrara.oyster.treat;
+
+import static com.lorrara.oyster.BackendRule.settle;
+import static com.lorrara.oyster.treat.TreatScreens.awaitRow;
+import static com.lorrara.oyster.treat.TreatScreens.row;
+import static com.lorrara.oyster.treat.TreatScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.lorrara.oyster.BackendRule;
+import com.lorrara.oyster.R;
+import com.lorrara.oyster.order.OrderActivity;
+import com.lorrara.oyster.reimbursement.ReimbursementActivity;
+import com.lorrara.oyster.treat.model.Treat;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class SponsorListTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void sponsorRemindsCancelsPaysAndReimbursesFromThePendingList() throws Exception {
+        FragmentActivity main = TreatScreens.mainScreen(backend, "13800000001");
+        View list = main.findViewById(R.id.container_view);
+
+        View waiting = awaitRow(list, "客户答谢晚宴");
+        assertEquals("提醒主管", text(waiting, R.id.action));
+        waiting.findViewById(R.id.action).performClick();
+        assertTrue(settle(() -> "已提醒".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(backend.server.find("treats", 1001).getBooleanValue("isApprovalPushed"));
+        assertTrue(settle(() -> !row(list, "客户答谢晚宴").findViewById(R.id.action).isEnabled()));
+
+        View approved = row(list, "季度合作洽谈");
+        assertEquals("取消", text(approved, R.id.more_action));
+        approved.findViewById(R.id.more_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> row(list, "季度合作洽谈") == null));
+        assertEquals("canceledAfterApproval", backend.server.find("treats", 1002).getString("status"));
+
+        View pay = row(list, "合作伙伴午宴");
+        assertEquals("静雅轩", text(pay, R.id.merchant_name));
+        assertEquals("买单", text(pay, R.id.action));
+        pay.findViewById(R.id.action).performClick();
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1008, ((Treat) order.getSerializableExtra("treat")).getId());
+
+        View overCost = row(list, "项目启动午餐");
+        assertEquals("申请报销", text(overCost, R.id.action));
+        overCost.findViewById(R.id.action).performClick();
+        Intent reimburse = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReimbursementActivity.class.getName(), reimburse.getComponent().getClassName());
+    }
+}
