@@ -320,13 +320,16 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** The creator gives up reimbursement: before the approver decided, or for a treat paid over cost. */
+    /**
+     * The creator gives up reimbursement, asked for or not yet; the statuses follow the app's own
+     * reading (SponsorPresenterImpl.dropReimbursement).
+     */
     Object dropReimbursement(Backend.Call call) throws Backend.Fail {
         JSONObject treat = treat(call, true);
         TreatEndpoints.checkStatus(call, treat, "waitingForReimbursementApproval", "paidOverCost");
         boolean asked = "waitingForReimbursementApproval".equals(treat.getString("status"));
         TreatEndpoints.act(backend, treat, "reimbursementDropped", "#" + call.staff.getString("name") + "# 放弃报销",
-                asked ? "reimbursementDropedBeforeApproval" : "dropReimbursementWhenPaidOverCost");
+                asked ? "dropReimbursementWhenPaidOverCost" : "reimbursementDropedBeforeApproval");
         return null;
     }
 

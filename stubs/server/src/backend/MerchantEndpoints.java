@@ -244,7 +244,6 @@ final class MerchantEndpoints {
      * "latitude,longitude"; highestPrice / lowestPrice: by the average spending), one page of 20.
      */
     Object list(Backend.Call call) throws Backend.Fail {
-        System.out.println("DEBUG list " + call.params);
         String mcCode = call.require("mccode");
         JSONObject city = city(mcCode);
         JSONObject cityOfArea = null;

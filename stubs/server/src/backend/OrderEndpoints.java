@@ -1,6 +1,5 @@
 package backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -43,7 +42,7 @@ final class OrderEndpoints {
     static final long VOUCHER_VALID_MS = 3L * 24 * 3600 * 1000;
 
     final Backend backend;
-    /** UnionPay transactions waiting for their SMS code: txnId -> {paymentId, staffId, cardId, code} */
+    /** UnionPay transactions waiting for their SMS code: txnId -> {paymentId, staffId, code} */
     final Map<Integer, JSONObject> txns = new HashMap<>();
     /** bank pages opened for a first card: transNumber -> {paymentId, staffId, cardNo} */
     final Map<String, JSONObject> bankPages = new HashMap<>();
@@ -101,11 +100,9 @@ final class OrderEndpoints {
         throw new Backend.Fail("NoCorpAccount", "企业账户未开通");
     }
 
-    /** The restaurant paid: the merchant record the treat was picked with, as the merchant list keeps it. */
-    JSONObject merchant(JSONObject treat, long merchantId) throws Backend.Fail {
-        JSONObject picked = treat.getJSONObject("merchant");
-        JSONObject stored = backend.find("merchants", merchantId);
-        JSONObject merchant = stored != null ? stored : picked != null && picked.getLongValue("id") == merchantId ? picked : null;
+    /** The restaurant paid, as the merchant area keeps it (with its pay channels). */
+    JSONObject merchant(long merchantId) throws Backend.Fail {
+        JSONObject merchant = backend.find("merchants", merchantId);
         if (merchant == null) {
             throw new Backend.Fail("MerchantNotFound", "餐厅不存在");
         }
@@ -136,7 +133,7 @@ final class OrderEndpoints {
             throw new Backend.Fail("InvalidAttendance", "请选择就餐人数");
         }
         long merchantId = call.longParam("merchantId", 0);
-        JSONObject merchant = merchant(treat, merchantId);
+        JSONObject merchant = merchant(merchantId);
         int index = Arrays.asList(CHANNELS).indexOf(channel);
         if (index < 0 || !merchant.getBooleanValue("online") || !merchant.getBooleanValue(CHANNEL_FLAGS[index])) {
             throw new Backend.Fail("ChannelUnavailable", "该餐厅暂不支持此买单方式");
@@ -642,7 +639,7 @@ final class OrderEndpoints {
         return answer;
     }
 
-    /** Books a table for the treat; a reservation the treat already has is cancelled. */
+    /** Books a table for the treat at the restaurant, which becomes the treat's; an earlier booking is cancelled. */
     Object submit(Backend.Call call) throws Backend.Fail {
         JSONObject treat = ownTreat(call);
         if (!"waitingForPay".equals(treat.getString("status"))) {
@@ -686,6 +683,10 @@ final class OrderEndpoints {
         reservation.put("vendor", settings.getString("serviceVendor"));
         backend.list("reservations").add(reservation);
         treat.put("reservationId", reservation.getLongValue("id"));
+        JSONObject merchant = backend.find("merchants", merchantId);
+        if (merchant != null) {
+            treat.put("merchant", merchant.clone());
+        }
         TreatEndpoints.act(backend, treat, "reservationSubmitted", "#" + call.staff.getString("name") + "# 提交预订", null);
         JSONObject result = new JSONObject();
         result.put("reservationId", reservation.getLongValue("id"));
@@ -703,12 +704,9 @@ final class OrderEndpoints {
     }
 
     Object showReservation(Backend.Call call) throws Backend.Fail {
-        JSONObject reservation = JSON.parseObject(ownReservation(call).toJSONString());
+        JSONObject reservation = (JSONObject) ownReservation(call).clone();
         JSONObject merchant = new JSONObject();
-        JSONObject treat = backend.find("treats", reservation.getLongValue("treatId"));
-        JSONObject picked = treat == null ? null : treat.getJSONObject("merchant");
-        JSONObject stored = backend.find("merchants", reservation.getLongValue("merchantId"));
-        merchant.put("name", stored != null ? stored.getString("name") : picked != null ? picked.getString("name") : "");
+        merchant.put("name", merchant(reservation.getLongValue("merchantId")).getString("name"));
         reservation.put("merchant", merchant);
         JSONObject answer = new JSONObject();
         answer.put("reservation", reservation);

@@ -15,7 +15,8 @@ import java.util.TreeSet;
 /**
  * Takeout for an approved treat: the delivery points (regular addresses) of a city, the staff's
  * detail addresses, pickup times, restaurants and menus, and takeout orders with their totals,
- * status moves, changes and the Eleme launch URLs.
+ * status moves, changes and the Eleme launch URLs; and paying a takeout order's company shares
+ * (v2.2/payment/pay, bill/current; the staff's share is paid through the order area's channels).
  *
  * Seeded state: "takeoutAddresses" [{id, mcCode, name, address, latitude, longitude}] and
  * "takeoutRestaurants" [{id, name, tel, address, latitude, longitude, deliveryRadius (m),
@@ -34,6 +35,7 @@ public final class TakeoutEndpoints {
     static final int BOOKING_DAYS = 3;
     /** Minutes an unpaid order waits for its payment. */
     static final int PAYMENT_MINUTES = 15;
+    static final int LEEWAY_MINUTES = 5;
     static final String ELEME_HOME = "https://h5.ele.me/enterprise/";
 
     final Backend backend;
@@ -316,7 +318,6 @@ public final class TakeoutEndpoints {
         info.put("restaurantLongitude", restaurant.get("longitude"));
         info.put("minDeliveryAmountInCent", restaurant.get("minimumCent"));
         info.put("freightInCent", restaurant.get("deliveryFeeCent"));
-        info.put("boxPirceCent", 0);
         info.put("prepareMinute", restaurant.get("prepareMinute"));
         info.put("mealTimeList", openMealTimes(restaurant));
         info.put("openingTime", restaurant.get("openingTime"));
@@ -347,8 +348,9 @@ public final class TakeoutEndpoints {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(pickupTime * 1000);
         int clock = at.get(Calendar.HOUR_OF_DAY) * 100 + at.get(Calendar.MINUTE);
-        if (!openMealTimes(restaurant).contains(clock)
-                || pickupTime * 1000 - restaurant.getLongValue("prepareMinute") * 60000 < System.currentTimeMillis()) {
+        // the restaurant's preparation must still fit, with a few minutes' leeway for the way here
+        if (!openMealTimes(restaurant).contains(clock) || pickupTime * 1000 - restaurant.getLongValue("prepareMinute") * 60000
+                < System.currentTimeMillis() - LEEWAY_MINUTES * 60000L) {
             throw new Backend.Fail("PickupTimeUnavailable", "该送达时间已无法预订，请重新选择");
         }
         JSONArray dishes = call.json == null ? null : call.json.getJSONArray("dishes");

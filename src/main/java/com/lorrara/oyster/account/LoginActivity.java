@@ -289,7 +289,7 @@ public final class LoginActivity extends BaseActivity
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.vector_arrow_right, 0);
         }
         else {
-            selectedCorp = corpList.get(0);
+            selectedCorp = corpList.isEmpty() ? null : corpList.get(0);
             getLoginPresenter().checkInput(getMobile(), getVerifyCode());
             showProtocol();
         }

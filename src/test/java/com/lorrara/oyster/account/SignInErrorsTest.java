@@ -74,9 +74,9 @@ public class SignInErrorsTest {
         ((TextView) login.findViewById(R.id.mobileView)).setText("13800000002");
         login.findViewById(R.id.send_verify_code_btn).performClick();
         assertTrue(settle(() -> "验证码已发送！".equals(ShadowToast.getTextOfLatestToast())));
-        settle();
-        assertEquals("验证码已发送！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, login.findViewById(R.id.corp_layout).getVisibility());
+        // the answer is handled to its end: the terms line shows as for a single company
+        assertEquals(View.VISIBLE, login.findViewById(R.id.protocolTitleTextView).getVisibility());
         ((TextView) login.findViewById(R.id.verify_code)).setText(backend.lastCode("13800000002"));
         login.findViewById(R.id.login_btn).performClick();
         assertTrue(settle(() -> "请输入正确的手机号和验证码！".equals(ShadowToast.getTextOfLatestToast())));

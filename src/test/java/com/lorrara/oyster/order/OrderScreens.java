@@ -31,6 +31,11 @@ public final class OrderScreens {
 
     /** Signs in as the sponsor, starts the app and taps the pay button of the treat in the list. */
     public static OrderActivity openPayScreen(BackendRule backend, String description) throws Exception {
+        return (OrderActivity) openFromList(backend, description);
+    }
+
+    /** The same, for whatever screen the treat's button opens. */
+    public static Activity openFromList(BackendRule backend, String description) throws Exception {
         backend.signIn("13800000001", "lanhai");
         PlacesGeocoder.locateAt("国贸大厦", "北京市", "110105", 39.9087, 116.4605);
         Application app = RuntimeEnvironment.getApplication();
@@ -38,7 +43,7 @@ public final class OrderScreens {
         View[] row = new View[1];
         assertTrue("the treat is listed", settle(() -> (row[0] = rowOf(main.getWindow().getDecorView(), description)) != null));
         assertTrue(row[0].findViewById(R.id.action).performClick());
-        return (OrderActivity) launch(shadowOf(main).getNextStartedActivity());
+        return launch(shadowOf(main).getNextStartedActivity());
     }
 
     /** Picks the pay way shown with this text, enters the amount and taps the main button; the next screen. */

@@ -133,4 +133,22 @@ public class TakeoutListTest {
         rows.getChildAt(0).performClick();
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
+
+    @Test
+    public void aHybridCompanyListsTodayAndBooksOtherDaysAcrossDay() throws Exception {
+        backend.server.find("corps", 1).put("takeoutUsage", "HYBRID");
+        Activity today = TakeoutScreens.takeoutList(backend);
+        assertEquals("今日外卖", today.getTitle().toString());
+        assertTrue(settle(() -> ((RecyclerView) today.findViewById(R.id.list)).getChildCount() == 4));
+        assertEquals("今日", text(today, R.id.timeView));
+
+        shadowOf(today).clickMenuItem(R.id.takeOutMenuButton);
+        Activity acrossDay = TakeoutScreens.next(today);
+        assertEquals("跨天预订", acrossDay.getTitle().toString());
+        assertEquals("跨天预订使用须知", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        RecyclerView rows = acrossDay.findViewById(R.id.list);
+        assertTrue(settle(() -> rows.getChildCount() == 4));
+        assertEquals("国贸大厦", text(acrossDay, R.id.addressView));
+        assertTrue(text(acrossDay, R.id.timeView), text(acrossDay, R.id.timeView).endsWith("全时段"));
+    }
 }

@@ -62,6 +62,7 @@ public class ApproverListTest {
         View closed = fragmentView(processed, ApproverListFragment.class);
         awaitRow(closed, "客户答谢晚宴");
         assertEquals("李芳 不同意报备", text(awaitRow(closed, "团队建设晚餐"), R.id.treat_progress));
+        assertEquals("1", badge(main).getText().toString());
     }
 
     private static TextView badge(FragmentActivity main) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,15 +81,15 @@ public class LaunchTreatTest {
 
     /** Every kind of company field, listed out of weight order; roomNo shows only when needRoom is on. */
     static final String RICH_FIELDS = "["
-            + "{name:'dishes',label:'菜品',type:'textListInput',dataType:'string',weight:6,listLengthLowerLimit:1,listLengthUpperLimit:3},"
-            + "{name:'visitDate',label:'宴请日期',type:'datetimePicker',dataType:'int',attached:'1day',isRequired:true,weight:1},"
-            + "{name:'budget',label:'预算',type:'numberInput',dataType:'float',isRequired:true,weight:2,rangeLowerLimit:'0',rangeUpperLimit:'5000'},"
-            + "{name:'tables',label:'桌数',type:'numberInput',dataType:'int',defaultValue:'2',weight:3,rangeLowerLimit:'-Infinity',rangeUpperLimit:'Infinity'},"
-            + "{name:'needRoom',label:'需要包间',type:'switch',dataType:'bool',weight:4},"
+            + "{name:'dishes',condition:[],label:'菜品',type:'textListInput',dataType:'string',weight:6,listLengthLowerLimit:1,listLengthUpperLimit:3},"
+            + "{name:'visitDate',condition:[],label:'宴请日期',type:'datetimePicker',dataType:'int',attached:'1day',isRequired:true,weight:1},"
+            + "{name:'budget',condition:[],label:'预算',type:'numberInput',dataType:'float',isRequired:true,weight:2,rangeLowerLimit:'0',rangeUpperLimit:'5000'},"
+            + "{name:'tables',condition:[],label:'桌数',type:'numberInput',dataType:'int',defaultValue:'2',weight:3,rangeLowerLimit:'-Infinity',rangeUpperLimit:'Infinity'},"
+            + "{name:'needRoom',condition:[],label:'需要包间',type:'switch',dataType:'bool',weight:4},"
             + "{name:'roomNo',label:'包间号',type:'textInput',dataType:'string',isRequired:true,weight:5,condition:["
             + "{type:'reference',value:'needRoom'},{type:'string',value:'true'},{type:'operator',value:'eq'}]},"
-            + "{name:'companions',label:'陪同人',type:'textInput',dataType:'string',isRepeated:true,repeatLowerLimit:2,weight:7},"
-            + "{name:'purpose',label:'宴请目的',type:'option',dataType:'int',isRequired:true,weight:8,"
+            + "{name:'companions',condition:[],label:'陪同人',type:'textInput',dataType:'string',isRepeated:true,repeatLowerLimit:2,weight:7},"
+            + "{name:'purpose',condition:[],label:'宴请目的',type:'option',dataType:'int',isRequired:true,weight:8,"
             + "options:[{id:2,label:'客户答谢',weight:2},{id:1,label:'商务洽谈',weight:1}]}]";
 
     @Test
@@ -126,7 +127,7 @@ public class LaunchTreatTest {
         postApprovalSwitch(container).setChecked(true);
         settle();
         form.findViewById(R.id.sponsor_btn).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast() + " n=" + backend.server.list("treats").size() + " act=" + form.findViewById(R.id.sponsor_btn).isActivated(), settle(form::isFinishing));
+        assertTrue(settle(form::isFinishing));
 
         JSONObject created = (JSONObject) backend.server.list("treats").get(backend.server.list("treats").size() - 1);
         Calendar tomorrow = Calendar.getInstance();
@@ -134,9 +135,43 @@ public class LaunchTreatTest {
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         JSONObject expected = JSON.parseObject("{budget:12.5,tables:2,needRoom:true,roomNo:'A8',dishes:['鱼','虾'],companions:['甲','乙'],purpose:1}");
         expected.put("visitDate", tomorrow.getTimeInMillis() / 1000);
-        assertEquals(expected, created.getJSONObject("corpFields"));
+        assertEquals(JSON.parseObject(expected.toJSONString()), created.getJSONObject("corpFields"));
         assertTrue(created.getBooleanValue("isPostApproval"));
         assertEquals("waitingForPay", created.getString("status"));
+    }
+
+    @Test
+    public void theFormNamesTheFirstFieldThatStopsItAndSendsNothing() throws Exception {
+        backend.server.find("corps", 1).put("fields", JSON.parseArray(RICH_FIELDS));
+        Activity form = openForm();
+        View budget = field(form, "budget");
+        int treats = backend.server.list("treats").size();
+        ((EditText) form.findViewById(R.id.textInputEdit)).setText("答谢宴");
+        assertEquals("请选择成本中心", submit(form));
+        form.findViewById(R.id.optionText).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("宴请日期是必填项", submit(form));
+        field(form, "visitDate").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("预算是必填项", submit(form));
+        input(budget, "9999");
+        assertEquals("预算 必须大于0 且小于5000", submit(form));
+        input(budget, "abc");
+        assertEquals("预算必须是数字", submit(form));
+        input(budget, "100");
+        ((CompoundButton) field(form, "needRoom").findViewById(R.id.switchView)).setChecked(true);
+        assertEquals("包间号是必填项", submit(form));
+        input(field(form, "roomNo"), "A8");
+        assertEquals("请先选择宴请目的", submit(form));
+        assertEquals(treats, backend.server.list("treats").size());
+    }
+
+    /** Taps 发起宴请 and answers the message it shows. */
+    private static String submit(Activity form) {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.sponsor_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private Activity openForm() throws Exception {

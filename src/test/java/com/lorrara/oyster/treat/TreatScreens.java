@@ -46,6 +46,18 @@ final class TreatScreens {
         return null;
     }
 
+    /** The shown row of the list (inside root) whose R.id.action reads text, or null: a detail's timeline. */
+    static View timelineRow(View root, String text) {
+        RecyclerView list = root.findViewById(R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView action = list.getChildAt(i).findViewById(R.id.action);
+            if (action != null && text.contentEquals(action.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Waits until the row shows, and returns it. */
     static View awaitRow(View root, String description) {
         assertTrue("row " + description, settle(() -> row(root, description) != null));

@@ -93,9 +93,9 @@ public final class DetailPresenterImpl extends DetailPresenter {
                         return accountRepo.bindAccount(accountInfo);
                     }
                 })
-                .subscribe(new Action1<Void>() {
+                .subscribe(new Action1<AccountInfo>() {
                     @Override
-                    public void call(Void aVoid) {
+                    public void call(AccountInfo accountInfo) {
                         // The bound flag and its timestamp are recorded locally only after the
                         // server bind succeeds.
                         if (userAccount != null)

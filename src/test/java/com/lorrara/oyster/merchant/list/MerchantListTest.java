@@ -4,11 +4,22 @@ import static com.lorrara.oyster.BackendRule.launch;
 import static com.lorrara.oyster.BackendRule.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorrara.oyster.merchant.MerchantScreens.allNames;
+import static com.lorrara.oyster.merchant.MerchantScreens.choose;
+import static com.lorrara.oyster.merchant.MerchantScreens.openFromMenu;
+import static com.lorrara.oyster.merchant.MerchantScreens.pull;
+import static com.lorrara.oyster.merchant.MerchantScreens.shownNames;
+import static com.lorrara.oyster.merchant.MerchantScreens.shows;
+import static com.lorrara.oyster.merchant.MerchantScreens.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +31,11 @@ import android.widget.TextView;
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.merchant.Merchant;
+import com.lorrara.oyster.merchant.MerchantAdapter;
 import com.lorrara.oyster.merchant.detail.MerchantDetailActivity;
 import com.lorrara.oyster.merchant.detail.PageMode;
 import com.lorrara.oyster.position.PlacesGeocoder;
+import com.lorrara.oyster.position.PositionActivity;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -33,7 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -115,64 +131,40 @@ public class MerchantListTest {
         assertEquals(Arrays.asList("三里屯西餐厅", "太古里面馆"), shownNames(rows).subList(0, 2));
     }
 
-    Activity openFromMenu() throws Exception {
-        Activity main = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertTrue(settle(() -> main.findViewById(R.id.merchantListButton) != null));
-        main.findViewById(R.id.merchantListButton).performClick();
-        // 到店消费
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        return launch(shadowOf(main).getNextStartedActivity());
+    @Test
+    public void pagesBelowTheLastRowAfterASortChangeAndReloadsTheFirstPageOnPull() throws Exception {
+        Activity list = openFromMenu();
+        RecyclerView rows = list.findViewById(R.id.list);
+        View refresh = list.findViewById(R.id.refresh_layout);
+        assertTrue(settle(() -> rows.getAdapter().getItemCount() == 20));
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        assertTrue(settle(() -> rows.getAdapter().getItemCount() == 25));
+
+        choose(list.findViewById(R.id.spinnerOrder), "人均由低到高");
+        assertTrue(settle(() -> allNames(rows).get(0).equals("中关村食堂")));
+        assertEquals(20, rows.getAdapter().getItemCount());
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        assertTrue(settle(() -> rows.getAdapter().getItemCount() == 25));
+        assertEquals(Arrays.asList("清华园酒家", "三里屯西餐厅", "海港渔家", "大董烤鸭", "银座日料", "fake"),
+                allNames(rows).subList(19, 25));
+
+        pull(refresh, SwipyRefreshLayoutDirection.TOP);
+        assertTrue(settle(() -> rows.getAdapter().getItemCount() == 20));
+        assertEquals("中关村食堂", allNames(rows).get(0));
+        assertEquals("人均由低到高", text(list, R.id.spinnerOrder));
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The restaurant names of the rows on screen, top down. */
-    static List<String> shownNames(RecyclerView rows) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.nameView);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
-    }
-
-    /** Taps the view that opens a drop-down, then the drop-down's row that shows this text. */
-    static void choose(View opener, String item) {
-        opener.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = (ListView) popup.getContentView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            View row = items.getAdapter().getView(i, null, items);
-            if (shows(row, item)) {
-                items.performItemClick(row, i, items.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no " + item);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().equals(text);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** A finished swipe on the refresh layout: its listener gets the direction, as at the end of the gesture. */
-    static void pull(View layout, SwipyRefreshLayoutDirection direction) throws Exception {
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh(direction);
+    @Test
+    public void withoutLocationPermissionAsksForItAndOpensTheCityPicker() throws Exception {
+        Activity list = openFromMenu(() -> shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(shows(ask.getWindow().getDecorView(), "打开定位权限"));
+        ShadowActivity.IntentForResult picker = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(PositionActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(234, picker.requestCode);
+        ((android.support.v7.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(list).getNextStartedActivity().getAction());
     }
 }

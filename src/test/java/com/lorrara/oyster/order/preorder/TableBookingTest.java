@@ -76,13 +76,19 @@ public class TableBookingTest {
     }
 
     static void pickFirstTimeAndSubmit(PreOrderActivity booking) {
+        AlertDialog picker = pickFirstTime(booking);
+        booking.findViewById(R.id.mainButton).performClick();
+        assertTrue(settle(() -> ShadowAlertDialog.getLatestAlertDialog() != picker
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() > 0));
+    }
+
+    /** Opens the time picker and takes its first day and time. */
+    static AlertDialog pickFirstTime(PreOrderActivity booking) {
         booking.findViewById(R.id.timeView).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TwoTextView time = booking.findViewById(R.id.timeView);
         assertTrue(settle(() -> time.getContent().length() > 0));
-        booking.findViewById(R.id.mainButton).performClick();
-        assertTrue(settle(() -> ShadowAlertDialog.getLatestAlertDialog() != picker
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().length() > 0));
+        return picker;
     }
 }
