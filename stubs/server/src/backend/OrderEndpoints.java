@@ -75,8 +75,15 @@ final class OrderEndpoints {
 
     /** The signed-in staff's own treat of the request's treatId. */
     JSONObject ownTreat(Backend.Call call) throws Backend.Fail {
-        JSONObject treat = backend.find("treats", call.longParam("treatId", 0));
-        if (treat == null || treat.getLongValue("creatorId") != call.staff.getLongValue("id")) {
+        return treat(call, call.longParam("treatId", 0), false);
+    }
+
+    /** The treat, which the signed-in staff created (or, to look at it, approves). */
+    JSONObject treat(Backend.Call call, long treatId, boolean orApprover) throws Backend.Fail {
+        JSONObject treat = backend.find("treats", treatId);
+        long staffId = call.staff.getLongValue("id");
+        if (treat == null || (treat.getLongValue("creatorId") != staffId
+                && !(orApprover && treat.getLongValue("approverId") == staffId))) {
             throw new Backend.Fail("TreatNotFound", "宴请不存在");
         }
         return treat;
@@ -370,7 +377,7 @@ final class OrderEndpoints {
     }
 
     Object show(Backend.Call call) throws Backend.Fail {
-        JSONObject treat = ownTreat(call);
+        JSONObject treat = treat(call, call.longParam("treatId", 0), true);
         JSONObject payment = paymentOf(treat.getLongValue("id"));
         if (payment != null) {
             dianpingReported(treat, payment);
@@ -665,8 +672,8 @@ final class OrderEndpoints {
             throw new Backend.Fail("InvalidPhoneNumber", "请填写正确的手机号");
         }
         JSONObject old = backend.find("reservations", treat.getLongValue("reservationId"));
-        if (old != null) {
-            old.put("status", 20);
+        if (old != null && (old.getIntValue("status") == 1 || old.getIntValue("status") == 10)) {
+            cancel(call, treat, old);
         }
         JSONObject reservation = new JSONObject(true);
         reservation.put("id", backend.nextId());
@@ -687,7 +694,8 @@ final class OrderEndpoints {
         if (merchant != null) {
             treat.put("merchant", merchant.clone());
         }
-        TreatEndpoints.act(backend, treat, "reservationSubmitted", "#" + call.staff.getString("name") + "# 提交预订", null);
+        TreatEndpoints.act(backend, treat, "reservationSubmitted", "#" + call.staff.getString("name") + "# 提交预订", null)
+                .put("resvExtInfo", reservation.getLongValue("id"));
         JSONObject result = new JSONObject();
         result.put("reservationId", reservation.getLongValue("id"));
         JSONObject answer = new JSONObject();
@@ -695,16 +703,18 @@ final class OrderEndpoints {
         return answer;
     }
 
-    JSONObject ownReservation(Backend.Call call) throws Backend.Fail {
+    /** The reservation, which the signed-in staff made (or, to look at it, approves the treat of). */
+    JSONObject reservation(Backend.Call call, boolean orApprover) throws Backend.Fail {
         JSONObject reservation = backend.find("reservations", call.longParam("reservationId", 0));
-        if (reservation == null || reservation.getLongValue("staffId") != call.staff.getLongValue("id")) {
+        if (reservation == null) {
             throw new Backend.Fail("ReservationNotFound", "预订不存在");
         }
+        treat(call, reservation.getLongValue("treatId"), orApprover);
         return reservation;
     }
 
     Object showReservation(Backend.Call call) throws Backend.Fail {
-        JSONObject reservation = (JSONObject) ownReservation(call).clone();
+        JSONObject reservation = (JSONObject) reservation(call, true).clone();
         JSONObject merchant = new JSONObject();
         merchant.put("name", merchant(reservation.getLongValue("merchantId")).getString("name"));
         reservation.put("merchant", merchant);
@@ -714,12 +724,18 @@ final class OrderEndpoints {
     }
 
     Object cancelReservation(Backend.Call call) throws Backend.Fail {
-        JSONObject reservation = ownReservation(call);
+        JSONObject reservation = reservation(call, false);
         int status = reservation.getIntValue("status");
         if (status == 11 || status == 20) {
             throw new Backend.Fail("InvalidReservationStatus", "该预订已取消");
         }
-        reservation.put("status", 20);
+        cancel(call, backend.find("treats", reservation.getLongValue("treatId")), reservation);
         return null;
+    }
+
+    void cancel(Backend.Call call, JSONObject treat, JSONObject reservation) {
+        reservation.put("status", 20);
+        TreatEndpoints.act(backend, treat, "reservationCanceled", "#" + call.staff.getString("name") + "# 取消预订", null)
+                .put("resvExtInfo", reservation.getLongValue("id"));
     }
 }

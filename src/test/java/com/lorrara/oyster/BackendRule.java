@@ -23,6 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,11 @@ public final class BackendRule extends ExternalResource {
             Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
             defaultBus.setAccessible(true);
             defaultBus.set(null, null);
+            // ButterKnife ignores clicks until a click's re-enabling post runs; a test that ends
+            // right after a click must not leave the next test's clicks ignored.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -2,6 +2,7 @@ package com.lorrara.oyster.order;
 
 import static com.lorrara.oyster.BackendRule.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class CouponTest {
         TextView button = coupon.findViewById(OysterIds.ViewIds.mainButtonTextView);
         assertTrue(settle(() -> " 正在生成宴请券".equals(button.getText().toString())));
         assertEquals("600.00", ((TextView) coupon.findViewById(OysterIds.ViewIds.priceView)).getText().toString());
+        coupon.findViewById(OysterIds.ViewIds.mainButton).performClick();
+        assertNull(shadowOf(coupon).getNextStartedActivity());
         assertTrue(settle(() -> "跳转到支付宝，向商户付款".equals(button.getText().toString())));
         assertEquals("已生成，等待核销", ((TwoTextView) coupon.findViewById(OysterIds.ViewIds.currentStatView)).getContent().toString());
         coupon.findViewById(OysterIds.ViewIds.mainButton).performClick();

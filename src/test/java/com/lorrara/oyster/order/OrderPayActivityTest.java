@@ -49,6 +49,11 @@ public class OrderPayActivityTest {
         assertEquals("200.00元 x 4人", ((TextView) pay.findViewById(R.id.amount_tips)).getText().toString());
         assertEquals("继续支付 150.00 元", ((TextView) pay.findViewById(R.id.pay_btn)).getText().toString());
 
+        pay.findViewById(R.id.wxpay).performClick();
+        ShadowLooper.idleMainLooper();
+        pay.findViewById(R.id.pay_btn).performClick();
+        assertEquals("请先安装微信再使用该方式支付！", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.alipay).performClick();
         ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.pay_btn).performClick();

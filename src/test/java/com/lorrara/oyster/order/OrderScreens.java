@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The way to the order screens as a user takes it: signed in, at the office (the test's Geocoder
- * places, see PlacesGeocoder), the app started from its launcher, and the treat's pay button tapped in the sponsor's list.
+ * places, see PlacesGeocoder), the app started from its launcher, and the treat's button tapped in
+ * the sponsor's list.
  */
 public final class OrderScreens {
     private OrderScreens() {

@@ -5,11 +5,14 @@ import static com.lorrara.oyster.BackendRule.settle;
 import static com.lorrara.oyster.merchant.MerchantScreens.openFromMenu;
 import static com.lorrara.oyster.merchant.MerchantScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -81,6 +85,79 @@ public class PositionTest {
         assertTrue(settle(() -> text(list, R.id.multiSearchBarTextViewTitle1).equals("上海")));
         RecyclerView rows = list.findViewById(R.id.list);
         assertTrue(settle(() -> rows.getAdapter().getItemCount() == 5));
+    }
+
+    @Test
+    public void searchesCitiesByNameAliasOrPinyinAndABlankSearchBringsBackTheList() throws Exception {
+        Activity picker = openPicker();
+        RecyclerView cities = picker.findViewById(R.id.citiesView);
+        picker.findViewById(R.id.multiSearchBarButtonSearch).performClick();
+        TextView search = picker.findViewById(R.id.multiSearchBarEditTextSearch1);
+        search.setText("魔");
+        assertTrue(settle(() -> titles(cities).equals(Arrays.asList("魔都（上海）"))));
+        search.setText("zz");
+        assertTrue(settle(() -> cities.getAdapter().getItemCount() == 0));
+        // the harmless mistake: only spaces typed shows all the cities again
+        search.setText("  ");
+        assertTrue(settle(() -> cities.getAdapter().getItemCount() == 17));
+        search.setText("cheng");
+        assertTrue(settle(() -> titles(cities).equals(Arrays.asList("成都"))));
+        ShadowAlertDialog.reset();
+        row(cities, 0).performClick();
+        assertTrue(settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("510100", backend.server.list("locationChoices").getJSONObject(0).getString("selected"));
+    }
+
+    @Test
+    public void anUnavailableCityOnlyShowsItsNoticeAndTheHeadersRelocateAndClearTheHistory() throws Exception {
+        Activity picker = openPicker();
+        RecyclerView cities = picker.findViewById(R.id.citiesView);
+        ShadowAlertDialog.reset();
+        // 拉萨
+        row(cities, 14).performClick();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(notice).getMessage().toString().contains("城市类型：未开通城市，暂不能预订餐厅"));
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(picker.isFinishing());
+        assertEquals("110100", backend.server.list("locationChoices").getJSONObject(0).getString("selected"));
+
+        // 清空
+        row(cities, 2).findViewById(R.id.button).performClick();
+        assertTrue(settle(() -> !titles(cities).contains("历史访问")));
+        assertEquals(0, backend.server.list("locationChoices").getJSONObject(0).getJSONArray("history").size());
+
+        // 重新定位, now in Shanghai
+        PlacesGeocoder.locateAt("上海中心", "上海市", "310115", 31.2335, 121.5055);
+        assertEquals("重新定位", ((TextView) row(cities, 0).findViewById(R.id.button)).getText().toString());
+        row(cities, 0).findViewById(R.id.button).performClick();
+        assertTrue(settle(() -> titles(cities).get(1).equals("上海")));
+    }
+
+    @Test
+    public void withNoCityChosenTheMainScreenMakesThePickerTheOnlyWayOn() throws Exception {
+        backend.server.list("locationChoices").clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent[] next = new Intent[1];
+        assertTrue(settle(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && PositionActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        Activity picker = launch(next[0]);
+        assertEquals("选择城市", text(picker, R.id.multiSearchBarTextViewTitle1));
+        assertEquals(View.INVISIBLE, picker.findViewById(R.id.multiSearchBarButtonLeft).getVisibility());
+        picker.onBackPressed();
+        assertFalse(picker.isFinishing());
+    }
+
+    /** Opens the restaurant list from the menu and taps its city. */
+    Activity openPicker() throws Exception {
+        Activity list = openFromMenu();
+        assertTrue(settle(() -> text(list, R.id.multiSearchBarTextViewTitle1).equals("北京")));
+        list.findViewById(R.id.multiSearchBarTextViewTitle1).performClick();
+        Activity picker = launch(shadowOf(list).getNextStartedActivityForResult().intent);
+        RecyclerView cities = picker.findViewById(R.id.citiesView);
+        assertTrue(settle(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() == 17));
+        return picker;
     }
 
     static List<String> titles(RecyclerView list) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -63,6 +64,25 @@ public class ApproverListTest {
         awaitRow(closed, "客户答谢晚宴");
         assertEquals("李芳 不同意报备", text(awaitRow(closed, "团队建设晚餐"), R.id.treat_progress));
         assertEquals("1", badge(main).getText().toString());
+    }
+
+    @Test
+    public void aReimbursementIsDecidedByTheReimbursementApprovalAndARefusalWithoutReasonIsRefused() throws Exception {
+        FragmentActivity main = TreatScreens.mainScreen(backend, "13800000002");
+        main.findViewById(R.id.approve_layout).performClick();
+        View pending = fragmentView(main, ApproverListFragment.class);
+        View asked = awaitRow(pending, "新品发布会午餐");
+        assertTrue(asked.findViewById(R.id.approve_tips).isShown());
+
+        asked.findViewById(R.id.more_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> "请填写不同意的原因".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("waitingForReimbursementApproval", backend.server.find("treats", 1003).getString("status"));
+
+        row(pending, "新品发布会午餐").findViewById(R.id.action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> row(pending, "新品发布会午餐") == null));
+        assertEquals("reimbursementApproved", backend.server.find("treats", 1003).getString("status"));
     }
 
     private static TextView badge(FragmentActivity main) {

@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
 
@@ -25,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +75,18 @@ public class SelectOptionsTest {
 
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals("陈静、曹磊", ((TextView) guests.findViewById(R.id.selectContentView)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.textInputEdit)).setText("贵宾午宴");
+        form.findViewById(R.id.optionText).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) field(form, "guestCompany").findViewById(R.id.textInputEdit)).setText("北辰集团");
+        field(form, "purpose").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+        form.findViewById(R.id.sponsor_btn).performClick();
+        assertTrue(settle(form::isFinishing));
+        JSONArray treats = backend.server.list("treats");
+        assertEquals(Arrays.asList("g2", "g4"), ((JSONObject) treats.get(treats.size() - 1)).getJSONObject("corpFields").getJSONArray("guests"));
     }
 
     private static List<String> texts(RecyclerView rows) {

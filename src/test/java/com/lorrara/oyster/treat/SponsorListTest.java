@@ -5,6 +5,7 @@ import static com.lorrara.oyster.treat.TreatScreens.awaitRow;
 import static com.lorrara.oyster.treat.TreatScreens.row;
 import static com.lorrara.oyster.treat.TreatScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,11 @@ import android.view.View;
 
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
+import com.lorrara.oyster.merchant.detail.MerchantDetailActivity;
+import com.lorrara.oyster.merchant.list.MerchantListActivity;
 import com.lorrara.oyster.order.OrderActivity;
 import com.lorrara.oyster.reimbursement.ReimbursementActivity;
+import com.lorrara.oyster.takeout.TakeOutMerchantListActivity;
 import com.lorrara.oyster.treat.model.Treat;
 
 import org.junit.Rule;
@@ -26,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -47,6 +54,7 @@ public class SponsorListTest {
 
         View approved = row(list, "季度合作洽谈");
         assertEquals("取消", text(approved, R.id.more_action));
+        assertTrue(approved.findViewById(R.id.more_action).isShown());
         approved.findViewById(R.id.more_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(settle(() -> row(list, "季度合作洽谈") == null));
@@ -65,5 +73,44 @@ public class SponsorListTest {
         overCost.findViewById(R.id.action).performClick();
         Intent reimburse = shadowOf(main).getNextStartedActivity();
         assertEquals(ReimbursementActivity.class.getName(), reimburse.getComponent().getClassName());
+
+        View asked = row(list, "新品发布会午餐");
+        assertEquals("不报销", text(asked, R.id.more_action));
+        asked.findViewById(R.id.more_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> row(list, "新品发布会午餐") == null));
+        assertEquals("dropReimbursementWhenPaidOverCost", backend.server.find("treats", 1003).getString("status"));
+    }
+
+    @Test
+    public void theRestaurantRowOpensTheChosenOneOrOffersDineInOrTakeout() throws Exception {
+        FragmentActivity main = TreatScreens.mainScreen(backend, "13800000001");
+        View list = main.findViewById(R.id.container_view);
+        awaitRow(list, "合作伙伴午宴").findViewById(R.id.merchant_name).performClick();
+        assertEquals(MerchantDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        View none = row(list, "季度合作洽谈");
+        assertEquals("添加宴请餐厅", text(none, R.id.merchant_name));
+        none.findViewById(R.id.merchant_name).performClick();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("到店消费", "预订外卖"), Arrays.asList(shadowOf(choice).getItems()).stream().map(String::valueOf).collect(Collectors.toList()));
+        shadowOf(choice).clickOnItem(0);
+        assertEquals(MerchantListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        none.findViewById(R.id.merchant_name).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(TakeOutMerchantListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTreatChangedElsewhereIsRefusedWithTheBackendsReasonAndStaysListed() throws Exception {
+        FragmentActivity main = TreatScreens.mainScreen(backend, "13800000001");
+        View list = main.findViewById(R.id.container_view);
+        View waiting = awaitRow(list, "客户答谢晚宴");
+        backend.server.find("treats", 1001).put("status", "waitingForPay");
+        waiting.findViewById(R.id.more_action).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> "宴请状态已变更，请刷新".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("waitingForPay", backend.server.find("treats", 1001).getString("status"));
+        assertNotNull(row(list, "客户答谢晚宴"));
     }
 }

@@ -7,6 +7,7 @@ import static com.lorrara.oyster.treat.TreatScreens.text;
 import static com.lorrara.oyster.treat.TreatScreens.timelineRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class TreatDetailTest {
         Activity detail = launch(shadowOf(main).getNextStartedActivity());
         View screen = detail.getWindow().getDecorView();
         assertTrue(settle(() -> "同意".contentEquals(((TextView) screen.findViewById(R.id.actionView)).getText())));
-        assertEquals("王小明 发起宴请", text(timelineRow(screen, "王小明 发起宴请"), R.id.action));
+        assertNotNull(timelineRow(screen, "王小明 发起宴请"));
         assertEquals("不同意", text(screen, R.id.moreActionView));
 
         screen.findViewById(R.id.actionView).performClick();

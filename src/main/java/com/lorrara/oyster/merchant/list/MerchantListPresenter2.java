@@ -152,7 +152,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
     if (!refresh && ((GeoLocation) selectedLocation.element) != null) {
       positionObservable = ScalarSynchronousSingle.create(position != null ? position : positionRepo.getSelectedPosition2());
     } else {
-      positionObservable = positionRepo.loadCurrentLocation(false)
+      positionObservable = positionRepo.loadCurrentLocation(refresh)
           .flatMap(new Func1() {
             @Override
             public final Object call(Object it) {

@@ -69,7 +69,8 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
             isFromPush = false
         }
 
-        showOverview(CountRequest(treats.size))
+        // The main screen's badge counts the pending list only, not the processed one.
+        if (!isHistory) showOverview(CountRequest(treats.size))
     }
 
     fun openTreatDetail(id: Long) {

@@ -95,7 +95,10 @@ public class MerchantDetailTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Activity list = launch(shadowOf(main[0]).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.list);
-        assertTrue(settle(() -> rows.getChildCount() > 0));
+        assertTrue(settle(() -> rows.getChildCount() > 3));
+        // the treat's own 静雅轩 opens to be changed
+        rows.getChildAt(3).performClick();
+        assertEquals(PageMode.CHANGE, shadowOf(list).getNextStartedActivity().getSerializableExtra("pageMode"));
         // 大董烤鸭, not the treat's 静雅轩
         rows.getChildAt(0).performClick();
         Activity detail = launch(shadowOf(list).getNextStartedActivity());

@@ -155,6 +155,15 @@ public class MerchantListTest {
     }
 
     @Test
+    public void relocatesWhenAskedThoughTheLastFixIsRecent() throws Exception {
+        Activity list = openFromMenu();
+        assertTrue(settle(() -> text(list, R.id.currentLocation).equals("国贸大厦")));
+        PlacesGeocoder.locateAt("三里屯太古里", "北京市", "110105", 39.9358, 116.4547);
+        list.findViewById(R.id.refreshLocation).performClick();
+        assertTrue(settle(() -> text(list, R.id.currentLocation).equals("三里屯太古里")));
+    }
+
+    @Test
     public void withoutLocationPermissionAsksForItAndOpensTheCityPicker() throws Exception {
         Activity list = openFromMenu(() -> shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION));
