@@ -24,7 +24,8 @@ import java.util.List;
  *  order {...}, takeoutOrder {...},                   set by payments and takeout
  *  reimbursement {amountInCent, statement, objection, ...}   set by reimbursement requests
  *  createdAt, updatedAt,                              seconds
- *  actions [{id, name, description, createdAt, resvExtInfo}]}  the timeline, oldest first
+ *  actions [{id, name, description, createdAt, resvExtInfo}]}  the timeline, oldest first; resvExtInfo
+ *                                                     is the reservation's id for a reservation action, else 0
  * </pre>
  * Other areas move a treat with {@link #act} (adds the action, sets the status when not null,
  * stamps updatedAt) and answer one with {@link #answer}.

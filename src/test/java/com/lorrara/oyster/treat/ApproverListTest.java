@@ -12,13 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.treat.approver.ApproverListFragment;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -37,10 +42,10 @@ public class ApproverListTest {
     @Test
     public void approverAgreesAndRejectsWithAReasonThenFindsBothProcessed() throws Exception {
         FragmentActivity main = TreatScreens.mainScreen(backend, "13800000002");
-        main.findViewById(R.id.approve_layout).performClick();
-        View pending = fragmentView(main, ApproverListFragment.class);
+        View pending = TreatScreens.approverList(main);
         View agree = awaitRow(pending, "客户答谢晚宴");
-        assertTrue(settle(() -> badge(main).isShown() && "3".contentEquals(badge(main).getText())));
+        assertTrue(badge(main).isShown());
+        assertEquals("3", badge(main).getText().toString());
 
         agree.findViewById(R.id.action).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -69,8 +74,7 @@ public class ApproverListTest {
     @Test
     public void aReimbursementIsDecidedByTheReimbursementApprovalAndARefusalWithoutReasonIsRefused() throws Exception {
         FragmentActivity main = TreatScreens.mainScreen(backend, "13800000002");
-        main.findViewById(R.id.approve_layout).performClick();
-        View pending = fragmentView(main, ApproverListFragment.class);
+        View pending = TreatScreens.approverList(main);
         View asked = awaitRow(pending, "新品发布会午餐");
         assertTrue(asked.findViewById(R.id.approve_tips).isShown());
 
@@ -83,6 +87,25 @@ public class ApproverListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(settle(() -> row(pending, "新品发布会午餐") == null));
         assertEquals("reimbursementApproved", backend.server.find("treats", 1003).getString("status"));
+    }
+
+    @Test
+    public void morePendingTreatsThanAPageShowAsTheApproverPullsUp() throws Exception {
+        JSONObject template = backend.server.find("treats", 1001);
+        for (int i = 1; i <= 24; i++) {
+            JSONObject treat = (JSONObject) template.clone();
+            treat.put("id", 2000 + i);
+            treat.put("description", "部门午餐" + i);
+            treat.put("updatedAt", 1733000000 - i);
+            backend.server.list("treats").add(treat);
+        }
+        FragmentActivity main = TreatScreens.mainScreen(backend, "13800000002");
+        View pending = TreatScreens.approverList(main);
+        RecyclerView list = pending.findViewById(R.id.list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(pending.findViewById(R.id.refresh_layout), "mListener");
+        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 27));
     }
 
     private static TextView badge(FragmentActivity main) {

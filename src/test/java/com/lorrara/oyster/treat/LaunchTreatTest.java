@@ -4,7 +4,6 @@ import static com.lorrara.oyster.BackendRule.launch;
 import static com.lorrara.oyster.BackendRule.settle;
 import static com.lorrara.oyster.treat.TreatScreens.awaitRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

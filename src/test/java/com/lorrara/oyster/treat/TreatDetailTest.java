@@ -25,7 +25,6 @@ import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.order.detail.OrderDetailActivity;
 import com.lorrara.oyster.reimbursement.ReimbursementActivity;
-import com.lorrara.oyster.treat.approver.ApproverListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,8 +101,7 @@ public class TreatDetailTest {
     @Test
     public void approverAgreesInTheDetailAndTheTreatLeavesThePendingList() throws Exception {
         FragmentActivity main = TreatScreens.mainScreen(backend, "13800000002");
-        main.findViewById(R.id.approve_layout).performClick();
-        View pending = TreatScreens.fragmentView(main, ApproverListFragment.class);
+        View pending = TreatScreens.approverList(main);
         awaitRow(pending, "客户答谢晚宴").performClick();
         Activity detail = launch(shadowOf(main).getNextStartedActivity());
         View screen = detail.getWindow().getDecorView();

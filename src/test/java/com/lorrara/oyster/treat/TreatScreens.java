@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
+import com.lorrara.oyster.treat.approver.ApproverListFragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -62,6 +63,16 @@ final class TreatScreens {
     static View awaitRow(View root, String description) {
         assertTrue("row " + description, settle(() -> row(root, description) != null));
         return row(root, description);
+    }
+
+    /** Opens the approver's tab of the main screen and waits for its list, which loads twice as it first shows. */
+    static View approverList(FragmentActivity main) {
+        main.findViewById(R.id.approve_layout).performClick();
+        View pending = fragmentView(main, ApproverListFragment.class);
+        RecyclerView list = pending.findViewById(R.id.list);
+        assertTrue(settle(() -> list.getChildCount() > 0));
+        settle();
+        return pending;
     }
 
     /** The view of the first fragment of the activity that is of this type. */

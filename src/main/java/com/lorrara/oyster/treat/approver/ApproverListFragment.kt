@@ -53,8 +53,9 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
 
     override fun setData(treats: List<Treat>) {
         adapter.setItems(treats)
-        // Grows by the page just shown, so the next loadMore continues after it.
-        pageSize += treats.size
+        // The count is the page just shown (onActivityCreated and onResume both load the first
+        // page), so the next loadMore continues after it.
+        pageSize = treats.size
 
         if (isNetErrorShown) {
             hideNetError()
