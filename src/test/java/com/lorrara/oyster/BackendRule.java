@@ -10,12 +10,14 @@ import android.os.Looper;
 import com.lorrara.oyster.account.Account;
 import com.lorrara.oyster.account.model.CorpListResponse;
 import com.lorrara.oyster.account.model.OAuthToken;
+import com.lorrara.oyster.common.cache.CacheManager;
 import com.lorrara.oyster.common.http.ApiConfig;
 import com.lorrara.oyster.common.http.ApiRequest;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,9 @@ public final class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The file cache is a process-wide singleton that keeps the first test's Application: each
+        // test gets a fresh one, so no test reads another's cached data.
+        ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
         server = Backend.start();
         ApiConfig.apiHost = ApiConfig.appsHost = ApiConfig.authHost = server.url();
     }

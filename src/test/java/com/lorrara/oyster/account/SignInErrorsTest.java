@@ -32,7 +32,7 @@ public class SignInErrorsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    static Activity openLogin() throws Exception {
+    public static Activity openLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return launch(shadowOf(launcher).getNextStartedActivity());

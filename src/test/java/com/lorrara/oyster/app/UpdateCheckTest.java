@@ -1,6 +1,7 @@
 package com.lorrara.oyster.app;
 
 import static com.lorrara.oyster.BackendRule.launch;
+import static com.lorrara.oyster.account.SignInErrorsTest.openLogin;
 import static com.lorrara.oyster.BackendRule.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,12 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 public class UpdateCheckTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    static Activity openLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        return launch(shadowOf(launcher).getNextStartedActivity());
-    }
 
     @Test
     public void aNewerVersionIsDownloadedAndTheFinishedDownloadOpensTheInstaller() throws Exception {

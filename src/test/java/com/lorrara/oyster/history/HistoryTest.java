@@ -15,12 +15,9 @@ import android.content.Intent;
 
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
-import com.lorrara.oyster.common.cache.CacheManager;
 import com.lorrara.oyster.treat.model.TreatStatus;
 import com.lorrara.oyster.treat.sponsor.TreatListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,23 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class HistoryTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    /**
-     * The overview cache is a process-wide singleton that keeps the first test's Application: a
-     * fresh one for each test keeps the counts this test changes out of the others.
-     */
-    @Before
-    @After
-    public void forgetTheCachedOverview() {
-        ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
-    }
 
     @Test
     public void aTileWithNewTreatsOpensTheirListAsNewOnceAndShowsTheCounts() throws Exception {

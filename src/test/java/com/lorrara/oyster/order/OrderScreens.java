@@ -2,6 +2,7 @@ package com.lorrara.oyster.order;
 
 import static com.lorrara.oyster.BackendRule.launch;
 import static com.lorrara.oyster.BackendRule.settle;
+import static com.lorrara.oyster.merchant.MerchantScreens.rowOf;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,26 +75,6 @@ public final class OrderScreens {
         for (Object payment : backend.server.list("payments")) {
             if (((JSONObject) payment).getLongValue("treatId") == treatId) {
                 return (JSONObject) payment;
-            }
-        }
-        return null;
-    }
-
-    /** The list row that shows the text. */
-    public static View rowOf(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (row.getParent() instanceof View && row.findViewById(R.id.action) == null) {
-                row = (View) row.getParent();
-            }
-            return row.findViewById(R.id.action) == null ? null : row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowOf(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

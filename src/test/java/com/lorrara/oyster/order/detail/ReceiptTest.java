@@ -20,6 +20,7 @@ import com.lorrara.oyster.OysterIds.IdRes;
 import com.lorrara.oyster.R;
 import com.lorrara.oyster.common.util.TextFormatUtils;
 import com.lorrara.oyster.common.view.TwoTextView;
+import com.lorrara.oyster.merchant.MerchantScreens;
 import com.lorrara.oyster.order.OrderScreens;
 import com.lorrara.oyster.position.PlacesGeocoder;
 
@@ -43,7 +44,7 @@ public class ReceiptTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity main = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         View[] row = new View[1];
-        assertTrue(settle(() -> (row[0] = OrderScreens.rowOf(main.getWindow().getDecorView(), "项目启动午餐")) != null));
+        assertTrue(settle(() -> (row[0] = MerchantScreens.rowOf(main.getWindow().getDecorView(), "项目启动午餐")) != null));
         row[0].performClick();
         Activity treat = launch(shadowOf(main).getNextStartedActivity());
         assertTrue(settle(() -> treat.findViewById(R.id.show_code) != null && treat.findViewById(R.id.show_code).isShown()));
