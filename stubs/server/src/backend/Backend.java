@@ -141,7 +141,7 @@ public final class Backend {
         server.start();
     }
 
-    /** Base URL, e.g. http://127.0.0.1:41234 */
+    /** Base URL, for example http://127.0.0.1:41234 */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

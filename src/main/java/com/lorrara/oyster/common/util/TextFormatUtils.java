@@ -69,7 +69,7 @@ public final class TextFormatUtils {
         builder.setSpan(new AbsoluteSizeSpan(11, true), 0, 2, span);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.grayADB0BF)), 0, 2, span);
         builder.setSpan(new AbsoluteSizeSpan(17, true), 3, 4, span);
-        // Covers only the amount digits, e.g. "19" spans 4 to 6.
+        // Covers only the amount digits, for example "19" spans 4 to 6.
         builder.setSpan(new AbsoluteSizeSpan(22, true), 4, 4 + amountValue.length(), span);
         return builder;
     }

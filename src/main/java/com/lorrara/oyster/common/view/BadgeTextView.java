@@ -76,7 +76,7 @@ public class BadgeTextView extends AppCompatTextView {
 
         if (badgeVisibility == VISIBLE) {
             // Index 1 is the top compound drawable. Without one the dot sits in the top-right
-            // corner; with one it sits at the right end of the centered text, e.g. width 200, text
+            // corner; with one it sits at the right end of the centered text, for example width 200, text
             // 80, badge 20 gives center x 130, y 10.
             Drawable drawable = getCompoundDrawables()[1];
             int width = getWidth();

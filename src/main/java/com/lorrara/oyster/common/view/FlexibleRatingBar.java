@@ -49,7 +49,7 @@ public class FlexibleRatingBar extends RatingBar {
 
     /**
      * 0 vertices gives a circle of diameter radius; otherwise a star whose points alternate
-     * between radius / 2 and that divided by interiorAngleModifier, e.g. 5 vertices, radius 40:
+     * between radius / 2 and that divided by interiorAngleModifier, for example 5 vertices, radius 40:
      * outer 20, inner 8, step 72 degrees.
      */
     private Path buildPath(float radius, int polygonVertices) {
@@ -119,7 +119,7 @@ public class FlexibleRatingBar extends RatingBar {
             outlinePaint.setColor(i < getRating() ? colorOutlineOn : colorOutlineOff);
             path.computeBounds(bounds, true);
             // The offset is relative to where the path already is, moving it from the last star to
-            // cell i's center, e.g. x 25, 75, 125 for width 250 and 5 stars.
+            // cell i's center, for example x 25, 75, 125 for width 250 and 5 stars.
             path.offset((i + 0.5F) * getWidth() / getNumStars() - bounds.centerX(), (float) (getHeight() / 2) - bounds.centerY());
             canvas.drawPath(path, fillPaint);
             canvas.drawPath(path, outlinePaint);

@@ -409,7 +409,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public static final class Builder {
     /**
-     * Public fields with no validation. Field names differ from their types, e.g. accountModule
+     * Public fields with no validation. Field names differ from their types, for example accountModule
      * holds ApiModule and accountServiceModule holds AccountModule.
      */
     public ApiModule accountModule;
