@@ -769,12 +769,7 @@ public final class TakeoutEndpoints {
 
     /** Metres between the point and the item's latitude and longitude (haversine). */
     static double distance(double[] point, JSONObject item) {
-        double lat1 = Math.toRadians(point[0]);
-        double lat2 = Math.toRadians(item.getDoubleValue("latitude"));
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(item.getDoubleValue("longitude") - point[1]);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        return MerchantEndpoints.distance(point[0], point[1], item.getDoubleValue("latitude"), item.getDoubleValue("longitude"));
     }
 
     /** 1130 to 690. */
