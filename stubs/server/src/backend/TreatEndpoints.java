@@ -130,12 +130,14 @@ final class TreatEndpoints {
 
     /** The staff's treats (as creator or approver, by idKey) in the statuses "a|b|c", newest first, paged. */
     Object list(Backend.Call call, String idKey) throws Backend.Fail {
-        List<String> statuses = Arrays.asList(call.require("status").split("\\|"));
+        String status = call.param("status");
+        // no status lists every status
+        List<String> statuses = status == null || status.isEmpty() ? null : Arrays.asList(status.split("\\|"));
         long staffId = call.staff.getLongValue("id");
         List<JSONObject> found = new ArrayList<>();
         for (Object item : backend.list("treats")) {
             JSONObject treat = (JSONObject) item;
-            if (treat.getLongValue(idKey) == staffId && statuses.contains(treat.getString("status"))) {
+            if (treat.getLongValue(idKey) == staffId && (statuses == null || statuses.contains(treat.getString("status")))) {
                 found.add(treat);
             }
         }

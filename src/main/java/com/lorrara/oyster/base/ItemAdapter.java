@@ -56,11 +56,10 @@ public abstract class ItemAdapter<VH extends ItemViewHolder<D>, D> extends Recyc
                 Function3<? super View, ? super Integer, ? super D, Unit> listener = itemClickListener;
                 if (listener != null) {
                     View clickedView = viewHolder.itemView;
-                    Integer index = position;
-                    // position is the one captured at bind time. If the list has since shrunk,
-                    // getItem returns null and the click is ignored. Example: with 3 items and the
-                    // last removed, a stale holder at 2 gets null.
-                    D item = getItem(position);
+                    // The holder's position is read at click time, so rows below a removed one
+                    // open their own item; a holder that has left the list gets null and is ignored.
+                    Integer index = viewHolder.getAdapterPosition();
+                    D item = getItem(index);
                     if (item != null) {
                         listener.invoke(clickedView, index, item);
                     }

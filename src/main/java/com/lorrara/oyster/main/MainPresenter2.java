@@ -46,7 +46,7 @@ public final class MainPresenter2 extends ActivityPresenter {
     @Override
     public final void refresh() {
         // Loads only from the cache. An empty stored phone number or a cache miss emits an
-        // exception instead of a profile.
+        // exception instead of a profile, which is dropped: release() fetches the profile.
         this.view.getSubscriptions().add(rx.Single.create(new rx.Single.OnSubscribe() {
             @Override
             public final void call(Object o) {
@@ -70,7 +70,7 @@ public final class MainPresenter2 extends ActivityPresenter {
                 new StringBuilder("loadStaffFromCache :").append(userProfile);
                 MainPresenter2.this.view.showPosition(userProfile);
             }
-        }));
+        }, rx.functions.Actions.empty()));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MenuTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    static MainActivity openMain() throws Exception {
+    public static MainActivity openMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return (MainActivity) launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -18,6 +18,7 @@ import android.widget.Button;
 
 import com.lorrara.oyster.BackendRule;
 import com.lorrara.oyster.R;
+import com.lorrara.oyster.main.profile.UserProfile;
 import com.lorrara.oyster.person.upload.UploadAvatarActivity;
 
 import org.junit.Rule;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +94,15 @@ public class EditProfileTest {
         assertTrue(settle(() -> backend.server.list("avatars").size() == 1));
         assertEquals(backend.server.list("avatars").getJSONObject(0).getString("url"),
                 backend.server.find("staff", 101).getString("avatarImage"));
+
+        // the person centre opens again after the upload dropped the cached profile
+        edit.finish();
+        centre.person.finish();
+        PersonInfoActivity again = (PersonInfoActivity) PersonCentre.open(centre.main, R.id.person_info);
+        assertTrue(settle(() -> {
+            UserProfile shown = ReflectionHelpers.getField(again, "profile");
+            return shown != null && backend.server.find("staff", 101).getString("avatarImage").equals(shown.getStaffAvatar());
+        }));
     }
 
     /** The upload screen of the other version: picks, resizes and uploads; the password screen opens. */

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorrara.oyster.BackendRule;
@@ -80,6 +81,14 @@ public class SponsorListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(settle(() -> row(list, "新品发布会午餐") == null));
         assertEquals("dropReimbursementWhenPaidOverCost", backend.server.find("treats", 1003).getString("status"));
+
+        // after rows left the list, a tap opens the tapped row's own treat
+        RecyclerView rows = list.findViewById(R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).performClick();
+            long treatId = shadowOf(main).getNextStartedActivity().getLongExtra("treatId", 0);
+            assertEquals(backend.server.find("treats", treatId).getString("description"), text(rows.getChildAt(i), R.id.treat_description));
+        }
     }
 
     @Test

@@ -39,8 +39,8 @@ public class TreatListActivity extends BaseActivity {
 
     @Override
     public final void onPreCreate() {
-        status = getIntent().getStringExtra("status");
-        // A missing hasNew reads as false, and a missing status reads as null.
+        // A missing hasNew reads as false, and a missing status as empty: no filter.
+        status = getIntent().hasExtra("status") ? getIntent().getStringExtra("status") : "";
         hasNew = getIntent().getBooleanExtra("hasNew", false);
     }
 
