@@ -296,6 +296,14 @@ final class TreatEndpoints {
         }
         treat.put("actualAttendance", actual);
         treat.put("updatedAt", System.currentTimeMillis() / 1000);
+        // the treat's takeout order not yet paid is shared anew for the confirmed diners
+        TakeoutEndpoints takeout = new TakeoutEndpoints(backend);
+        JSONObject onTreat = treat.getJSONObject("takeoutOrder");
+        JSONObject order = onTreat == null ? null : backend.find("takeoutOrders", onTreat.getLongValue("id"));
+        if (order != null && order.getIntValue("status") == 0 && takeout.bill(order) == null) {
+            order.put("attendees", actual);
+            takeout.share(order.getJSONObject("content"), treat, (int) actual);
+        }
         return null;
     }
 

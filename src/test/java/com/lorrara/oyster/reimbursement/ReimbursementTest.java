@@ -4,6 +4,7 @@ import static com.lorrara.oyster.BackendRule.launch;
 import static com.lorrara.oyster.BackendRule.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +88,11 @@ public class ReimbursementTest {
         amount.setText("80.15");
         description.setText("");
         assertFalse(submit.isEnabled());
+        int disabledColour = ((GradientDrawable) submit.getBackground().getCurrent()).getColor().getDefaultColor();
         description.setText("宾客临时增加");
         assertTrue(submit.isEnabled());
+        // an enabled button looks so
+        assertNotEquals(disabledColour, ((GradientDrawable) submit.getBackground().getCurrent()).getColor().getDefaultColor());
         submit.performClick();
         assertTrue(settle(form::isFinishing));
 

@@ -36,7 +36,7 @@ public class ElemeWebTest {
 
     /**
      * The takeout choice of a company that orders on Eleme's pages; the page places an order of
-     * two 炸酱面 without invoice details and hands its id to the app's bridge: the attendee screen.
+     * forty 炸酱面 without invoice details and hands its id to the app's bridge: the attendee screen.
      */
     Activity attendees(Activity[] web) throws Exception {
         backend.server.find("corps", 1).put("takeoutUsage", "ELEME_WEB");
@@ -47,7 +47,7 @@ public class ElemeWebTest {
         assertEquals("https://h5.ele.me/enterprise/entry?treatId=1002&geo=39.909,116.46", shadowOf(page).getLastLoadedUrl());
 
         long id = TakeoutEndpoints.placeOrder(backend.server, 1002, "TR4", "ELEME_WEB",
-                JSON.parseArray("[{\"id\": 8, \"count\": 2}]"), "", "");
+                JSON.parseArray("[{\"id\": 8, \"count\": 40}]"), "", "");
         ((ElemeWebActivity.ElemeJsBridge) shadowOf(page).getJavascriptInterface("AndroidJSInterface"))._yanqing_elemeNewOrder(id);
         assertTrue(settle(() -> shadowOf(web[0]).peekNextStartedActivity() != null));
         Activity attendees = next(web[0]);
@@ -70,6 +70,8 @@ public class ElemeWebTest {
         Intent pay = shadowOf(attendees).getNextStartedActivity();
         assertEquals(ThirdPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, backend.server.find("treats", 1002).getIntValue("actualAttendance"));
+        // 920.00 of dishes against a standard of 200.00 for each of the 3 diners
+        assertEquals(32000, backend.server.list("takeoutOrders").getJSONObject(0).getJSONObject("content").getIntValue("staffTotalPriceCent"));
     }
 
     @Test

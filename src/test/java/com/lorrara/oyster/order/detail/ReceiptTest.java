@@ -3,6 +3,7 @@ package com.lorrara.oyster.order.detail;
 import static com.lorrara.oyster.BackendRule.launch;
 import static com.lorrara.oyster.BackendRule.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +63,14 @@ public class ReceiptTest {
         assertEquals(TextFormatUtils.formatDateTime(1733520000000L), content(receipt, IdRes.timeView));
         assertEquals("消费码 20241206", ((TextView) receipt.findViewById(IdRes.reminderSubTitle)).getText().toString());
         // title, subtitle, then the invoice title and tax number rows
-        assertEquals(4, ((LinearLayout) receipt.findViewById(IdRes.reminderLayout)).getChildCount());
+        LinearLayout reminders = receipt.findViewById(IdRes.reminderLayout);
+        assertEquals(4, reminders.getChildCount());
+        // the tax number stands out from what lies behind it
+        View behind = reminders;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        assertNotEquals(((ColorDrawable) behind.getBackground()).getColor(), ((TextView) reminders.getChildAt(3).findViewById(2)).getCurrentTextColor());
 
         receipt.findViewById(IdRes.qrCodeView).performClick();
         AppCompatImageView qr = receipt.findViewById(IdRes.fullQrCodeView);
