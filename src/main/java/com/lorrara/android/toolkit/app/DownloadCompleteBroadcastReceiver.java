@@ -22,16 +22,19 @@ public class DownloadCompleteBroadcastReceiver extends BroadcastReceiver {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(extraDownloadId);
             Cursor c = downloadManager.query(query);
-            if (c != null && c.moveToFirst()) {
-                if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
-                    String fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
-                    Uri fileUri = Uri.fromFile(new File(fileName));
-                    Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setDataAndType(fileUri, "application/vnd.android.package-archive");
-                    install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(install);
+            if (c != null) {
+                try {
+                    if (c.moveToFirst() && DownloadManager.STATUS_SUCCESSFUL == c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                        String fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                        Uri fileUri = Uri.fromFile(new File(fileName));
+                        Intent install = new Intent(Intent.ACTION_VIEW);
+                        install.setDataAndType(fileUri, "application/vnd.android.package-archive");
+                        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(install);
+                    }
+                } finally {
+                    c.close();
                 }
-                c.close();
             }
         }
     }
