@@ -59,7 +59,7 @@ public final class AccountApiImpl implements AccountApi {
         authRequest2.tokenRefreshNeeded = false;
         Single tokenSingle = authRequest2.executeAsync().flatMap((Func1) new TokenRefreshMapper(account));
         Intrinsics.checkExpressionValueIsNotNull(tokenSingle, "api.executeAsync().flatM\u2026er.accessToken)\n        }");
-        tokenSingle.doOnSubscribe((Action0) new TokenRefreshLogger(account, str));
+        tokenSingle = tokenSingle.doOnSubscribe((Action0) new TokenRefreshLogger(account, str));
         // The request's token supplier is the refresh chain, which saves the new OAuthToken and
         // emits the fresh access token.
         authRequest.withTokenSupplier(tokenSingle);
