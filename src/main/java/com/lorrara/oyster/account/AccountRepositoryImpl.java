@@ -125,6 +125,8 @@ public final class AccountRepositoryImpl implements AccountService {
     @Override // com.lorrara.oyster.account.AccountService
     public final rx.Single<Void> logout() {
         AccountApi api = this.authRepo;
+        // The unbind changes the profile, so the next fetchUserInfo goes to the network.
+        this.lastProfileTime = 0;
         return AccountApi.Defaults.createApi(api, "v2/account/alipay/unbind", Void.class, null, false, 12).executeOnMain();
     }
 
