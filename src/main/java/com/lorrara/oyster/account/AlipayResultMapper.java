@@ -18,7 +18,7 @@ final class AlipayResultMapper<T, R> implements Func1 {
     public final Object call(Object obj) {
         StringBuilder stringBuilder = new StringBuilder("alipay auth result=");
         AlipayAuthResult alipayAuthResult = (AlipayAuthResult) obj;
-        stringBuilder.append(alipayAuthResult);
+        stringBuilder.append(alipayAuthResult.getResultStatus()).append('/').append(alipayAuthResult.getResultCode());
         System.out.println(stringBuilder.toString());
         // Outer switch on resultStatus; only status 9000 reaches the inner switch on resultCode,
         // and only code 200 there succeeds. A null status or code throws NullPointerException from
