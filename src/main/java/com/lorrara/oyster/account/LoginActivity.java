@@ -273,6 +273,8 @@ public final class LoginActivity extends BaseActivity
                 getViewCached(ViewIds.corp_layout));
         boolean multiAccount = corpList.size() > 1;
         if (multiAccount) {
+            selectedCorp = null;
+            ((TextView) getViewCached(ViewIds.corp_name)).setText("");
             TextView multiple_account_tips = (TextView) getViewCached(ViewIds.multiple_account_tips);
 
             multiple_account_tips.setVisibility(View.VISIBLE);
