@@ -428,6 +428,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        this.subscriptions.unsubscribe();
         onPreDestroy();
         // A dialog still showing at destroy time would leak its window. Nulling the field makes a
         // later showDialog build a fresh one.
