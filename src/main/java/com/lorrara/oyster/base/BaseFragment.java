@@ -98,6 +98,12 @@ public abstract class BaseFragment extends Fragment implements NetErrorDisplay, 
         viewCreated = false;
     }
 
+    @Override
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     public void initData() {
 
     }
