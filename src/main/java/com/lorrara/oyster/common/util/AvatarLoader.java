@@ -31,6 +31,7 @@ public final class AvatarLoader {
                 ScalingUtils.ScaleType backgroundColorScaleType = ScalingUtils.ScaleType.FIT_CENTER;
                 // the placeholder layer holds the default avatar
                 hierarchy.setPlaceholderImage(defaultAvatar, backgroundColorScaleType);
+                imageView.setController(null);
             } else {
                 // Any non-empty URL goes through the Fresco builder with its default options.
                 FrescoImages.load(avatarUrl)
