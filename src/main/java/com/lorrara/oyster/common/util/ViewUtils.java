@@ -86,6 +86,7 @@ public final class ViewUtils {
      * decoded with inSampleSize 10, so the blur runs on a much smaller copy.
      */
     public static Bitmap blur(Context context, Bitmap bitmap) {
+        RenderScript rs = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -94,7 +95,7 @@ public final class ViewUtils {
             opts.inSampleSize = MAX_SIZE;
             Bitmap scaledBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, opts);
             Bitmap outBitmap = Bitmap.createBitmap(scaledBitmap.getWidth(), scaledBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            RenderScript rs = RenderScript.create(context);
+            rs = RenderScript.create(context);
             ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             Allocation in = Allocation.createFromBitmap(rs, scaledBitmap);
             Allocation out = Allocation.createFromBitmap(rs, outBitmap);
@@ -104,9 +105,12 @@ public final class ViewUtils {
             intrinsicBlur.setInput(in);
             intrinsicBlur.forEach(out);
             out.copyTo(outBitmap);
-            rs.destroy();
             bitmap = outBitmap;
         } catch (Exception ignore) {
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return bitmap;
     }
@@ -163,7 +167,12 @@ public final class ViewUtils {
             public final void onNewResultImpl(Bitmap bitmap) {
                 // If blurring fails, blur returns the original bitmap, so the background is then
                 // unblurred.
-                ViewCompatUtils.setBackground(v, new BitmapDrawable(v.getResources(), ViewUtils.blur(v.getContext(), bitmap)));
+                Bitmap blurred = ViewUtils.blur(v.getContext(), bitmap);
+                if (blurred == bitmap) {
+                    // The pipeline releases its bitmap after this callback, so a copy is kept.
+                    blurred = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                }
+                ViewCompatUtils.setBackground(v, new BitmapDrawable(v.getResources(), blurred));
             }
         }, UiThreadImmediateExecutorService.getInstance());
     }
