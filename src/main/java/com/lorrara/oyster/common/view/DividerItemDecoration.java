@@ -64,7 +64,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     intrinsicHeight = this.divider.getIntrinsicHeight();
                     // Here this variable holds the divider's top edge.
-                    intrinsicWidth = child.getTop() - params.topMargin;
+                    intrinsicWidth = child.getTop() - params.topMargin - intrinsicHeight;
                     this.divider.setBounds(left, intrinsicWidth, right, intrinsicWidth + intrinsicHeight);
                     this.divider.draw(c);
                 }
@@ -78,7 +78,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     child = parent.getChildAt(index);
                     params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     intrinsicWidth = this.divider.getIntrinsicWidth();
-                    intrinsicHeight = child.getLeft() - params.leftMargin;
+                    intrinsicHeight = child.getLeft() - params.leftMargin - intrinsicWidth;
                     this.divider.setBounds(intrinsicHeight, left, intrinsicHeight + intrinsicWidth, i);
                     this.divider.draw(c);
                 }
