@@ -114,6 +114,7 @@ public class FlexibleRatingBar extends RatingBar {
             path.transform(matrix);
         }
 
+        outlinePaint.setStrokeWidth((float) strokeWidth);
         for (int i = 0; i < getNumStars(); ++i) {
             // Any partly rated star gets the on outline: rating 2.5 lights stars 0, 1 and 2.
             outlinePaint.setColor(i < getRating() ? colorOutlineOn : colorOutlineOff);
