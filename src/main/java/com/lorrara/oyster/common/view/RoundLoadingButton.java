@@ -152,8 +152,9 @@ public class RoundLoadingButton extends View {
                 }
             }
 
-            // The buffer is created once, at the view size of the first non-loading draw.
-            if (buffer == null || bufferCanvas == null) {
+            // The buffer is created at the current view size and created again when that size changes.
+            if (buffer == null || bufferCanvas == null
+                    || buffer.getWidth() != viewWidth || buffer.getHeight() != viewHeight) {
                 buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
                 bufferCanvas = new Canvas(buffer);
             }
