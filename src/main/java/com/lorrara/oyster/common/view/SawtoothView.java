@@ -76,6 +76,7 @@ public class SawtoothView extends View {
         super.onDraw(canvas);
         // One tooth: the top edge runs from x 0 to toothWidth, with the apex at half the width
         // (integer, 9 for 18) and toothHeight down.
+        path.reset();
         path.moveTo(0, 0);
         path.lineTo(toothWidth / 2, toothHeight);
         path.lineTo(toothWidth, 0);
