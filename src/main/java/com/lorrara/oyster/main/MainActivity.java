@@ -187,11 +187,11 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
      */
     public void dismissLocationTips() {
         if (this.tipsView != null) {
-            this.tipsView.setVisibility(View.GONE);
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
             anim.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    tipsView.setVisibility(View.GONE);
                     showToastResource(R.string.location_tips);
                     getStaffPresenter().loadData();
                 }
@@ -238,7 +238,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
         boolean visible = profile.staffIsApprover();
         ViewUtils.setVisible(visible, buttonLayout);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.menu_view, MenuFragment.newInstance());
+        transaction.replace(R.id.menu_view, MenuFragment.newInstance());
         // Corps whose reimbursement policy is not exactly "disable" also list "paidOverCost"
         // treats. A null policy counts as not disabled.
         String status = TreatStatus.PENDING_STATUSES;
@@ -254,7 +254,8 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
         if (treatFragment != null) {
             // commitAllowingStateLoss lets this commit go through even if the activity state has
             // already been saved.
-            transaction.add(R.id.container_view, this.treatFragment).commitAllowingStateLoss();
+            approverFragment = null;
+            transaction.replace(R.id.container_view, this.treatFragment).commitAllowingStateLoss();
         }
 
         OysterApplication application = this.getApp();
@@ -658,11 +659,11 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
      */
     public final void refreshAll() {
         if (tipsView != null) {
-            tipsView.setVisibility(8);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
             animation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    tipsView.setVisibility(8);
                     MainActivity activity = MainActivity.this;
                     activity.getPresenter().loadPositions();
                     activity = MainActivity.this;
