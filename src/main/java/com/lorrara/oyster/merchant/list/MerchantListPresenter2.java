@@ -104,8 +104,13 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
                                       // A changed sort is read before updateListState stores it,
                                       // so showMerchants gets it too.
                                       final MerchantSortOrder order = MerchantListPresenter2.this.sortType == type ? null : type;
+                                      final List<Merchant> all = new ArrayList<Merchant>();
+                                      if (offset != 0) {
+                                        all.addAll(MerchantListPresenter2.this.merchants);
+                                      }
+                                      all.addAll(list);
                                       MerchantListPresenter2.this
-                                          .updateListState(list, offset + 1, null, order);
+                                          .updateListState(all, offset + 1, null, order);
                                       if (offset == 0) {
                                         view.showMerchants(list, null, order);
                                       } else {
@@ -328,6 +333,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
         view.hideLoading();
         MerchantListPresenter2.this.keyword = keyword;
         MerchantListPresenter2.this.selectedItem = item;
+        MerchantListPresenter2.this.updateListState(list, 1, null, null);
         view.showSearchResults(list, keyword, item);
 
       }
