@@ -73,15 +73,12 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * onViewCreated reuses this layout manager and colour, so it relies on onAttach having run
-     * first.
+     * onViewCreated reuses this colour, so it relies on onAttach having run first.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         emptyBackgroundColor = ContextCompat.getColor(context, R.color.blackTranslucent);
-        layoutManager = new LinearLayoutManager(context);
-        layoutManager.setAutoMeasureEnabled(false);
     }
 
     @Override
@@ -93,6 +90,8 @@ public class SearchFragment extends BaseFragment {
         type = arguments.getInt(KEY_TYPE);
         adapter = new SearchAdapter(inflater, type, itemClickListener);
         resultList = (RecyclerView) view.findViewById(R.id.list);
+        layoutManager = new LinearLayoutManager(view.getContext());
+        layoutManager.setAutoMeasureEnabled(false);
         resultList.setLayoutManager(layoutManager);
         resultList.setAdapter(adapter);
         emptyView = (AppCompatTextView) view.findViewById(android.R.id.empty);
@@ -158,7 +157,7 @@ public class SearchFragment extends BaseFragment {
             adapter.viewType = type;
             adapter.notifyDataSetChanged();
             resultList.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.GONE);
+            emptyView.setVisibility(tips.isEmpty() ? View.VISIBLE : View.GONE);
         }
         this.type = type;
     }
@@ -182,6 +181,11 @@ public class SearchFragment extends BaseFragment {
         @Override
         public final int getItemCount() {
             return items.size();
+        }
+
+        @Override
+        public final int getItemViewType(int position) {
+            return viewType;
         }
 
         @Override
