@@ -42,10 +42,13 @@ class CouponActivity : BaseActivity(), CouponView {
     private fun schedulePoll() {
         postDelayed({
             // Post-increment compares the old value, so checks run for old values -1 through 600.
-            // The count still grows when the check is skipped. At 3 s per poll, 600 polls is about
+            // When the check is skipped, the count is reset to -1. At 3 s per poll, 600 polls is about
             // 1800 s, or 30 minutes.
             if (pollCount++ <= pollLimit) {
                 presenter.checkCouponState(order.id)
+            } else {
+                pollCount = -1
+                showMessage("生成超时，请稍后重试")
             }
         }, 3000L)
     }
