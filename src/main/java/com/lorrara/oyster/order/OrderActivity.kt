@@ -158,6 +158,8 @@ class OrderActivity : BaseActivity(), OrderView {
 				}
 			} else {
 				payWayHintView.visibility = View.GONE
+				payWayLayout.visibility = View.GONE
+				payWay = PayWay.None
 				mainButtonHintTextView.text = "该餐厅已下线，如有疑问可致电客服"
 				mainButtonTextView.text = "该餐厅已下线，无法买单"
 				mainButton.isActivated = false
