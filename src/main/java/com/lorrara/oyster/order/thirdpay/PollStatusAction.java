@@ -53,6 +53,7 @@ final class PollStatusAction<T> implements Action1<Order> {
                         );
                         return;
                     default:
+                        ThirdPayPresenter.getView(this.presenter).hideLoading();
                         ThirdPayPresenter.getView(this.presenter).showMessage("支付失败");
                         return;
                 }
