@@ -78,6 +78,7 @@ class UnionPayFragment : BaseFragment(), PollListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        destroyed = false
 
         title.text = "    银联在线支付"
         title.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
