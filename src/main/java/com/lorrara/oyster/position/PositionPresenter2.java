@@ -131,6 +131,11 @@ public final class PositionPresenter2 extends PositionPresenter {
                     PositionPresenter2.getMvpView(PositionPresenter2.this).showPositionDetail(state);
                 }
             }
+        }, (rx.functions.Action1) new rx.functions.Action1() {
+            @Override
+            public final void call(Object it) {
+                PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+            }
         }));
     }
 
