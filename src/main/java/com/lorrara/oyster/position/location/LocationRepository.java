@@ -86,9 +86,11 @@ public final class LocationRepository implements PositionRepository {
             this.subscriber = sub;
             // Unsubscribing clears the listener on the Inputtips object.
             sub.add(new InputtipsSubscription(this));
-            // the query is sent only once; a later subscriber just receives its answer
+            // the query is sent once per pending answer; a subscriber arriving while it is pending
+            // just receives that answer
             if (!this.started) {
                 this.started = true;
+                this.inputTips.setInputtipsListener(this);
                 this.inputTips.requestInputtipsAsyn();
             }
         }
@@ -96,6 +98,7 @@ public final class LocationRepository implements PositionRepository {
         @Override
         public final void onGetInputtips(List<Tip> list, int errorCode) {
             SingleSubscriber<? super List<TipItem>> current = this.subscriber;
+            this.started = false;
             // A result that arrives with no subscriber, or after unsubscribe, is dropped.
             if (current != null && !current.isUnsubscribed()) {
                 // 1000 is AMap's success code
@@ -136,6 +139,7 @@ public final class LocationRepository implements PositionRepository {
             // The subscriber is registered before the client starts, so a quick fix still finds it
             // in the list.
             LocationRepository.access$getSubscribers$p(LocationRepository.this).add(new WeakReference(subscriber));
+            this.locationClient.setLocationListener((AMapLocationListener) this);
             // Restarting makes sure a fresh fix is requested even while the client is already
             // running.
             if (this.locationClient.isStarted()) {
