@@ -122,7 +122,7 @@ class QAActivity : BaseActivity() {
         super.onPreCreate()
         qaList = intent.getSerializableExtra(KeyQAList) as QaGroup
         displayIndex = intent.getIntExtra(KeyDisplayIndex, 0)
-        backToClass = intent.getSerializableExtra(keyBackToLast) as Class<out Activity>
+        backToClass = intent.getSerializableExtra(keyBackToLast) as? Class<out Activity>
         // A missing extra gives null here, which empties the menu label.
         showMenu = intent.getSerializableExtra(KeyShowMenu) as? HelpMode
     }
