@@ -197,6 +197,11 @@ public final class TakeOutMerchantListActivity
                     }
 
                     DeliverySlot date = (DeliverySlot)dates.get(options1);
+                    // Ignores a second-column index outside that date's time list.
+                    if(options2 < 0 || options2 >= date.getTimeList().size()) {
+                        return;
+                    }
+
                     TakeOutPresenter presenter = TakeOutMerchantListActivity.this.showNoPositionSelected();
                     presenter.setReceiveTime(date, (TimeSlot)date.getTimeList().get(options2));
                 }
