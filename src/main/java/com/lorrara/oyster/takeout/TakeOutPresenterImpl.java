@@ -128,7 +128,7 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
                     }
 
                     // 未指定日期时默认选中第一个
-                    this.date = date == null ? selectedDates.get(0) : date;
+                    this.date = date == null ? (selectedDates.isEmpty() ? null : selectedDates.get(0)) : date;
                     // 未指定时段时取所选日期的第一个时段
                     TimeSlot time = receiveTime;
                     if (time == null) {
@@ -222,12 +222,11 @@ public final class TakeOutPresenterImpl extends TakeOutPresenter {
         this.date = date;
         this.receiveTime = receiveTime;
 
-        // Loading is shown before the address is checked.
-        view.showLoading();
-
+        // Loading is shown only once the address is known.
         TakeOutMvpView mvpView = view;
         RegularAddress address = this.address;
         if (address != null) {
+            view.showLoading();
             // Only the merchants are refetched. selectedDates and the address stay as loaded.
             mvpView.getSubscriptions().add(getTakeOutRepo()
                     .fetchDeliveryTimes(address, this.date, receiveTime)
