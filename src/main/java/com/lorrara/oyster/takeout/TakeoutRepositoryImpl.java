@@ -390,8 +390,11 @@ public final class TakeoutRepositoryImpl implements TakeoutService {
                 if (positionRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("positionRepo");
                 }
-                // This path returns early, so the steps below, including the restaurant id, never
-                // apply to it. The request runs only after the location load emits.
+                // This path returns early, so the steps below never apply to it and the restaurant
+                // id is added here. The request runs only after the location load emits.
+                if (takeOutMerchant != null) {
+                    req.addParam("restaurantId", takeOutMerchant.getId());
+                }
                 Single<String> e = positionRepository.loadCurrentLocation(false).flatMap(new CoordinatesQuery(req));
                 Intrinsics.checkExpressionValueIsNotNull(e, "positionRepo.refreshLoca\u2026chUrl }\n                }");
                 return e;
