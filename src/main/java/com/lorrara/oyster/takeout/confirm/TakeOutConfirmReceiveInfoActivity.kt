@@ -204,11 +204,12 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
     }
 
     override fun showFooter(enable: Boolean, clickable: Boolean, message: String?) {
-        // When neither enabled nor clickable, the button and message are left untouched.
+        // When not enabled, the button is deactivated, and the message shows only when clickable.
         if (enable) {
             mainButton.isActivated = true
-        } else if (clickable) {
-            showMessage(message)
+        } else {
+            mainButton.isActivated = false
+            if (clickable) showMessage(message)
         }
     }
 
@@ -247,12 +248,12 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
     override fun onDestroy() {
         invoiceTitleView.removeTextWatcher(textWatcher)
         taxNumberView.removeTextWatcher(textWatcher)
-        // The address inputs only had the watcher added when the editable form was inflated, which
-        // is exactly when addressView stays null.
+        // The address inputs only had the watcher added when the editable form was inflated; they
+        // do not exist if order details never arrived.
         if (addressView == null) {
-            detailAddressInputView.removeTextWatcher(textWatcher)
-            contactInputView.removeTextWatcher(textWatcher)
-            phoneInputView.removeTextWatcher(textWatcher)
+            detailAddressInputView?.removeTextWatcher(textWatcher)
+            contactInputView?.removeTextWatcher(textWatcher)
+            phoneInputView?.removeTextWatcher(textWatcher)
         }
         presenter?.detachView()
         super.onDestroy()
