@@ -221,6 +221,7 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         if (order.expectReceiveTime == 0L || mainPayWay.payWay == PayWay.Eleme) {
             expectReceiveTimeView.visibility = View.GONE
         } else {
+            expectReceiveTimeView.visibility = View.VISIBLE
             expectReceiveTimeView.content = TakeOutHelper.formatReceiveTime(order.expectReceiveTime)
         }
         receiveAddressView.content = "${order.address}\n${order.receiverName} ${order.receiverPhone}"
@@ -250,18 +251,21 @@ class TakeOutDetailActivity : BaseActivity(), TakeOutDetailView {
         if (order.corpPaidPrice == 0L) {
             corpPaidPriceView.visibility = View.GONE
         } else {
+            corpPaidPriceView.visibility = View.VISIBLE
             corpPaidPriceView.content = TextFormatUtils.formatCents(order.corpPaidPrice)
         }
 
         if (order.corpPaidDeliveryPrice == 0) {
             corpPaidDeliveryPriceView.visibility = View.GONE
         } else {
+            corpPaidDeliveryPriceView.visibility = View.VISIBLE
             corpPaidDeliveryPriceView.content = TextFormatUtils.formatAmount(order.corpPaidDeliveryPrice)
         }
 
         if (order.personPaidPrice == 0L) {
             personalAmountView.visibility = View.GONE
         } else {
+            personalAmountView.visibility = View.VISIBLE
             personalAmountView.content = TextFormatUtils.formatCents(order.personPaidPrice)
         }
     }
