@@ -25,6 +25,7 @@ class PickAddressActivity : BaseActivity(), PickAddressView {
 
     private lateinit var headerView: View
     private lateinit var footerView: View
+    private var footerTopMargin = 0
 
     override fun getLayoutId() = R.layout.activity_pick_address
 
@@ -48,6 +49,7 @@ class PickAddressActivity : BaseActivity(), PickAddressView {
         // re-adds these same two views.
         headerView = contentLayout.getChildAt(0)
         footerView = contentLayout.getChildAt(1)
+        footerTopMargin = (footerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         footerView.setOnClickListener {
             startActivity(Intent(this@PickAddressActivity, PickAddressIntroActivity::class.java))
         }
@@ -184,6 +186,7 @@ class PickAddressActivity : BaseActivity(), PickAddressView {
                 }
             }
             // Push the footer down to the bottom when the content is shorter than the visible area
+            (footerView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = footerTopMargin
             footerView.also { addView(it) }.post {
                 // This runs after layout so that bottoms are measured. Here parent is
                 // contentLayout's parent. For example, with parent height 1000, footer bottom 800,
