@@ -308,8 +308,9 @@ final class TreatDetailAdapter extends BaseRecyclerAdapter {
                     content = "该版本暂不能查看此消息，请升级";
                     break;
                 case "treatCreated":
-                    // leaves the content text untouched
-                    return;
+                    // clears any content text left from an earlier binding
+                    content = "";
+                    break;
                 case "treatApproved":
                     content = item.isPostApproval() ? "报备已自动通过" : "报备已同意";
                     break;
@@ -408,8 +409,8 @@ final class TreatDetailAdapter extends BaseRecyclerAdapter {
                 }
                 dateView.setText(dateString);
             }
-            // The time shown comes from the treat's updatedAt, so it is the same on every row.
-            timeView.setText(TextFormatter.formatTime((long) treat2.getUpdatedAt()));
+            // The time shown comes from the action's createdAt, so each row shows its own time.
+            timeView.setText(TextFormatter.formatTime((long) action.getCreatedAt()));
             String actionString = "";
 
 
@@ -455,11 +456,11 @@ final class TreatDetailAdapter extends BaseRecyclerAdapter {
                         actionString = context.getString(R.string.who_droped, creatorName);
                         break;
                     case "reimbursementApproved":
-                        actionString = context.getString(R.string.who_approve, creatorName);
+                        actionString = context.getString(R.string.who_approve, me);
                         avatarUser = treat2.getApprover();
                         break;
                     case "reimbursementDisapproved":
-                        actionString = context.getString(R.string.who_approve, creatorName);
+                        actionString = context.getString(R.string.who_approve, me);
                         avatarUser = treat2.getApprover();
                         break;
                     case "customServiceOperationApplied":
@@ -516,7 +517,7 @@ final class TreatDetailAdapter extends BaseRecyclerAdapter {
                         avatarUser = treat2.getApprover();
                         break;
                     case "customServiceOperationApplied":
-                        actionView.setText("客服");
+                        actionString = "客服";
                         break;
                 }
             }
