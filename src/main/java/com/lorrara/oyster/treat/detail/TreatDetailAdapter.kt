@@ -214,7 +214,7 @@ class TreatDetailAdapter(context: Context) : ItemAdapter<ItemViewHolder<TreatInf
                         ioString = context.getString(R.string.who_created, creatorName)
                     }
                     "reimbursementApproved" -> {
-                        ioString = context.getString(R.string.who_approve, creatorName)
+                        ioString = context.getString(R.string.who_approve, approverName)
                         avatarStaff = treat.approver
                     }
                     "treatApproved" -> {
@@ -222,7 +222,7 @@ class TreatDetailAdapter(context: Context) : ItemAdapter<ItemViewHolder<TreatInf
                         avatarStaff = treat.approver
                     }
                     "reimbursementDisapproved" -> {
-                        ioString = context.getString(R.string.who_approve, creatorName)
+                        ioString = context.getString(R.string.who_approve, approverName)
                         avatarStaff = treat.approver
                     }
                     else -> {
@@ -252,7 +252,7 @@ class TreatDetailAdapter(context: Context) : ItemAdapter<ItemViewHolder<TreatInf
                     }
                     "customServiceOperationApplied" -> {
                         actionView.text = "客服"
-                        ioString = ""
+                        ioString = "客服"
                     }
                     "treatCanceled" -> {
                         ioString = context.getString(R.string.who_canceled, creatorName)
