@@ -67,7 +67,9 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
                         // One Single per action, in action order. An action with resvExtInfo 0
                         // gets an empty PreOrderInfo without a request, so result index i always
                         // belongs to actions[i].
-                        Single.zip(treat.actions
+                        if (treat.actions.isEmpty())
+                            Single.just(listOf<Reservation>())
+                        else Single.zip(treat.actions
                                 .map { action ->
                                     if (action.resvExtInfo == 0L)
                                         Single.just(Reservation())
