@@ -82,6 +82,7 @@ public final class ConditionEvaluator {
 
     // Evaluates the conditions as a postfix expression and shows the view only when the result is true.
     public static final void evaluate(ConditionEvaluator evaluator) {
+        evaluator.stack.clear();
         Iterator<Condition> iterator = evaluator.conditions.iterator();
         conditionLoop:
         while (iterator.hasNext()) {
