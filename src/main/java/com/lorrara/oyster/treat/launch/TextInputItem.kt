@@ -41,7 +41,7 @@ class TextInputItem(context: Context) : FrameLayout(context, null, 0), Selection
                             // The count includes the empty piece after a trailing separator. With
                             // a limit of 3, "a、b、c  " becomes "a、b、c、", splits into 4 pieces and
                             // is trimmed back to "a、b、c".
-                            if (multiValueSplit.size >= lengthUpper) {
+                            if (multiValueSplit.size > lengthUpper) {
                                 // Over the limit: keep all values but the last one just started
                                 val resultBuilder = StringBuilder()
                                 for (i in multiValueSplit.indices) {
