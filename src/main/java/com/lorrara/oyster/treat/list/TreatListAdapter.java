@@ -70,6 +70,7 @@ final class TreatListAdapter extends BaseRecyclerAdapter {
                 viewHolder.merchantNameView.setText("添加宴会餐厅");
                 viewHolder.merchantNameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.v_plus_circle, 0, 0, 0);
             } else {
+                ViewUtils.setVisible(true, viewHolder.merchantNameView);
                 viewHolder.merchantNameView.setText(merchant.getName());
                 viewHolder.merchantNameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.v_dish_cover, 0, 0, 0);
                 ViewUtils.setVisible(isEditable, viewHolder.selectMerchantView);
