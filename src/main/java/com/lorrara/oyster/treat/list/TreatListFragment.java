@@ -164,6 +164,7 @@ public class TreatListFragment extends BaseListFragment implements BaseRecyclerA
         if (isFromPush) {
             openDetail(treatId);
             isFromPush = false;
+            getArguments().putBoolean("isFromPush", false);
         }
     }
 
