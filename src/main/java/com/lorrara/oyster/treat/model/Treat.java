@@ -231,7 +231,8 @@ public class Treat extends BaseEntity {
             Collections.sort(actions, new Comparator<TreatInfo>() {
                 @Override
                 public int compare(TreatInfo o1, TreatInfo o2) {
-                    return o1.getCreatedAt() > o2.getCreatedAt() ? 1 : -1;
+                    return o1.getCreatedAt() > o2.getCreatedAt() ? 1
+                            : (o1.getCreatedAt() < o2.getCreatedAt() ? -1 : 0);
                 }
             });
             this.actions = actions;
@@ -295,6 +296,7 @@ public class Treat extends BaseEntity {
         }
         if (treat.merchantJson != null) {
             merchantJson = treat.merchantJson;
+            myMerchant = null;
         }
         if (treat.myMerchant != null) {
             myMerchant = treat.myMerchant;
