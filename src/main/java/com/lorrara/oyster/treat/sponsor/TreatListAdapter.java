@@ -84,6 +84,7 @@ final class TreatListAdapter extends ItemAdapter<TreatListAdapter.ViewHolder, Tr
             final Merchant merchant = treat.getMyMerchant();
             final boolean awaitingPayment = TextFormatUtils.isAwaitingPayment(treat);
             Order order = treat.getOrder();
+            ViewUtils.setVisible(true, holder.merchantName);
             // The three cases are checked in this order: a chosen merchant wins over a takeout
             // order, and a takeout order wins over the empty add prompt.
             if (merchant != null) {
