@@ -167,6 +167,7 @@ public final class TreatListFragment extends BaseListFragment implements DataVie
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         ItemAdapter<?, Treat> adapter = this.adapter;
         adapter.removeItem(treat);
+        this.pageSize--;
     }
 
     @Override
@@ -174,6 +175,7 @@ public final class TreatListFragment extends BaseListFragment implements DataVie
         Intrinsics.checkParameterIsNotNull(treat, "treat");
         ItemAdapter<?, Treat> adapter = this.adapter;
         adapter.removeItem(treat);
+        this.pageSize--;
     }
 
     @Override
