@@ -232,7 +232,8 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
             // columns passed to setPicker.
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
                 val slot = list[options1]
-                val time = slot.timeList[option2]
+                // A date whose time list is empty offers no time, so nothing is picked.
+                val time = slot.timeList.getOrNull(option2) ?: return
                 optionText.text = TakeOutHelper.formatReceiveDateTime(slot, time)
                 optionText.bindTags(slot, time)
                 submitOrder()
