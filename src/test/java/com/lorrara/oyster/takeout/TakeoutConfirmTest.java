@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -32,11 +33,14 @@ import com.lorrara.oyster.takeout.detail.TakeOutDetailActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import backend.TakeoutEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +50,7 @@ public class TakeoutConfirmTest {
     public BackendRule backend = new BackendRule();
 
     /** From the takeout choice at the point: two 宫保鸡丁饭 of 好味便当 picked, then 选好了. */
-    Activity confirm(double latitude, double longitude) throws Exception {
+    Activity chosen(double latitude, double longitude) throws Exception {
         Activity list = TakeoutScreens.takeoutList(TakeoutScreens.mainScreen(backend, latitude, longitude));
         row(list.findViewById(R.id.list), R.id.titleView, "好味便当").performClick();
         Activity menu = next(list);
@@ -54,7 +58,11 @@ public class TakeoutConfirmTest {
         row(dishes, R.id.titleView, "宫保鸡丁饭").findViewById(R.id.foregroundLayout).performClick();
         row(dishes, R.id.titleView, "宫保鸡丁饭").findViewById(R.id.foregroundLayout).performClick();
         menu.findViewById(R.id.choiceButton).performClick();
-        Activity confirm = next(menu);
+        return menu;
+    }
+
+    Activity confirm(double latitude, double longitude) throws Exception {
+        Activity confirm = next(chosen(latitude, longitude));
         assertTrue(confirm instanceof TakeOutConfirmReceiveInfoActivity);
         assertTrue(settle(() -> "好味便当".equals(text(confirm, R.id.cartTitleView))));
         return confirm;
@@ -81,6 +89,20 @@ public class TakeoutConfirmTest {
         assertEquals("银泰中心 8层 前台", order.getString("address"));
         assertEquals(6300, order.getJSONObject("content").getIntValue("totalPriceCent"));
         assertTrue(settle(() -> "等待支付".equals(text(detail, R.id.stateTitleView))));
+    }
+
+    /** The screen closes cleanly when it is left before the saved addresses arrive. */
+    @Test
+    public void closesBeforeTheAddressesArrive() throws Exception {
+        backend.server.on("v2.2/takeout/address/list", call -> {
+            throw new Backend.Fail("busy", "稍后再试");
+        });
+        Intent intent = shadowOf(chosen(39.9105, 116.4580)).getNextStartedActivity();
+        ActivityController<TakeOutConfirmReceiveInfoActivity> confirm =
+                Robolectric.buildActivity(TakeOutConfirmReceiveInfoActivity.class, intent).setup();
+        settle();
+        assertNull(confirm.get().findViewById(R.id.detailAddressInputView));
+        confirm.pause().stop().destroy();
     }
 
     @Test

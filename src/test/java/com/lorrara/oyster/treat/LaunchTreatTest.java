@@ -118,7 +118,10 @@ public class LaunchTreatTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         input(field(form, "budget"), "12.5");
         input(roomNo, "A8");
-        input(field(form, "dishes"), "鱼、虾");
+        // with a limit of 3, two spaces after two values start the third
+        input(field(form, "dishes"), "鱼、虾  ");
+        assertEquals("鱼、虾、", ((EditText) field(form, "dishes").findViewById(R.id.textInputEdit)).getText().toString());
+        input(field(form, "dishes"), "鱼、虾、蟹");
         input(container.getChildAt(indexOf(container, "companions")), "甲");
         input(container.getChildAt(indexOf(container, "companions") + 1), "乙");
         field(form, "purpose").performClick();
@@ -132,7 +135,7 @@ public class LaunchTreatTest {
         Calendar tomorrow = Calendar.getInstance();
         OysterExtensionsKt.getTodayStartMillis(tomorrow);
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-        JSONObject expected = JSON.parseObject("{budget:12.5,tables:2,needRoom:true,roomNo:'A8',dishes:['鱼','虾'],companions:['甲','乙'],purpose:1}");
+        JSONObject expected = JSON.parseObject("{budget:12.5,tables:2,needRoom:true,roomNo:'A8',dishes:['鱼','虾','蟹'],companions:['甲','乙'],purpose:1}");
         expected.put("visitDate", tomorrow.getTimeInMillis() / 1000);
         assertEquals(JSON.parseObject(expected.toJSONString()), created.getJSONObject("corpFields"));
         assertTrue(created.getBooleanValue("isPostApproval"));
