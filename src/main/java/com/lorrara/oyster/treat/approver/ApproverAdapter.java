@@ -149,13 +149,13 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
             approveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    presenter.confirmReject(treat);
+                    presenter.approve(treat);
                 }
             });
             moreActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    presenter.showTreatDetail(treat);
+                    presenter.reject(treat);
                 }
             });
             // mainRepo must be injected before the first bind, or getCorp throws

@@ -44,12 +44,12 @@ class ApproverListFragment : BaseListFragment(), ApproverView {
 
     override fun getNetErrorViewId(): Int = R.layout.include_net_error
 
-    override fun confirmApprove(treat: Treat) = showOverview(TreatRequest(treat))
+    override fun onDecisionSubmitted(treat: Treat) = showOverview(TreatRequest(treat))
 
     // 同意 asks for confirmation, 不同意 for the objection; both end in submitDecision.
-    override fun confirmReject(treat: Treat) = ApproverView.Actions.showApproveDialog(this, treat)
+    override fun confirmApprove(treat: Treat) = ApproverView.Actions.showApproveDialog(this, treat)
 
-    override fun showTreatDetail(treat: Treat) = ApproverView.Actions.showRejectDialog(this, treat)
+    override fun confirmReject(treat: Treat) = ApproverView.Actions.showRejectDialog(this, treat)
 
     override fun setData(treats: List<Treat>) {
         adapter.setItems(treats)

@@ -17,12 +17,12 @@ public abstract class ApproverPresenter extends BasePresenter<ApproverView> {
 
     public abstract rx.subjects.PublishSubject<Void> loadTreats(int page, int pageSize, String statusClasses, LoadType loadType);
 
-    public abstract void confirmReject(Treat treat);
+    public abstract void approve(Treat treat);
 
     /**
      * content is null for approvals made through showApproveDialog.
      */
     public abstract void submitDecision(Treat treat, boolean approved, String content);
 
-    public abstract void showTreatDetail(Treat treat);
+    public abstract void reject(Treat treat);
 }

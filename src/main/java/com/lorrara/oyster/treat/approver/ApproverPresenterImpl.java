@@ -79,9 +79,9 @@ public final class ApproverPresenterImpl extends ApproverPresenter {
     }
 
     @Override
-    public final void confirmReject(Treat treat) {
+    public final void approve(Treat treat) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
-        view.confirmReject(treat);
+        view.confirmApprove(treat);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class ApproverPresenterImpl extends ApproverPresenter {
                                   public final void call(Void aVoid) {
                                       // Called after any successful decision, whatever the value
                                       // of approved.
-                                      approverPresenter.view.confirmApprove(treat);
+                                      approverPresenter.view.onDecisionSubmitted(treat);
                                   }
                               },
                         new rx.functions.Action1<Throwable>() {
@@ -122,8 +122,8 @@ public final class ApproverPresenterImpl extends ApproverPresenter {
     }
 
     @Override
-    public final void showTreatDetail(Treat treat) {
+    public final void reject(Treat treat) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(treat, "treat");
-        view.showTreatDetail(treat);
+        view.confirmReject(treat);
     }
 }

@@ -13,11 +13,11 @@ import com.lorrara.oyster.treat.model.Treat;
 @kotlin.Metadata
 public interface ApproverView extends DataView<Treat> {
 
-    void confirmApprove(final Treat treat);
+    void onDecisionSubmitted(final Treat treat);
+
+    void confirmApprove(Treat treat);
 
     void confirmReject(Treat treat);
-
-    void showTreatDetail(Treat treat);
 
     ApproverPresenter getPresenter();
 

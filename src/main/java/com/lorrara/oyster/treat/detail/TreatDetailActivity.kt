@@ -58,7 +58,7 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
 
 
     private var canChange: Boolean = false
-    override fun confirmApprove(treat: Treat) {
+    override fun onDecisionSubmitted(treat: Treat) {
         showPosition(TreatRequest(treat))
         fetchTreat(false)
     }
@@ -234,9 +234,9 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
     override fun showReimbursementDialog(treat: Treat) = SponsorView.ViewActions.showDiscardConfirm(this, treat)
 
     // 同意 asks for confirmation, 不同意 for the objection; both end in submitDecision.
-    override fun confirmReject(treat: Treat) = ApproverView.Actions.showApproveDialog(this, treat)
+    override fun confirmApprove(treat: Treat) = ApproverView.Actions.showApproveDialog(this, treat)
 
-    override fun showTreatDetail(treat: Treat) = ApproverView.Actions.showRejectDialog(this, treat)
+    override fun confirmReject(treat: Treat) = ApproverView.Actions.showRejectDialog(this, treat)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_treat_detail

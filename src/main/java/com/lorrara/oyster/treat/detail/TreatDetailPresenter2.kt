@@ -106,7 +106,7 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
 
     override fun selectTreat(treat: Treat) {
         if (approverMode)
-            approverPresenter.confirmReject(treat)
+            approverPresenter.approve(treat)
         else {
             treat.order
             sponsorPresenter.openTreat(treat)
@@ -119,7 +119,7 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
 
     override fun deselectTreat(treat: Treat) {
         if (approverMode)
-            approverPresenter.showTreatDetail(treat)
+            approverPresenter.reject(treat)
         else
             sponsorPresenter.requestPayment(treat)
     }
