@@ -123,7 +123,7 @@ public final class AccountRepositoryImpl implements AccountService {
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.Single<Void> logout() {
+    public final rx.Single<Void> unbindAlipayAccount() {
         AccountApi api = this.authRepo;
         // The unbind changes the profile, so the next fetchUserInfo goes to the network.
         this.lastProfileTime = 0;

@@ -21,7 +21,7 @@ public interface AccountService {
 
     Single<List<TaxInfo>> getTaxInfos();
 
-    Single<Void> logout();
+    Single<Void> unbindAlipayAccount();
 
     Single<UserProfile> fetchUserInfo();
 

@@ -128,9 +128,9 @@ public final class BindAccountPresenterImpl extends BindAccountPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("accountRepo");
         }
 
-        // After logout succeeds, both flags are cleared on the shared profile, so a later
+        // After the unbind succeeds, both flags are cleared on the shared profile, so a later
         // loadAlipayAccount shows the unbound state.
-        subscriptions.add(repo.logout().subscribe((rx.functions.Action1)(new rx.functions.Action1() {
+        subscriptions.add(repo.unbindAlipayAccount().subscribe((rx.functions.Action1)(new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 UserProfile profile = BindAccountPresenterImpl.this.userInfo;
