@@ -22,7 +22,7 @@ public interface PickDishView extends ErrorView {
 
     void refreshCart();
 
-    void showCartItems(List<Dish> dishes, boolean enabled, String text, int count, int price);
+    void showCartItems(List<Dish> dishes, boolean enabled, String text, int price, int count);
 
     void showDiscounts(List<DeliverySlot> slots);
 
