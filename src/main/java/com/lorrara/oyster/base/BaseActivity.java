@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
      * Makes the toolbar the action bar and hides its own title, because the title is shown in
      * titleView instead (see onTitleChanged).
      */
-    private void showNoPositionSelected() {
+    private void setUpToolbar() {
         if (this.toolbar != null) {
             setSupportActionBar(this.toolbar);
             if (getSupportActionBar() != null) {
@@ -468,26 +468,26 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
 
     /**
      * All three overloads do the same after super: the ButterKnife call that stores unbinder, then
-     * showNoPositionSelected. Any way of setting the layout gets both.
+     * setUpToolbar. Any way of setting the layout gets both.
      */
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
         this.unbinder = ButterKnife.bind(this);
-        showNoPositionSelected();
+        setUpToolbar();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
         this.unbinder = ButterKnife.bind(this);
-        showNoPositionSelected();
+        setUpToolbar();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
         this.unbinder = ButterKnife.bind(this);
-        showNoPositionSelected();
+        setUpToolbar();
     }
 }

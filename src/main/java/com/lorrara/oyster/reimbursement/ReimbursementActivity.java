@@ -149,7 +149,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
     /**
      * Returns the trimmed amount text.
      */
-    private String showNoPositionSelected() {
+    private String getAmountText() {
        return amountView.getText().toString().trim();
     }
 
@@ -171,7 +171,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
         submitBtn.setEnabled(isEnable);
         // setText fires another text change. Rewriting only when the text differs lets that second
         // pass find matching text and stop. The cursor is then moved to the end.
-        if (!btnName.equals(showNoPositionSelected())){
+        if (!btnName.equals(getAmountText())){
             amountView.setText(btnName);
             amountView.setSelection(btnName.length());
         }
@@ -187,12 +187,12 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
     @OnClick(R.id.submit_btn)
     void apply() {
         // Rounded to the nearest cent: "80.15" is 8014.9995 as a float and gives 8015.
-        presenter16.reimburse(treat,Math.round(Float.valueOf(showNoPositionSelected())*100),getDescText());
+        presenter16.reimburse(treat,Math.round(Float.valueOf(getAmountText())*100),getDescText());
     }
 
     final void refreshSubmitState() {
         // order must already be set; the watchers that call this are only attached in
         // bindTreatInfo, after order is assigned.
-        presenter16.submitCheck(order.getPersonPaidPrice(), showNoPositionSelected(),getDescText());
+        presenter16.submitCheck(order.getPersonPaidPrice(), getAmountText(),getDescText());
     }
 }

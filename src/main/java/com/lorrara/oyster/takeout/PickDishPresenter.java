@@ -487,7 +487,7 @@ public final class PickDishPresenter extends TakeoutPresenter {
 
     @Override
     public final void reset() {
-        ((PickDishView) this.view).showNoPositionSelected();
+        ((PickDishView) this.view).showReceiveInfo();
     }
 
     @Override

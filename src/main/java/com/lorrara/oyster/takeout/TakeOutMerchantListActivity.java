@@ -202,7 +202,7 @@ public final class TakeOutMerchantListActivity
                         return;
                     }
 
-                    TakeOutPresenter presenter = TakeOutMerchantListActivity.this.showNoPositionSelected();
+                    TakeOutPresenter presenter = TakeOutMerchantListActivity.this.getPresenter();
                     presenter.setReceiveTime(date, (TimeSlot)date.getTimeList().get(options2));
                 }
             }))).setTitleText("\u9009\u62e9\u914d\u9001\u65f6\u95f4").build();
@@ -453,7 +453,7 @@ public final class TakeOutMerchantListActivity
                 Intrinsics.checkParameterIsNotNull(itemState, "item");
                 // Tapping a row hands the merchant to the presenter, whether the row is available
                 // or not.
-                TakeOutMerchantListActivity.this.showNoPositionSelected().selectMerchant(itemState.merchant);
+                TakeOutMerchantListActivity.this.getPresenter().selectMerchant(itemState.merchant);
                 return (Object)Unit.INSTANCE;
             }
         }
@@ -461,7 +461,7 @@ public final class TakeOutMerchantListActivity
         ((AppCompatTextView)this.findCachedView(ViewIds.timeView)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TakeOutMerchantListActivity.this.showNoPositionSelected().refreshDates();
+                TakeOutMerchantListActivity.this.getPresenter().refreshDates();
             }
         }));
         ((AppCompatTextView)this.findCachedView(ViewIds.addressView)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -482,7 +482,7 @@ public final class TakeOutMerchantListActivity
                 TakeOutMerchantListActivity.this.setEmptyClickListener((View.OnClickListener)(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        TakeOutMerchantListActivity.this.showNoPositionSelected().refresh();
+                        TakeOutMerchantListActivity.this.getPresenter().refresh();
                     }
                 }));
             }
@@ -636,10 +636,9 @@ public final class TakeOutMerchantListActivity
     }
 
     /**
-     * Returns the injected presenter and throws if injection has not run. Despite its name, it
-     * changes no state.
+     * Returns the injected presenter and throws if injection has not run.
      */
-    public final TakeOutPresenter showNoPositionSelected() {
+    public final TakeOutPresenter getPresenter() {
         TakeOutPresenter presenter = this.presenter;
         if(presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

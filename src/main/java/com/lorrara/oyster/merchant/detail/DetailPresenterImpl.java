@@ -102,7 +102,7 @@ public final class DetailPresenterImpl extends DetailPresenter {
                             userAccount.setAlipayAccountBind(true);
                         if (userAccount != null)
                             userAccount.setAlipayAccountLastUpdate(System.currentTimeMillis());
-                        view.showNoPositionSelected();
+                        view.showAlipayBound();
                     }
                 }, new Action1<Throwable>() {
                     @Override

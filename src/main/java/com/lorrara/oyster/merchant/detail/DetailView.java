@@ -24,6 +24,6 @@ public interface DetailView extends ErrorView {
     void showAlipayBindPrompt();
     void showPosition(Reservation reservation);
     void showPhoneNumbers(List<String> numbers);
-    void showNoPositionSelected();
+    void showAlipayBound();
     Activity getActivity();
 }

@@ -316,11 +316,11 @@ class MerchantDetailActivity : BaseActivity(), DetailView {
         findViewById<Button>(R.id.okBtn).isActivated = true
         findViewById<Button>(R.id.okBtn).setOnClickListener { presenter.bindAlipayAccount() }
         findViewById<TextView>(R.id.skipBtn).setOnClickListener { finish() }
-        // Kept so that showNoPositionSelected can slide the prompt away.
+        // Kept so that showAlipayBound can slide the prompt away.
         authView = inflated
     }
 
-    override fun showNoPositionSelected() {
+    override fun showAlipayBound() {
         authView?.run {
             startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_down))
             visibility = View.GONE

@@ -114,7 +114,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
     /**
      * Null until the main fragment has been added under "tagMainFragment".
      */
-    fun showNoPositionSelected(): MerchantListFragment? {
+    fun getMainFragment(): MerchantListFragment? {
         return supportFragmentManager.findFragmentByTag("tagMainFragment") as MerchantListFragment?
     }
 
@@ -122,7 +122,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
         findViewById<MultiSearchBar>(R.id.search_bar).setTitle2("餐厅列表")
         this.resetSearch()
         this.showMainFragment()
-        val fragment = showNoPositionSelected()
+        val fragment = getMainFragment()
         // A null merchant list leaves the fragment's current content unchanged, though the title
         // and search field are still reset.
         if (fragment != null && merchants != null) {
@@ -269,7 +269,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
         // Deferred to a later UI pass so the fragment from the main-fragment transaction can be
         // looked up. If it is still absent, no empty-click listener is set.
         this.window.getDecorView().post {
-            val listFragment = showNoPositionSelected()
+            val listFragment = getMainFragment()
             listFragment?.setEmptyClickListener(View.OnClickListener {
                 if (controller.state === ListState.SEARCHING) {
                     controller.showAreaMode(true, true)

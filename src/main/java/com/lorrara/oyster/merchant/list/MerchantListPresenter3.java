@@ -30,9 +30,9 @@ public final class MerchantListPresenter3 implements MerchantListView {
 
     @Override
     public final void showLoading2() {
-        // showNoPositionSelected may return null; the call is forwarded only when a fragment
+        // getMainFragment may return null; the call is forwarded only when a fragment
         // exists.
-        MerchantListFragment fragment = this.activity.showNoPositionSelected();
+        MerchantListFragment fragment = this.activity.getMainFragment();
         if (fragment != null) {
             fragment.showLoading2();
         }
@@ -44,7 +44,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
 
     @Override
     public final void appendData(List<Merchant> list) {
-        MerchantListFragment fragment = this.activity.showNoPositionSelected();
+        MerchantListFragment fragment = this.activity.getMainFragment();
         if (fragment != null) {
             fragment.appendData(list);
         }
@@ -84,7 +84,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
 
     @Override
     public final void showDistricts(List<Region> list) {
-        MerchantListFragment fragment = this.activity.showNoPositionSelected();
+        MerchantListFragment fragment = this.activity.getMainFragment();
         if (fragment != null) {
             fragment.showDistricts(list);
         }
@@ -131,7 +131,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
             activity.prepareSearch();
             ((MultiSearchBar)activity.findViewById(OysterIds.ViewIds.search_bar)).setTitle2(tipItem == null ? keyword : tipItem.getName() + "\u5468\u8fb9\u9910\u5385");
             activity.showMainFragment();
-            MerchantListFragment fragment = activity.showNoPositionSelected();
+            MerchantListFragment fragment = activity.getMainFragment();
             if (fragment != null) {
                 fragment.showSearchResults(list, keyword, tipItem);
             }

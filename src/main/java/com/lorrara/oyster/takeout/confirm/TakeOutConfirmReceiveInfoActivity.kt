@@ -169,7 +169,7 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
         mainButtonTextView.text = "确认并下单"
     }
 
-    override fun showNoPositionSelected() {
+    override fun showReceiveInfo() {
     }
 
     private fun showRegularAddress(regularAddress: RegularAddress, order: DetailAddress) {

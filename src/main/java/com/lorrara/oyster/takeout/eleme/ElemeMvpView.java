@@ -18,5 +18,5 @@ public interface ElemeMvpView extends ErrorView {
 
     void stopProgress();
 
-    void showNoPositionSelected();
+    void showConfirmAttendee();
 }

@@ -80,7 +80,7 @@ public final class ElemePresenter extends ElemePresenterBase {
     public final void handleViewToken(FlowState viewToken) {
         Intrinsics.checkParameterIsNotNull(viewToken, "viewToken");
         if (viewToken == FlowState.ConfirmAttendee) {
-            this.view.showNoPositionSelected();
+            this.view.showConfirmAttendee();
         }
 
     }

@@ -135,7 +135,7 @@ class ElemeWebActivity : BaseActivity(), ElemeMvpView {
         progressViewController.advanceProgress()
     }
 
-    override fun showNoPositionSelected() {
+    override fun showConfirmAttendee() {
         ConfirmActualAttendeeActivity.start(this)
     }
 

@@ -37,7 +37,7 @@ public interface PickDishView extends ErrorView {
 
     void showMenuWithCart(TakeOutMerchant merchant, List<Dish> cartDishes);
 
-    void showNoPositionSelected();
+    void showReceiveInfo();
 
     void showOrderDetails(Treat treat, List<DetailAddress> addresses, DetailAddress address, List<Dish> dishes, TakeOutMerchant merchant, RegularAddress regularAddress, DeliverySlot deliverySlot, TimeSlot timeSlot, TaxInfo taxInfo);
 

@@ -219,7 +219,7 @@ class TakeOutMerchantMenuActivity: BaseActivity(), PickDishView {
         return TakeOutModeType.MODE_ONE
     }
 
-    override fun showNoPositionSelected() {
+    override fun showReceiveInfo() {
         startActivity(Intent(this, TakeOutConfirmReceiveInfoActivity::class.java))
     }
 

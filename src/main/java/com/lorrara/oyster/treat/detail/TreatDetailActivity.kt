@@ -75,13 +75,13 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
     override fun refreshContent() {
         presenter.setNavigator(profile)
         merchantView.setOnClickListener {
-            showNoPositionSelected().onResume()
+            presenter.onResume()
         }
         selectMerchantView.setOnClickListener {
-            showNoPositionSelected().refresh()
+            presenter.refresh()
         }
         actionView.setOnClickListener {
-            treat?.let { showNoPositionSelected().selectTreat(it) }
+            treat?.let { presenter.selectTreat(it) }
         }
         moreActionView.setOnClickListener {
             loadTreat(treat)
@@ -383,10 +383,6 @@ class TreatDetailActivity : BaseListActivity(), TreatDetailMvpView, SponsorView 
 
     // Does nothing while no treat has been loaded.
     private fun loadTreat(treat: Treat?) {
-        treat?.let { showNoPositionSelected().deselectTreat(it) }
-    }
-
-    fun showNoPositionSelected(): TreatDetailPresenter {
-        return presenter
+        treat?.let { presenter.deselectTreat(it) }
     }
 }
