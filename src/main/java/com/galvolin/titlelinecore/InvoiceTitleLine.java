@@ -1,5 +1,6 @@
 package com.galvolin.titlelinecore;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
@@ -60,8 +61,8 @@ public final class InvoiceTitleLine extends RelativeLayout {
 
         // Must run after the title text is set, because the content color is chosen from it.
         this.updateTitleColor();
-        titleView.setTextSize(0, context.getResources().getDimension(R.dimen.title_line_title_size));
-        contentView.setTextSize(0, context.getResources().getDimension(R.dimen.title_line_content_size));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.title_line_title_size));
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.title_line_content_size));
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(-1, -2);
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(-1, -2);

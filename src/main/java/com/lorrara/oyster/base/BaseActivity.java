@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     public final void showMessage(String str) {
         // null is ignored; duration 0 is Toast.LENGTH_SHORT.
         if (str != null) {
-            Toast.makeText(this, str, 0).show();
+            Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Loadable
     }
 
     public final void showToastResource(int i) {
-        Toast.makeText(this, i, 0).show();
+        Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
     }
 
     public final void showToast(int resId) {

@@ -663,7 +663,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
             animation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    tipsView.setVisibility(8);
+                    tipsView.setVisibility(View.GONE);
                     MainActivity activity = MainActivity.this;
                     activity.getPresenter().loadPositions();
                     activity = MainActivity.this;
@@ -689,7 +689,7 @@ public final class MainActivity extends BaseActivity implements ProfileView, Mai
                 intent.putExtra("extra", (Serializable) push);
                 intent.putExtra("isFromPush", true);
                 // setFlags replaces any flags already on the intent.
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             }
 
             activity.startActivity(intent);

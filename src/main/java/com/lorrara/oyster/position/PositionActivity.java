@@ -182,7 +182,7 @@ public final class PositionActivity
       ((MultiSearchBar)findCachedView(OysterIds.ViewIds.searchBar)).setTitle1("选择城市");
       localObject = (AppCompatImageButton)findCachedView(OysterIds.ViewIds.multiSearchBarButtonLeft);
       Intrinsics.checkExpressionValueIsNotNull(localObject, "multiSearchBarButtonLeft");
-      ((AppCompatImageButton)localObject).setVisibility(4);
+      ((AppCompatImageButton)localObject).setVisibility(View.INVISIBLE);
       return;
     }
     ((MultiSearchBar)findCachedView(OysterIds.ViewIds.searchBar)).setTitle1("切换城市");

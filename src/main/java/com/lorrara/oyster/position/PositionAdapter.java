@@ -194,11 +194,11 @@ public final class PositionAdapter
       // item as tag.
       if (TextUtils.isEmpty((CharSequence)item.subtitle))
       {
-        actionButton.setVisibility(4);
+        actionButton.setVisibility(View.INVISIBLE);
       }
       else
       {
-        actionButton.setVisibility(0);
+        actionButton.setVisibility(View.VISIBLE);
         actionButton.setText((CharSequence)item.subtitle);
         actionButton.setOnClickListener(listener);
         actionButton.setTag(item);
@@ -227,7 +227,7 @@ public final class PositionAdapter
       Intrinsics.checkExpressionValueIsNotNull(paramView, "itemView.findViewById(R.id.hintView)");
       hintView = ((AppCompatTextView)paramView);
       // The hint starts GONE (8) and is shown only when there is a subtitle.
-      hintView.setVisibility(8);
+      hintView.setVisibility(View.GONE);
     }
     
     @Override
@@ -241,24 +241,24 @@ public final class PositionAdapter
       // iconRes 0 means no icon. INVISIBLE (4) keeps the icon's space.
       if (item.iconRes == 0)
       {
-        iconView.setVisibility(4);
+        iconView.setVisibility(View.INVISIBLE);
       }
       else
       {
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         iconView.setImageResource(item.iconRes);
       }
       // A subtitle wins over the icon: the hint is shown and the icon hidden even when iconRes is
       // set. Without a subtitle the hint is set GONE again, so recycled rows drop old text.
       if (TextUtils.isEmpty((CharSequence)item.subtitle))
       {
-        hintView.setVisibility(8);
+        hintView.setVisibility(View.GONE);
       }
       else
       {
-        hintView.setVisibility(0);
+        hintView.setVisibility(View.VISIBLE);
         hintView.setText((CharSequence)item.subtitle);
-        iconView.setVisibility(4);
+        iconView.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -283,10 +283,10 @@ public final class PositionAdapter
       paramView = paramView.findViewById(R.id.hintView);
       Intrinsics.checkExpressionValueIsNotNull(paramView, "itemView.findViewById(R.id.hintView)");
       hintView = ((AppCompatTextView)paramView);
-      hintView.setVisibility(8);
+      hintView.setVisibility(View.GONE);
       // Plain rows never show an icon or a hint. bind only sets the title and ignores the
       // listener.
-      iconView.setVisibility(8);
+      iconView.setVisibility(View.GONE);
     }
     
     @Override

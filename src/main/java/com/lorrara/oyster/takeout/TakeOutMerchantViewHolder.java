@@ -41,12 +41,12 @@ public final class TakeOutMerchantViewHolder extends ItemViewHolder {
         // Selected rows hide the mask (8 = GONE) and show the plain name. Others show the mask (0
         // = VISIBLE) and a prefixed name.
         if (itemState.selected) {
-            this.maskView.setVisibility(8);
+            this.maskView.setVisibility(View.GONE);
             AppCompatTextView title = this.titleView;
             Intrinsics.checkExpressionValueIsNotNull(title, "titleView");
             title.setText((CharSequence) itemState.merchant.getName());
         } else {
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
             AppCompatTextView title = this.titleView;
             Intrinsics.checkExpressionValueIsNotNull(title, "titleView");
             title.setText((CharSequence) ("[暂停接单] " + itemState.merchant.getName()));
@@ -55,11 +55,11 @@ public final class TakeOutMerchantViewHolder extends ItemViewHolder {
         if (itemState.mealTimeType == 0) {
             AppCompatImageView icon = this.merchantTypeView;
             Intrinsics.checkExpressionValueIsNotNull(icon, "iconView");
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         } else {
             AppCompatImageView icon = this.merchantTypeView;
             Intrinsics.checkExpressionValueIsNotNull(icon, "iconView");
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             AppCompatImageView typeIcon = this.merchantTypeView;
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");

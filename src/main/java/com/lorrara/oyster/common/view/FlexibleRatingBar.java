@@ -35,12 +35,12 @@ public class FlexibleRatingBar extends RatingBar {
     /**
      * 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    private Paint fillPaint = new Paint(1);
+    private Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint outlinePaint;
     private Path path;
     {
         path = new Path();
-        outlinePaint = new Paint(1);
+        outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setDither(true);
         outlinePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -137,11 +137,10 @@ public class FlexibleRatingBar extends RatingBar {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int width;
         switch (widthMode) {
-            // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST.
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 width = widthSize;
                 break;
-            case -2147483648:
+            case MeasureSpec.AT_MOST:
                 width = Math.min(desiredWidth, widthSize);
                 break;
             default:
@@ -151,10 +150,10 @@ public class FlexibleRatingBar extends RatingBar {
         // getNumStars() must be at least 1; the integer divisions below throw on 0.
         int height;
         switch (heightMode) {
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 height = heightSize;
                 break;
-            case -2147483648:
+            case MeasureSpec.AT_MOST:
                 height = Math.min(heightSize, width / getNumStars());
                 break;
             default:

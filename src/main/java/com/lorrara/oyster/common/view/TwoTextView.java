@@ -1,5 +1,6 @@
 package com.lorrara.oyster.common.view;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -103,7 +104,7 @@ public final class TwoTextView extends FrameLayout {
         super.onFinishInflate();
         this.titleText.setText(this.title);
         if (this.titleTextSize != 0.0F) {
-            this.titleText.setTextSize(0, this.titleTextSize);
+            this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleTextSize);
         }
 
         // Either non-zero value applies both paddings and always zeroes right and bottom padding.
@@ -125,7 +126,7 @@ public final class TwoTextView extends FrameLayout {
         if (this.contentTextSize != 0.0F) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
             // getDimension.
-            this.contentText.setTextSize(0, this.contentTextSize);
+            this.contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.contentTextSize);
         }
 
         if (this.contentColor != 0) {

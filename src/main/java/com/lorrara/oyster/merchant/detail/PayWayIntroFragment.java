@@ -140,7 +140,7 @@ public final class PayWayIntroFragment
                     Intrinsics.checkExpressionValueIsNotNull(addChildView, "itemView");
                     AppCompatTextView dotView = (AppCompatTextView)addChildView.findViewById(ViewIds.dotView);
                     Intrinsics.checkExpressionValueIsNotNull(dotView, "itemView.dotView");
-                    dotView.setVisibility(8);
+                    dotView.setVisibility(View.GONE);
                 }
                 Intrinsics.checkExpressionValueIsNotNull(addChildView, "itemView");
                 AppCompatTextView textView = (AppCompatTextView)addChildView.findViewById(ViewIds.textView);
@@ -251,7 +251,7 @@ public final class PayWayIntroFragment
             } else {
                 LinearLayout payablePeriodLayout2 = (LinearLayout)_$_findCachedViewById(ViewIds.payablePeriodLayout);
                 Intrinsics.checkExpressionValueIsNotNull(payablePeriodLayout2, "payablePeriodLayout");
-                payablePeriodLayout2.setVisibility(8);
+                payablePeriodLayout2.setVisibility(View.GONE);
             }
         }
         // The button is activated, enabled and labelled on every view creation, whether or not

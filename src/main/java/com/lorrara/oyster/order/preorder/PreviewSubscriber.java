@@ -1,5 +1,6 @@
 package com.lorrara.oyster.order.preorder;
 
+import android.view.View;
 import android.support.v7.widget.AppCompatTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ final class PreviewSubscriber<T> implements Action1 {
       if(!preview.getPreOrderInfo().getHasRoom()) {
          LinearLayout switchLayout = (LinearLayout)activity.findViewById(R.id.switchLayout);
          Intrinsics.checkExpressionValueIsNotNull(switchLayout, "switchLayout");
-         switchLayout.setVisibility(8);
+         switchLayout.setVisibility(View.GONE);
       }
 
       // contact may be null. In that case the contact, phone and gender fields keep their current

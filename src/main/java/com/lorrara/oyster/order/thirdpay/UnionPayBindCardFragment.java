@@ -109,10 +109,10 @@ public final class UnionPayBindCardFragment extends BaseFragment implements Thir
                 }
             });
             TextView rightView = (TextView) findCachedViewById(OysterIds.ViewIds.right);
-            rightView.setVisibility(4);
+            rightView.setVisibility(View.INVISIBLE);
         } else {
             TextView backView = (TextView) findCachedViewById(OysterIds.ViewIds.back);
-            backView.setVisibility(8);
+            backView.setVisibility(View.GONE);
             ((TextView) findCachedViewById(OysterIds.ViewIds.right)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.vector_close, 0);
             ((TextView) findCachedViewById(OysterIds.ViewIds.right)).setOnClickListener(new View.OnClickListener() {
                 @Override

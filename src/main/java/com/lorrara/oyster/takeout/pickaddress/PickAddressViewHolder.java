@@ -27,8 +27,8 @@ public final class PickAddressViewHolder extends ItemViewHolder {
         this.contentView = (AppCompatTextView) findViewById;
         // Both secondary lines are forced visible (0 is View.VISIBLE), so the row keeps its shape
         // even when bind leaves them blank.
-        this.subTitleView.setVisibility(0);
-        this.contentView.setVisibility(0);
+        this.subTitleView.setVisibility(View.VISIBLE);
+        this.contentView.setVisibility(View.VISIBLE);
     }
 
     @Override

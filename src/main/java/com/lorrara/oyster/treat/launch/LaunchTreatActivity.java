@@ -141,9 +141,9 @@ public class LaunchTreatActivity extends BaseActivity implements MainActivityVie
       CorpInfo corp = treatInfo.getCorp();
       if(corp != null) {
          if(corp.isShowTreatStandard()) {
-            this.standardView.setVisibility(0);
+            this.standardView.setVisibility(View.VISIBLE);
          } else {
-            this.standardView.setVisibility(8);
+            this.standardView.setVisibility(View.GONE);
          }
       }
 
@@ -152,7 +152,7 @@ public class LaunchTreatActivity extends BaseActivity implements MainActivityVie
       // With exactly one cost center it is preselected. With several, selectedCostCenter stays
       // null until the user picks one in selectCostCenter.
       if(!treatInfo.corpUsingCostCenter) {
-         this.costCenterLayout.setVisibility(8);
+         this.costCenterLayout.setVisibility(View.GONE);
       } else {
          List costCenters = treatInfo.getCostCenters();
          // The placeholder is added to the list returned by getCostCenters, so that list must be
