@@ -19,7 +19,7 @@ public class ActivityModule {
         return service;
     }
 
-    public static ActivityPresenter providePresenter(MainPresenter2 delegate) {
+    public static ActivityPresenter providePresenter(ProfilePresenter delegate) {
         return delegate;
     }
 }

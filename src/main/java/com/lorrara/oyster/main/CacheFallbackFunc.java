@@ -6,9 +6,9 @@ package com.lorrara.oyster.main;
  */
 final class CacheFallbackFunc<T, R> implements rx.functions.Func1 {
     final boolean[] handled;
-    final MainPresenter2 presenter;
+    final ProfilePresenter presenter;
 
-    CacheFallbackFunc(MainPresenter2 mainPresenter, boolean[] zArr) {
+    CacheFallbackFunc(ProfilePresenter mainPresenter, boolean[] zArr) {
         this.presenter = mainPresenter;
         this.handled = zArr;
     }

@@ -18,9 +18,9 @@ public final class DaggerMainComponent implements MainComponent {
   private javax.inject.Provider<Account> accountProvider;
   private javax.inject.Provider<AccountService> userProvider;
   private javax.inject.Provider<CacheManager> commonProvider;
-  private dagger.MembersInjector<MainPresenter2> configProvider;
+  private dagger.MembersInjector<ProfilePresenter> configProvider;
   private javax.inject.Provider<MainActivityView> mainViewProvider;
-  private javax.inject.Provider<MainPresenter2> controllerProvider;
+  private javax.inject.Provider<ProfilePresenter> controllerProvider;
   private javax.inject.Provider<ActivityPresenter> activityPresenterProvider;
   private javax.inject.Provider<ProfileView> baseViewProvider;
   private javax.inject.Provider<AppPresenterImpl> serviceProvider;
@@ -80,7 +80,7 @@ public final class DaggerMainComponent implements MainComponent {
       }
     };
     this.configProvider =
-        MainPresenterMembersInjector2.create(userProvider, commonProvider);
+        ProfilePresenter_MembersInjector.create(userProvider, commonProvider);
     this.mainViewProvider =
         dagger.internal.DoubleCheck.provider(
             ActivityModule_ProvideMainViewFactory.create(builder.activityModule));

@@ -1,10 +1,10 @@
 package com.lorrara.oyster.main;
 
 final class ErrorAction<T> implements rx.functions.Action1<Throwable> {
-    final MainPresenter2 presenter;
+    final ProfilePresenter presenter;
     final boolean showError = true;
 
-    ErrorAction(MainPresenter2 mainPresenter) {
+    ErrorAction(ProfilePresenter mainPresenter) {
         this.presenter = mainPresenter;
     }
 

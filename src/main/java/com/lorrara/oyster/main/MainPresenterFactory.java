@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
-public final class MainPresenterFactory implements Factory<MainPresenter2> {
-    private final MembersInjector<MainPresenter2> membersInjector;
+public final class MainPresenterFactory implements Factory<ProfilePresenter> {
+    private final MembersInjector<ProfilePresenter> membersInjector;
     private final Provider<MainActivityView> mvpViewProvider;
 
-    private MainPresenterFactory(MembersInjector<MainPresenter2> membersInjector, Provider<MainActivityView> provider) {
+    private MainPresenterFactory(MembersInjector<ProfilePresenter> membersInjector, Provider<MainActivityView> provider) {
         // Assertions run only when enabled. Otherwise a null provider surfaces later, as a
         // NullPointerException on get().
         assert membersInjector != null;
@@ -18,14 +18,14 @@ public final class MainPresenterFactory implements Factory<MainPresenter2> {
         this.mvpViewProvider = provider;
     }
 
-    public static Factory<MainPresenter2> create(MembersInjector<MainPresenter2> membersInjector, Provider<MainActivityView> provider) {
+    public static Factory<ProfilePresenter> create(MembersInjector<ProfilePresenter> membersInjector, Provider<MainActivityView> provider) {
         return new MainPresenterFactory(membersInjector, provider);
     }
 
     @Override
-    public final MainPresenter2 get() {
+    public final ProfilePresenter get() {
         // The presenter is built with the view first and injected second. Its fields stay null
         // until injectMembers returns, so the constructor must not use them.
-        return (MainPresenter2) MembersInjectors.injectMembers(this.membersInjector, new MainPresenter2((MainActivityView) this.mvpViewProvider.get()));
+        return (ProfilePresenter) MembersInjectors.injectMembers(this.membersInjector, new ProfilePresenter((MainActivityView) this.mvpViewProvider.get()));
     }
 }

@@ -9,26 +9,26 @@ import com.lorrara.oyster.main.ActivityModule_ProvideMainViewFactory;
 import com.lorrara.oyster.main.ActivityModule_ProvidePresenterFactory;
 import com.lorrara.oyster.main.ActivityPresenter;
 import com.lorrara.oyster.main.MainActivityView;
-import com.lorrara.oyster.main.MainPresenter2;
+import com.lorrara.oyster.main.ProfilePresenter;
 import com.lorrara.oyster.main.MainPresenterFactory;
-import com.lorrara.oyster.main.MainPresenterMembersInjector2;
+import com.lorrara.oyster.main.ProfilePresenter_MembersInjector;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires the person-info screen to the main package's ActivityModule, MainPresenter2 and
+ * Wires the person-info screen to the main package's ActivityModule, ProfilePresenter and
  * ActivityPresenter, plus Account, AccountService and CacheManager from the AppComponent.
  */
 public final class DaggerPersonInfoComponent implements PersonInfoActivityComponent {
     private MembersInjector<PersonInfoActivity> personInfoActivityMembersInjector;
-    private MembersInjector<MainPresenter2> mainPresenter2MembersInjector;
+    private MembersInjector<ProfilePresenter> mainPresenter2MembersInjector;
     private Provider<Account> accountProvider;
     private Provider<CacheManager> cacheManagerProvider;
     private Provider<AccountService> accountServiceProvider;
     private Provider<MainActivityView> presenterProvider;
-    private Provider<MainPresenter2> mainPresenter2Provider;
+    private Provider<ProfilePresenter> mainPresenter2Provider;
     private Provider<ActivityPresenter> moduleProvider;
 
     private DaggerPersonInfoComponent(Builder builder) {
@@ -41,9 +41,9 @@ public final class DaggerPersonInfoComponent implements PersonInfoActivityCompon
     }
 
     /**
-     * Order matters: the MainPresenter2 injector needs the AccountService and CacheManager
+     * Order matters: the ProfilePresenter injector needs the AccountService and CacheManager
      * providers, and its factory needs the view provider. The ActivityPresenter provider needs the
-     * MainPresenter2 provider.
+     * ProfilePresenter provider.
      */
     private void initialize(final Builder builder) {
         this.accountProvider = new Factory() {
@@ -70,7 +70,7 @@ public final class DaggerPersonInfoComponent implements PersonInfoActivityCompon
                 return (CacheManager) Preconditions.checkNotNull(this.alipay2Component.getCacheManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.mainPresenter2MembersInjector = MainPresenterMembersInjector2.create(this.accountServiceProvider, this.cacheManagerProvider);
+        this.mainPresenter2MembersInjector = ProfilePresenter_MembersInjector.create(this.accountServiceProvider, this.cacheManagerProvider);
         // This field holds the MainActivityView provider built from builder.module.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvideMainViewFactory.create(builder.module));
         this.mainPresenter2Provider = dagger.internal.DoubleCheck.provider(MainPresenterFactory.create(this.mainPresenter2MembersInjector, this.presenterProvider));

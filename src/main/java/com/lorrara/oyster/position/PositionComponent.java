@@ -15,9 +15,9 @@ public final class PositionComponent
 {
   private Provider<PositionRepository> apiProvider;
   private MembersInjector<PositionFragment> fragmentInjector;
-  private MembersInjector<PositionPresenter2> presenterLazy;
+  private MembersInjector<PositionPresenterImpl> presenterLazy;
   private Provider<PositionPresenter> presenterProvider;
-  private Provider<PositionPresenter2> presenterSource;
+  private Provider<PositionPresenterImpl> presenterSource;
   private Provider<PositionView> viewProvider;
   
   /**
@@ -41,7 +41,7 @@ public final class PositionComponent
     };
     presenterLazy = PositionPresenterMembersInjector.create(apiProvider);
     viewProvider = dagger.internal.DoubleCheck.provider(PositionViewFactory.create(paramBuilder.module));
-    presenterSource = PositionPresenterFactory2.create(presenterLazy, viewProvider);
+    presenterSource = PositionPresenterImpl_Factory.create(presenterLazy, viewProvider);
     presenterProvider = dagger.internal.DoubleCheck.provider(PositionPresenterFactory.create(paramBuilder.module, presenterSource));
     fragmentInjector = PositionFragmentMembersInjector.create(presenterProvider);
   }

@@ -13,7 +13,7 @@ public final class PositionModule
     view = paramPositionView;
   }
   
-  public static PositionPresenter providePresenter(PositionPresenter2 presenter)
+  public static PositionPresenter providePresenter(PositionPresenterImpl presenter)
   {
     return (PositionPresenter)presenter;
   }

@@ -8,9 +8,9 @@ public final class PositionPresenterFactory
   implements Factory
 {
   private final PositionModule module;
-  private final Provider<PositionPresenter2> presenterProvider;
+  private final Provider<PositionPresenterImpl> presenterProvider;
   
-  private PositionPresenterFactory(PositionModule paramPositionModule, Provider<PositionPresenter2> paramProvider)
+  private PositionPresenterFactory(PositionModule paramPositionModule, Provider<PositionPresenterImpl> paramProvider)
   {
     assert paramPositionModule != null;
     module = paramPositionModule;
@@ -18,7 +18,7 @@ public final class PositionPresenterFactory
     presenterProvider = paramProvider;
   }
   
-  public static Factory<PositionPresenter> create(PositionModule paramPositionModule, Provider<PositionPresenter2> paramProvider)
+  public static Factory<PositionPresenter> create(PositionModule paramPositionModule, Provider<PositionPresenterImpl> paramProvider)
   {
     return new PositionPresenterFactory(paramPositionModule, paramProvider);
   }

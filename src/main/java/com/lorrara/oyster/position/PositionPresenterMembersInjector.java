@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Sets positionRepo on a presenter, asking the provider again on every call.
  */
-public final class PositionPresenterMembersInjector implements MembersInjector<PositionPresenter2> {
+public final class PositionPresenterMembersInjector implements MembersInjector<PositionPresenterImpl> {
     private final Provider<PositionRepository> positionRepoProvider;
 
     private PositionPresenterMembersInjector(Provider<PositionRepository> positionRepoProvider) {
@@ -16,7 +16,7 @@ public final class PositionPresenterMembersInjector implements MembersInjector<P
     }
 
     @Override
-    public final void injectMembers(PositionPresenter2 instance) {
+    public final void injectMembers(PositionPresenterImpl instance) {
         // A null instance fails at once instead of being skipped.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -25,7 +25,7 @@ public final class PositionPresenterMembersInjector implements MembersInjector<P
         }
     }
 
-    public static MembersInjector<PositionPresenter2> create(Provider<PositionRepository> positionRepoProvider) {
+    public static MembersInjector<PositionPresenterImpl> create(Provider<PositionRepository> positionRepoProvider) {
         return new PositionPresenterMembersInjector(positionRepoProvider);
     }
 }

@@ -21,9 +21,9 @@ public final class MerchantListComponentImpl implements MerchantListComponent {
     private javax.inject.Provider<PositionRepository> positionRepositoryProvider;
     private javax.inject.Provider<MerchantService> merchantServiceProvider;
     private javax.inject.Provider<AccountService> accountServiceProvider;
-    private dagger.MembersInjector<MerchantListPresenter2> presenter2MembersInjector;
+    private dagger.MembersInjector<MerchantListPresenterImpl> presenter2MembersInjector;
     private javax.inject.Provider<MerchantListView> viewProvider;
-    private javax.inject.Provider<MerchantListPresenter2> basePresenterProvider;
+    private javax.inject.Provider<MerchantListPresenterImpl> basePresenterProvider;
     private javax.inject.Provider<MerchantListPresenter> presenterProvider;
     private javax.inject.Provider<Context> contextProvider;
     private javax.inject.Provider<MerchantAdapter> adapterProvider;
@@ -74,14 +74,14 @@ public final class MerchantListComponentImpl implements MerchantListComponent {
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        // MerchantListPresenter2 gets the position repository, merchant service and account
+        // MerchantListPresenterImpl gets the position repository, merchant service and account
         // service through this injector.
         presenter2MembersInjector = MerchantListPresenter_MembersInjector.create(
                 positionRepositoryProvider, merchantServiceProvider, accountServiceProvider);
         viewProvider = dagger.internal.DoubleCheck.provider(MerchantListViewFactory.create(builder.module));
         // basePresenterProvider is the only provider here not passed through DoubleCheck.provider.
         basePresenterProvider = MerchantListPresenter_Factory.create(presenter2MembersInjector, viewProvider);
-        // The MerchantListPresenter handed out is the MerchantListPresenter2 instance, via
+        // The MerchantListPresenter handed out is the MerchantListPresenterImpl instance, via
         // providePresenter.
         presenterProvider = dagger.internal.DoubleCheck.provider(MerchantListPresenterFactory.create(builder.module, basePresenterProvider));
         contextProvider = dagger.internal.DoubleCheck.provider(ContextProvider.create(builder.activityModule));

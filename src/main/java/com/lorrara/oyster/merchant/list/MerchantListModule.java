@@ -1,7 +1,7 @@
 package com.lorrara.oyster.merchant.list;
 
 /**
- * Holds the screen's view; providePresenter exposes MerchantListPresenter2 as
+ * Holds the screen's view; providePresenter exposes MerchantListPresenterImpl as
  * MerchantListPresenter.
  */
 class MerchantListModule {
@@ -11,7 +11,7 @@ class MerchantListModule {
         this.view = view;
     }
 
-    public static MerchantListPresenter providePresenter(MerchantListPresenter2 presenter) {
+    public static MerchantListPresenter providePresenter(MerchantListPresenterImpl presenter) {
         return presenter;
     }
 }

@@ -8,7 +8,7 @@ import com.lorrara.oyster.position.location.Position;
 import com.lorrara.oyster.position.location.TipItem;
 
 /**
- * MerchantListModule.providePresenter supplies a MerchantListPresenter2 instance for this type.
+ * MerchantListModule.providePresenter supplies a MerchantListPresenterImpl instance for this type.
  */
 public abstract class MerchantListPresenter extends BasePresenter<MerchantListView> {
     public MerchantListPresenter(MerchantListView mvpView) {

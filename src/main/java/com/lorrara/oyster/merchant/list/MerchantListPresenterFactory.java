@@ -1,12 +1,12 @@
 package com.lorrara.oyster.merchant.list;
 
 /**
- * Turns the MerchantListPresenter2 from basePresenterProvider into a MerchantListPresenter through
+ * Turns the MerchantListPresenterImpl from basePresenterProvider into a MerchantListPresenter through
  * MerchantListModule.providePresenter.
  */
 public final class MerchantListPresenterFactory implements dagger.internal.Factory<MerchantListPresenter> {
     private MerchantListPresenterFactory(MerchantListModule module,
-                                         javax.inject.Provider<MerchantListPresenter2> basePresenterProvider) {
+                                         javax.inject.Provider<MerchantListPresenterImpl> basePresenterProvider) {
         assert module != null;
         this.module = module;
         assert basePresenterProvider != null;
@@ -14,7 +14,7 @@ public final class MerchantListPresenterFactory implements dagger.internal.Facto
     }
 
     public static dagger.internal.Factory<MerchantListPresenter> create(MerchantListModule module,
-                                                        javax.inject.Provider<MerchantListPresenter2> basePresenterProvider) {
+                                                        javax.inject.Provider<MerchantListPresenterImpl> basePresenterProvider) {
         return new MerchantListPresenterFactory(module, basePresenterProvider);
     }
 
@@ -27,5 +27,5 @@ public final class MerchantListPresenterFactory implements dagger.internal.Facto
     }
 
     private final MerchantListModule module;
-    private final javax.inject.Provider<MerchantListPresenter2> basePresenterProvider;
+    private final javax.inject.Provider<MerchantListPresenterImpl> basePresenterProvider;
 }

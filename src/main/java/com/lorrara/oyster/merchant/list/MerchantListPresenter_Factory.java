@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * runs, those fields are null.
  */
 public final class MerchantListPresenter_Factory implements Factory {
-  private final MembersInjector<MerchantListPresenter2> membersInjector;
+  private final MembersInjector<MerchantListPresenterImpl> membersInjector;
 
   private final Provider<MerchantListView> viewProvider;
 
-  private MerchantListPresenter_Factory(MembersInjector<MerchantListPresenter2> membersInjector,
+  private MerchantListPresenter_Factory(MembersInjector<MerchantListPresenterImpl> membersInjector,
       Provider<MerchantListView> viewProvider) {
     // Asserts run only when enabled with -ea; otherwise a null argument is accepted here.
     assert membersInjector != null;
@@ -26,11 +26,11 @@ public final class MerchantListPresenter_Factory implements Factory {
   @Override
   public final Object get() {
     return MembersInjectors.injectMembers(
-        membersInjector, new MerchantListPresenter2(viewProvider.get()));
+        membersInjector, new MerchantListPresenterImpl(viewProvider.get()));
   }
 
-  public static Factory<MerchantListPresenter2> create(
-      MembersInjector<MerchantListPresenter2> membersInjector,
+  public static Factory<MerchantListPresenterImpl> create(
+      MembersInjector<MerchantListPresenterImpl> membersInjector,
       Provider<MerchantListView> viewProvider) {
     return new MerchantListPresenter_Factory(membersInjector, viewProvider);
   }

@@ -7,7 +7,7 @@ import com.lorrara.oyster.position.location.PositionRepository;
 import javax.inject.Provider;
 
 /**
- * Assigns the three repository fields of MerchantListPresenter2. Each provider's get is called
+ * Assigns the three repository fields of MerchantListPresenterImpl. Each provider's get is called
  * once per injection.
  */
 public final class MerchantListPresenter_MembersInjector
@@ -34,8 +34,8 @@ public final class MerchantListPresenter_MembersInjector
 
   @Override
   public final void injectMembers(Object instance) {
-    // The cast fails for any instance that is not a MerchantListPresenter2.
-    MerchantListPresenter2 p = (MerchantListPresenter2) instance;
+    // The cast fails for any instance that is not a MerchantListPresenterImpl.
+    MerchantListPresenterImpl p = (MerchantListPresenterImpl) instance;
     // A null instance is rejected with a NullPointerException before any provider is used.
     if (p == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -45,7 +45,7 @@ public final class MerchantListPresenter_MembersInjector
     p.accountRepo = accountRepoProvider.get();
   }
 
-  public static MembersInjector<MerchantListPresenter2> create(
+  public static MembersInjector<MerchantListPresenterImpl> create(
       Provider<PositionRepository> positionRepoProvider,
       Provider<MerchantService> merchantRepoProvider,
       Provider<AccountService> accountRepoProvider) {

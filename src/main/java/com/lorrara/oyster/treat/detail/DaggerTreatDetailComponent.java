@@ -45,7 +45,7 @@ public final class DaggerTreatDetailComponent implements TreatDetailComponent {
 
   private Provider<SponsorPresenterImpl> sponsorStateProvider;
 
-  private Provider<TreatDetailPresenter2> presenterFactoryProvider;
+  private Provider<TreatDetailPresenterImpl> presenterFactoryProvider;
 
   private Provider<TreatDetailPresenter> presenterProvider;
 
@@ -151,7 +151,7 @@ public final class DaggerTreatDetailComponent implements TreatDetailComponent {
                 DoubleCheck.provider(SponsorViewFactory.create(builder.sponsorModule))));
 
     // Memoized so the presenter bound below and the one injected into the activity are the same
-    // TreatDetailPresenter2. Its approver and sponsor presenters are also single per component.
+    // TreatDetailPresenterImpl. Its approver and sponsor presenters are also single per component.
     this.presenterFactoryProvider =
         DoubleCheck.provider(
             com.lorrara.oyster.treat.detail.PresenterFactory.create(
@@ -199,7 +199,7 @@ public final class DaggerTreatDetailComponent implements TreatDetailComponent {
                     }),
                 DoubleCheck.provider(ProvideMvpViewFactory.create(builder.treatDetailModule))));
 
-    // Exposes the memoized TreatDetailPresenter2 as TreatDetailPresenter, so both types resolve to
+    // Exposes the memoized TreatDetailPresenterImpl as TreatDetailPresenter, so both types resolve to
     // one object.
     this.presenterProvider =
         DoubleCheck.provider(

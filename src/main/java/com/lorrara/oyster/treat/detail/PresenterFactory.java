@@ -6,15 +6,15 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Creates a new TreatDetailPresenter2 on each get(). The view goes in through the constructor;
+ * Creates a new TreatDetailPresenterImpl on each get(). The view goes in through the constructor;
  * every other dependency is set afterwards.
  */
-public final class PresenterFactory implements Factory<TreatDetailPresenter2> {
-  private final MembersInjector<TreatDetailPresenter2> membersInjector;
+public final class PresenterFactory implements Factory<TreatDetailPresenterImpl> {
+  private final MembersInjector<TreatDetailPresenterImpl> membersInjector;
   private final Provider<TreatDetailMvpView> mvpViewProvider;
 
   private PresenterFactory(
-      MembersInjector<TreatDetailPresenter2> membersInjector,
+      MembersInjector<TreatDetailPresenterImpl> membersInjector,
       Provider<TreatDetailMvpView> mvpViewProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -23,15 +23,15 @@ public final class PresenterFactory implements Factory<TreatDetailPresenter2> {
   }
 
   @Override
-  public TreatDetailPresenter2 get() {
+  public TreatDetailPresenterImpl get() {
     // The constructor runs before field injection, so the presenter's constructor cannot rely on
     // the injected services.
     return MembersInjectors.injectMembers(
-        membersInjector, new TreatDetailPresenter2(mvpViewProvider.get()));
+        membersInjector, new TreatDetailPresenterImpl(mvpViewProvider.get()));
   }
 
-  public static Factory<TreatDetailPresenter2> create(
-      MembersInjector<TreatDetailPresenter2> membersInjector,
+  public static Factory<TreatDetailPresenterImpl> create(
+      MembersInjector<TreatDetailPresenterImpl> membersInjector,
       Provider<TreatDetailMvpView> mvpViewProvider) {
     return new PresenterFactory(membersInjector, mvpViewProvider);
   }

@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds TreatDetailPresenter to whatever TreatDetailPresenter2 the upstream provider returns. It
+ * Binds TreatDetailPresenter to whatever TreatDetailPresenterImpl the upstream provider returns. It
  * adds no instance of its own.
  */
 public final class ProvidePresenterFactory implements Factory<TreatDetailPresenter> {
   private final TreatDetailModule module;
-  private final Provider<TreatDetailPresenter2> presenterFactoryProvider;
+  private final Provider<TreatDetailPresenterImpl> presenterFactoryProvider;
 
   private ProvidePresenterFactory(
-      TreatDetailModule module, Provider<TreatDetailPresenter2> presenterFactoryProvider) {
+      TreatDetailModule module, Provider<TreatDetailPresenterImpl> presenterFactoryProvider) {
     assert module != null;
     this.module = module;
     assert presenterFactoryProvider != null;
@@ -30,7 +30,7 @@ public final class ProvidePresenterFactory implements Factory<TreatDetailPresent
   }
 
   public static Factory<TreatDetailPresenter> create(
-      TreatDetailModule module, Provider<TreatDetailPresenter2> presenterFactoryProvider) {
+      TreatDetailModule module, Provider<TreatDetailPresenterImpl> presenterFactoryProvider) {
     return new ProvidePresenterFactory(module, presenterFactoryProvider);
   }
 }

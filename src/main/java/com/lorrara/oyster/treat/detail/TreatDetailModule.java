@@ -25,7 +25,7 @@ public final class TreatDetailModule {
     /**
      * Identity binding: lets the concrete presenter satisfy requests for the abstract type.
      */
-    public static TreatDetailPresenter providePresenter(TreatDetailPresenter2 presenter) {
+    public static TreatDetailPresenter providePresenter(TreatDetailPresenterImpl presenter) {
         Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         return presenter;
     }

@@ -10,10 +10,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets TreatDetailPresenter2's injected fields from the component's providers.
+ * Sets TreatDetailPresenterImpl's injected fields from the component's providers.
  */
 public final class TreatDetailPresenter_MembersInjector
-    implements MembersInjector<TreatDetailPresenter2> {
+    implements MembersInjector<TreatDetailPresenterImpl> {
   private final Provider<Boolean> flagProvider;
   private final Provider<ApproverPresenter> approverStateProvider;
   private final Provider<SponsorPresenter> sponsorControllerProvider;
@@ -47,7 +47,7 @@ public final class TreatDetailPresenter_MembersInjector
   }
 
   @Override
-  public void injectMembers(TreatDetailPresenter2 instance) {
+  public void injectMembers(TreatDetailPresenterImpl instance) {
     // A null target throws before any provider is queried, so no services are fetched for it.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -66,7 +66,7 @@ public final class TreatDetailPresenter_MembersInjector
     instance.preOrderRepo = preorderProvider.get();
   }
 
-  public static MembersInjector<TreatDetailPresenter2> create(
+  public static MembersInjector<TreatDetailPresenterImpl> create(
       Provider<Boolean> flagProvider,
       Provider<ApproverPresenter> approverStateProvider,
       Provider<SponsorPresenter> sponsorControllerProvider,

@@ -12,9 +12,9 @@ import com.lorrara.oyster.main.ActivityModule_ProvideMainViewFactory;
 import com.lorrara.oyster.main.ActivityModule_ProvidePresenterFactory;
 import com.lorrara.oyster.main.ActivityPresenter;
 import com.lorrara.oyster.main.MainActivityView;
-import com.lorrara.oyster.main.MainPresenter2;
+import com.lorrara.oyster.main.ProfilePresenter;
 import com.lorrara.oyster.main.MainPresenterFactory;
-import com.lorrara.oyster.main.MainPresenterMembersInjector2;
+import com.lorrara.oyster.main.ProfilePresenter_MembersInjector;
 import com.lorrara.oyster.main.profile.UserProfile;
 import com.lorrara.oyster.treat.model.TreatService;
 import javax.inject.Provider;
@@ -28,10 +28,10 @@ public final class DaggerLaunchTreatComponent implements LaunchTreatInjector {
     private Provider<AccountService> accountManagerProvider;
     private Provider<CacheManager> commonProvider;
     private MembersInjector<LaunchTreatActivity> injector;
-    private MembersInjector<MainPresenter2> mainInjector;
+    private MembersInjector<ProfilePresenter> mainInjector;
     private Provider<ActivityPresenter> mainStateProvider;
     private Provider<MainActivityView> mainModelProvider;
-    private Provider<MainPresenter2> mainPresenterProvider;
+    private Provider<ProfilePresenter> mainPresenterProvider;
     private MembersInjector<LaunchPresenter> mvpInjector;
     private Provider<LaunchTreatPresenter> statePresenterProvider;
     private Provider<TreatService> repoProvider;
@@ -95,7 +95,7 @@ public final class DaggerLaunchTreatComponent implements LaunchTreatInjector {
                 return (CacheManager) Preconditions.checkNotNull(this.appComponent.getCacheManager(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.mainInjector = MainPresenterMembersInjector2.create(this.accountManagerProvider, this.commonProvider);
+        this.mainInjector = ProfilePresenter_MembersInjector.create(this.accountManagerProvider, this.commonProvider);
         this.mainModelProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvideMainViewFactory.create(builder.mainModule));
         this.mainPresenterProvider = dagger.internal.DoubleCheck.provider(MainPresenterFactory.create(this.mainInjector, this.mainModelProvider));
         this.mainStateProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvidePresenterFactory.create(builder.mainModule, this.mainPresenterProvider));

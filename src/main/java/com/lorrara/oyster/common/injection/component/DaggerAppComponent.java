@@ -72,7 +72,7 @@ import com.lorrara.oyster.reimbursement.ReimbursementModule;
 import com.lorrara.oyster.reimbursement.ReimbursementRemoteApi;
 import com.lorrara.oyster.reimbursement.ReimbursementRemoteApiFactory;
 import com.lorrara.oyster.reimbursement.ReimbursementRemoteApiMembersInjector;
-import com.lorrara.oyster.takeout.TakeOutPresenterFactory2;
+import com.lorrara.oyster.takeout.TakeoutMapper_Factory;
 import com.lorrara.oyster.takeout.TakeOutPresenter_MembersInjector;
 import com.lorrara.oyster.takeout.TakeoutMapper;
 import com.lorrara.oyster.takeout.TakeoutModule;
@@ -254,7 +254,7 @@ public final class DaggerAppComponent implements AppComponent {
             applicationProvider, accountApiProvider, positionRepositoryProvider);
 
     this.takeoutMapperProvider =
-        TakeOutPresenterFactory2.create(takeoutMapperMembersInjector);
+        TakeoutMapper_Factory.create(takeoutMapperMembersInjector);
 
     this.accountRepositoryImplMembersInjector =
         AccountRepositoryImpl_MembersInjector.create(accountApiProvider);

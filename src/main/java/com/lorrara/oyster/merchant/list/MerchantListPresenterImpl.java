@@ -30,7 +30,7 @@ import java.util.List;
  * MerchantListPresenter_MembersInjector after construction, so they are null inside the
  * constructor.
  */
-public final class MerchantListPresenter2 extends MerchantListPresenter {
+public final class MerchantListPresenterImpl extends MerchantListPresenter {
 
   public AccountService accountRepo;
   public MerchantService merchantRepo;
@@ -87,7 +87,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
         observable = positionRepo.loadCurrentLocation(false).flatMap(new Func1() {
           @Override
           public final Object call(Object it) {
-            return MerchantService.MerchantServiceDefaults.searchMerchants(MerchantListPresenter2.this.
+            return MerchantService.MerchantServiceDefaults.searchMerchants(MerchantListPresenterImpl.this.
                 getMerchantRepo(), regionId, offset, type, (GeoLocation) it);
           }
         });
@@ -103,13 +103,13 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
                                       view.hideLoading();
                                       // A changed sort is read before updateListState stores it,
                                       // so showMerchants gets it too.
-                                      final MerchantSortOrder order = MerchantListPresenter2.this.sortType == type ? null : type;
+                                      final MerchantSortOrder order = MerchantListPresenterImpl.this.sortType == type ? null : type;
                                       final List<Merchant> all = new ArrayList<Merchant>();
                                       if (offset != 0) {
-                                        all.addAll(MerchantListPresenter2.this.merchants);
+                                        all.addAll(MerchantListPresenterImpl.this.merchants);
                                       }
                                       all.addAll(list);
-                                      MerchantListPresenter2.this
+                                      MerchantListPresenterImpl.this
                                           .updateListState(all, offset + 1, null, order);
                                       if (offset == 0) {
                                         view.showMerchants(list, null, order);
@@ -260,7 +260,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
                                                                                                  public final void call(Object t) {
                                                                                                    List<? extends Merchant> list = (List<? extends Merchant>) t;
                                                                                                    view.hideLoading();
-                                                                                                   MerchantListPresenter2
+                                                                                                   MerchantListPresenterImpl
                                                                                                        .this.updateListState(list, 1, region, null);
                                                                                                    MerchantListView.MerchantListViewDefaults.showMerchantsDefault(view, list, null, 6);
                                                                                                  }
@@ -271,7 +271,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
             public final void call(Throwable t) {
               view.hideLoading();
               view.handleError(t, false);
-              MerchantListView.MerchantListViewDefaults.showMerchantsDefault(view, merchants, MerchantListPresenter2.this.region, 4);
+              MerchantListView.MerchantListViewDefaults.showMerchantsDefault(view, merchants, MerchantListPresenterImpl.this.region, 4);
             }
           }));
     }
@@ -306,7 +306,7 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
       public final void call(Throwable throwable) {
         // A failed suggestion search shows an empty list rather than an error.
         throwable.printStackTrace();
-        MerchantListPresenter2.this.view.showSuggestions(keyword, (List) EmptyList.INSTANCE);
+        MerchantListPresenterImpl.this.view.showSuggestions(keyword, (List) EmptyList.INSTANCE);
       }
     }));
   }
@@ -331,9 +331,9 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
 
         List<Merchant> list = (List<Merchant>) t;
         view.hideLoading();
-        MerchantListPresenter2.this.keyword = keyword;
-        MerchantListPresenter2.this.selectedItem = item;
-        MerchantListPresenter2.this.updateListState(list, 1, null, null);
+        MerchantListPresenterImpl.this.keyword = keyword;
+        MerchantListPresenterImpl.this.selectedItem = item;
+        MerchantListPresenterImpl.this.updateListState(list, 1, null, null);
         view.showSearchResults(list, keyword, item);
 
       }
@@ -415,20 +415,20 @@ public final class MerchantListPresenter2 extends MerchantListPresenter {
   /**
    * The repositories are still null here. They are injected after construction.
    */
-  public MerchantListPresenter2(MerchantListView mvpView) {
+  public MerchantListPresenterImpl(MerchantListView mvpView) {
     super(mvpView);
     Intrinsics.checkParameterIsNotNull(mvpView, "mvpView");
   }
 
   // Bit 2 of the mask drops the subject; the first page is always loaded.
-  private static void loadMerchants(MerchantListPresenter2 p1, MerchantSortOrder n1, PublishSubject<Void> subject, int i1) {
+  private static void loadMerchants(MerchantListPresenterImpl p1, MerchantSortOrder n1, PublishSubject<Void> subject, int i1) {
     p1.loadMerchants(n1, (i1 & 2) != 0
         ? (PublishSubject<Void>) null
         : subject, 0);
   }
 
   // Bit 1 of the mask forces refresh to false.
-  private static void loadPositionAndMerchants(MerchantListPresenter2 p1, boolean z, int i1) {
+  private static void loadPositionAndMerchants(MerchantListPresenterImpl p1, boolean z, int i1) {
     p1.loadPositionAndMerchants((i1 & 1) != 0
         ? false
         : z, null);

@@ -8,16 +8,16 @@ import dagger.internal.MembersInjectors;
  * Each get() makes a new TakeoutMapper and fills its fields through the members injector before
  * returning it.
  */
-public final class TakeOutPresenterFactory2 implements Factory<TakeoutMapper> {
+public final class TakeoutMapper_Factory implements Factory<TakeoutMapper> {
     private final MembersInjector<TakeoutMapper> provider;
 
-    private TakeOutPresenterFactory2(MembersInjector<TakeoutMapper> provider) {
+    private TakeoutMapper_Factory(MembersInjector<TakeoutMapper> provider) {
         assert provider != null;
         this.provider = provider;
     }
 
     public static Factory<TakeoutMapper> create(MembersInjector<TakeoutMapper> provider) {
-        return new TakeOutPresenterFactory2(provider);
+        return new TakeoutMapper_Factory(provider);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 @SuppressWarnings("ConstantConditions")
 @Metadata
-public final class PositionPresenter2 extends PositionPresenter {
+public final class PositionPresenterImpl extends PositionPresenter {
     private static final String TAG = "PositionPresenter";
     /**
      * Stays null until loadPositions first succeeds. selectPosition and clearHistory only change
@@ -23,7 +23,7 @@ public final class PositionPresenter2 extends PositionPresenter {
     public static final Companion Companion = new Companion((byte) 0);
     public PositionRepository positionRepo;
 
-    public PositionPresenter2(PositionView positionView) {
+    public PositionPresenterImpl(PositionView positionView) {
         super(positionView);
     }
 
@@ -40,20 +40,20 @@ public final class PositionPresenter2 extends PositionPresenter {
                 public final void call(Object it) {
                     // Before the first successful load there is no state to update, but the view
                     // is still told about the selection.
-                    PositionState state = PositionPresenter2.this.state;
+                    PositionState state = PositionPresenterImpl.this.state;
                     if (state != null) {
                         Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         state.setSelectedPosition((Position) it);
                     }
 
-                    PositionView mvpView = PositionPresenter2.getMvpView(PositionPresenter2.this);
+                    PositionView mvpView = PositionPresenterImpl.getMvpView(PositionPresenterImpl.this);
                     Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     mvpView.updateSelectedPosition((Position) it);
                 }
             }, (rx.functions.Action1) new rx.functions.Action1() {
                 @Override
                 public final void call(Object it) {
-                    PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+                    PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).handleError((Throwable) it, true);
                 }
             }));
         }
@@ -71,15 +71,15 @@ public final class PositionPresenter2 extends PositionPresenter {
                     SearchResult result = (SearchResult) it;
                     // A result for an outdated keyword clears the list instead of showing stale entries
                     if (!Intrinsics.areEqual((Object) result.getKeyword(), (Object) query.toString())) {
-                        getMvpView(PositionPresenter2.this).showPositions((List) EmptyList.INSTANCE);
+                        getMvpView(PositionPresenterImpl.this).showPositions((List) EmptyList.INSTANCE);
                     } else {
-                        PositionPresenter2.getMvpView(PositionPresenter2.this).showPositions(result.getLocations());
+                        PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).showPositions(result.getLocations());
                     }
                 }
             }, (rx.functions.Action1) new rx.functions.Action1() {
                 @Override
                 public final void call(Object it) {
-                    PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+                    PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).handleError((Throwable) it, true);
                 }
             }));
         }
@@ -94,16 +94,16 @@ public final class PositionPresenter2 extends PositionPresenter {
             @Override
             public final Object call(Object it) {
                 GeoLocation geoLoc = (GeoLocation) it;
-                return PositionPresenter2.this.positionRepo.show(geoLoc.getAdCode());
+                return PositionPresenterImpl.this.positionRepo.show(geoLoc.getAdCode());
             }
         }).subscribe((rx.functions.Action1) new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
                 PositionState state = (PositionState) it;
-                PositionPresenter2.getMvpView(PositionPresenter2.this).hideLoading();
+                PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).hideLoading();
                 // Cached so later selections and history clears can change this same object.
-                PositionPresenter2.this.state = state;
-                PositionView mvpView = PositionPresenter2.getMvpView(PositionPresenter2.this);
+                PositionPresenterImpl.this.state = state;
+                PositionView mvpView = PositionPresenterImpl.getMvpView(PositionPresenterImpl.this);
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 mvpView.showPositionDetail((PositionState) it);
             }
@@ -112,8 +112,8 @@ public final class PositionPresenter2 extends PositionPresenter {
             public final void call(Object it) {
                 // Loading is hidden on both the success and the error path so it cannot stay on
                 // screen after a failure.
-                PositionPresenter2.getMvpView(PositionPresenter2.this).hideLoading();
-                PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+                PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).hideLoading();
+                PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).handleError((Throwable) it, true);
             }
         }));
     }
@@ -125,16 +125,16 @@ public final class PositionPresenter2 extends PositionPresenter {
             public final void call(Object it) {
                 // Clearing only redraws when a state is already loaded; otherwise the view is not
                 // touched.
-                PositionState state = PositionPresenter2.this.state;
+                PositionState state = PositionPresenterImpl.this.state;
                 if (state != null) {
                     state.setHistory((List) EmptyList.INSTANCE);
-                    PositionPresenter2.getMvpView(PositionPresenter2.this).showPositionDetail(state);
+                    PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).showPositionDetail(state);
                 }
             }
         }, (rx.functions.Action1) new rx.functions.Action1() {
             @Override
             public final void call(Object it) {
-                PositionPresenter2.getMvpView(PositionPresenter2.this).handleError((Throwable) it, true);
+                PositionPresenterImpl.getMvpView(PositionPresenterImpl.this).handleError((Throwable) it, true);
             }
         }));
     }
@@ -152,7 +152,7 @@ public final class PositionPresenter2 extends PositionPresenter {
     /**
      * Lets the anonymous callbacks reach the view field.
      */
-    public static final /* synthetic */ PositionView getMvpView(PositionPresenter2 positionPresenter2) {
-        return positionPresenter2.view;
+    public static final /* synthetic */ PositionView getMvpView(PositionPresenterImpl positionPresenter) {
+        return positionPresenter.view;
     }
 }

@@ -11,11 +11,11 @@ import com.lorrara.oyster.main.profile.UserProfile;
  * Presenter for the main screen. accountRepo and cacheManager are set by member injection after
  * the constructor returns, so they are still null inside it.
  */
-public final class MainPresenter2 extends ActivityPresenter {
+public final class ProfilePresenter extends ActivityPresenter {
     public AccountService accountRepo;
     public CacheManager cacheManager;
 
-    public MainPresenter2(MainActivityView mvpView) {
+    public ProfilePresenter(MainActivityView mvpView) {
         super(mvpView);
     }
 
@@ -30,14 +30,14 @@ public final class MainPresenter2 extends ActivityPresenter {
         this.view.getSubscriptions().add(this.accountRepo.fetchUserInfo().onErrorResumeNext(new CacheFallbackFunc(this, handled)).subscribe(new rx.functions.Action1<UserProfile>() {
             @Override
             public final void call(UserProfile userProfile) {
-                MainPresenter2.this.view.showPosition(userProfile);
-                MainPresenter2.this.view.hideLoading();
+                ProfilePresenter.this.view.showPosition(userProfile);
+                ProfilePresenter.this.view.hideLoading();
                 // Only a profile fresh from the network is saved. A profile served by the fallback
                 // is already cached under that phone number, so writing it back is skipped.
                 if (!handled[0]) {
-                    MainActivityView mvpView = MainPresenter2.this.view;
+                    MainActivityView mvpView = ProfilePresenter.this.view;
                     new Account((Context) mvpView.getApp()).setPhoneNumber(userProfile.getStaffPhoneNumber());
-                    MainPresenter2.this.getCacheManager().writeObject(userProfile.getStaffPhoneNumber(), userProfile);
+                    ProfilePresenter.this.getCacheManager().writeObject(userProfile.getStaffPhoneNumber(), userProfile);
                 }
             }
         }, new ErrorAction(this)));
@@ -51,13 +51,13 @@ public final class MainPresenter2 extends ActivityPresenter {
             @Override
             public final void call(Object o) {
                 rx.SingleSubscriber kVar = (rx.SingleSubscriber) o;
-                MainActivityView mvpView = MainPresenter2.this.view;
+                MainActivityView mvpView = ProfilePresenter.this.view;
                 Account account = new Account((Context) mvpView.getApp());
                 if (StringUtils.isEmpty(account.getPhoneNumber())) {
                     kVar.onError(new Exception());
                     return;
                 }
-                UserProfile object = MainPresenter2.this.getCacheManager().readObject(account.getPhoneNumber(), UserProfile.class);
+                UserProfile object = ProfilePresenter.this.getCacheManager().readObject(account.getPhoneNumber(), UserProfile.class);
                 if (object == null) {
                     kVar.onError(new Exception());
                 } else {
@@ -68,7 +68,7 @@ public final class MainPresenter2 extends ActivityPresenter {
             @Override
             public final void call(UserProfile userProfile) {
                 new StringBuilder("loadStaffFromCache :").append(userProfile);
-                MainPresenter2.this.view.showPosition(userProfile);
+                ProfilePresenter.this.view.showPosition(userProfile);
             }
         }, rx.functions.Actions.empty()));
     }
@@ -84,14 +84,14 @@ public final class MainPresenter2 extends ActivityPresenter {
                 // none.
                 userProfile.clearViewRefs();
                 new StringBuilder("loadStaffFromNetwork Staff=").append(userProfile);
-                CacheManager cacheManager = MainPresenter2.this.getCacheManager();
+                CacheManager cacheManager = ProfilePresenter.this.getCacheManager();
                 cacheManager.writeObject(userProfile.getStaffPhoneNumber(), userProfile);
-                MainPresenter2.this.view.showLocationDialog(userProfile);
+                ProfilePresenter.this.view.showLocationDialog(userProfile);
             }
         }, new rx.functions.Action1<Throwable>() {
             @Override
             public final void call(Throwable th) {
-                MainPresenter2.this.view.handleError(th, false);
+                ProfilePresenter.this.view.handleError(th, false);
             }
         }));
     }

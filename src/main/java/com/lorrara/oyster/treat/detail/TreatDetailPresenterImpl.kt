@@ -19,7 +19,7 @@ import rx.Subscription
  * Loads a treat in three chained steps (merchant, then order, then one PreOrderInfo per action).
  * Selection is routed to the approver or sponsor presenter depending on approverMode.
  */
-class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(mvpView) {
+class TreatDetailPresenterImpl(mvpView: TreatDetailMvpView) : TreatDetailPresenter(mvpView) {
 
     var treat: Treat? = null
     private var corpConfig: UserProfile? = null
@@ -86,7 +86,7 @@ class TreatDetailPresenter2(mvpView: TreatDetailMvpView) : TreatDetailPresenter(
                         hold?.actions?.get(index)?.preOrderInfo = preOrderInfo
                     }
                     if (showLoading) view.hideLoading()
-                    view.showSelected(this@TreatDetailPresenter2.treat!!)
+                    view.showSelected(this@TreatDetailPresenterImpl.treat!!)
                 }, {
                     if (showLoading) view.hideLoading()
                     view.handleError(it, showLoading)
