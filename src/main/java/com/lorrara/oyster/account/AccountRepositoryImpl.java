@@ -149,7 +149,7 @@ public final class AccountRepositoryImpl implements AccountService {
     }
 
     @Override // com.lorrara.oyster.account.AccountService
-    public final rx.Single<List<QaGroup2>> getQaGroups() {
+    public final rx.Single<List<QaCategory>> getQaGroups() {
         AccountApi api = this.authRepo;
         // Same endpoint as submitQa but without a path, parsed as a CategoryResponse of
         // categories.

@@ -17,7 +17,7 @@ public interface AccountService {
 
     Single<List<QaItem>> getGroups();
 
-    Single<List<QaGroup2>> getQaGroups();
+    Single<List<QaCategory>> getQaGroups();
 
     Single<List<TaxInfo>> getTaxInfos();
 

@@ -16,19 +16,19 @@ final class QaCategoryMapper<T, R> implements rx.functions.Func1<T, R> {
     }
 
     /**
-     * Builds one QaGroup2 per category, titled after it, holding one QaGroup per child with type
+     * Builds one QaCategory per category, titled after it, holding one QaGroup per child with type
      * from the child title and its path. submitQa later sends that path. Order is kept; a category
      * without children gets an empty list.
      */
-    public final List<QaGroup2> a(CategoryResponse categoryResponse) {
+    public final List<QaCategory> a(CategoryResponse categoryResponse) {
         List result = new ArrayList();
         List<CategoryGroup> categories = categoryResponse.getCategories();
         for (CategoryGroup categoryGroup : categories) {
-            QaGroup2 qaGroup2 = new QaGroup2();
+            QaCategory category = new QaCategory();
             List<QaGroup> list = (List) new ArrayList();
             String title = categoryGroup.getTitle();
-            qaGroup2.setTitle(title);
-            qaGroup2.setTypeQAList(list);
+            category.setTitle(title);
+            category.setTypeQAList(list);
             List<CategoryItem> children = categoryGroup.getChildren();
             for (CategoryItem categoryItem : children) {
                 QaGroup qaGroup = new QaGroup();
@@ -38,7 +38,7 @@ final class QaCategoryMapper<T, R> implements rx.functions.Func1<T, R> {
                 qaGroup.setPath(path);
                 list.add(qaGroup);
             }
-            result.add(qaGroup2);
+            result.add(category);
         }
         return result;
     }

@@ -3,7 +3,7 @@ package com.lorrara.oyster.qa
 import android.widget.TextView
 import com.lorrara.oyster.R
 import com.lorrara.oyster.account.AccountService
-import com.lorrara.oyster.account.QaGroup2
+import com.lorrara.oyster.account.QaCategory
 import com.lorrara.oyster.common.view.TwoTextView
 import kotlinx.android.synthetic.main.activity_qa_list.*
 import rx.functions.Action1
@@ -15,7 +15,7 @@ class QAListPresenter(internal val accountRepo: AccountService, internal val qaA
         override fun call(o: Any) {
             // The unchecked cast assumes qaGroups emits a list of categories. Each category adds a
             // title row followed by one row per group.
-            val qaList = o as List<QaGroup2>
+            val qaList = o as List<QaCategory>
             val activity = presenter.qaActivity
             for (qaGroup in qaList) {
 

@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus;
  * description.
  */
 public class ReimbursementActivity extends BaseActivity implements ReimbursementView {
-    ReimbursementPresenter presenter16;
+    ReimbursementPresenter presenter;
     @BindView(R.id.amount)
     EditText amountView;
     @BindView(R.id.amount_label)
@@ -119,7 +119,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
         // order is null on a fresh start, so the treat is loaded first, and showTreat later calls
         // bindTreatInfo.
         if (order == null) {
-            presenter16.loadTreat(treat);
+            presenter.loadTreat(treat);
         }else{
             bindTreatInfo();
         }
@@ -143,7 +143,7 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
 
     @Override
     public final void onPreDestroy() {
-        presenter16.detachView();
+        presenter.detachView();
     }
 
     /**
@@ -187,12 +187,12 @@ public class ReimbursementActivity extends BaseActivity implements Reimbursement
     @OnClick(R.id.submit_btn)
     void apply() {
         // Rounded to the nearest cent: "80.15" is 8014.9995 as a float and gives 8015.
-        presenter16.reimburse(treat,Math.round(Float.valueOf(getAmountText())*100),getDescText());
+        presenter.reimburse(treat,Math.round(Float.valueOf(getAmountText())*100),getDescText());
     }
 
     final void refreshSubmitState() {
         // order must already be set; the watchers that call this are only attached in
         // bindTreatInfo, after order is assigned.
-        presenter16.submitCheck(order.getPersonPaidPrice(), getAmountText(),getDescText());
+        presenter.submitCheck(order.getPersonPaidPrice(), getAmountText(),getDescText());
     }
 }

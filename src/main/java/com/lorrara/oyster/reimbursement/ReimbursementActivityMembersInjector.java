@@ -31,6 +31,6 @@ public final class ReimbursementActivityMembersInjector implements MembersInject
         // The provider itself is passed, not its value, so BaseActivityInjector decides when the
         // account is fetched.
         BaseActivityInjector.injectAccount(instance, accountProvider);
-        instance.presenter16 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

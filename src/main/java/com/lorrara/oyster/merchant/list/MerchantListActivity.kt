@@ -33,7 +33,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
     lateinit var presenter: MerchantListPresenter
     // When set, the next text change event of the search field is skipped instead of triggering a search.
     private var ignoreTextChange = false
-    private lateinit var controller: MerchantListPresenter3
+    private lateinit var controller: MerchantListActivityView
     private var merchant: Merchant? = null
     private var treat: Treat? = null
 
@@ -48,7 +48,7 @@ class MerchantListActivity : BaseActivity(), MultiSearchBar.OnModeChangedListene
     }
 
     override fun initPresenter() {
-        this.controller = MerchantListPresenter3(this)
+        this.controller = MerchantListActivityView(this)
         MerchantListComponentImpl.builder().appComponent(getAppComponent()).activityModule(getHelper()).module(MerchantListModule(this.controller)).build().inject(this)
     }
 

@@ -189,7 +189,7 @@ class MerchantListFragment : BaseListFragment(), HighlightSpinner.OnDisplayChang
      */
     override fun createAdapter(): ItemAdapter<*, *> = provider!!.router
 
-    override fun showLoading2() {
+    override fun showLocationPermissionPrompt() {
         activity?.run {
             // Asks the user to turn on location permission, and offers to open the settings.
             val builder = AlertDialog.Builder(this)

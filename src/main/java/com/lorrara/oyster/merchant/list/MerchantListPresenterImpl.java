@@ -219,7 +219,7 @@ public final class MerchantListPresenterImpl extends MerchantListPresenter {
         }
         // This checks the location known before the load, because the success handler did not run.
         if (((GeoLocation) selectedLocation.element) == null) {
-          view.showLoading2();
+          view.showLocationPermissionPrompt();
         }
       }
     }));

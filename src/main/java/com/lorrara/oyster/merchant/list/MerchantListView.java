@@ -19,7 +19,7 @@ public interface MerchantListView extends DataView<Merchant> {
 
     void showDistricts(List<Region> data);
 
-    void showLoading2();
+    void showLocationPermissionPrompt();
 
     void hideLoading2();
 

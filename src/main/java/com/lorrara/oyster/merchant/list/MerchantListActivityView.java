@@ -18,7 +18,7 @@ import com.lorrara.oyster.position.location.TipItem;
 
 import java.util.List;
 
-public final class MerchantListPresenter3 implements MerchantListView {
+public final class MerchantListActivityView implements MerchantListView {
     private int previousState;
     private List<? extends Merchant> merchants;
     private String keyword;
@@ -29,12 +29,12 @@ public final class MerchantListPresenter3 implements MerchantListView {
     TipItem selectedPosition;
 
     @Override
-    public final void showLoading2() {
+    public final void showLocationPermissionPrompt() {
         // getMainFragment may return null; the call is forwarded only when a fragment
         // exists.
         MerchantListFragment fragment = this.activity.getMainFragment();
         if (fragment != null) {
-            fragment.showLoading2();
+            fragment.showLocationPermissionPrompt();
         }
     }
 
@@ -237,7 +237,7 @@ public final class MerchantListPresenter3 implements MerchantListView {
         return subscription;
     }
 
-    public MerchantListPresenter3(MerchantListActivity merchantListActivity) {
+    public MerchantListActivityView(MerchantListActivity merchantListActivity) {
         this.activity = merchantListActivity;
         // previousState stays 0 here, which matches no ListState, so restoreState does nothing
         // until a first transition.

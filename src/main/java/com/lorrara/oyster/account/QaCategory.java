@@ -10,11 +10,11 @@ import java.util.List;
  * Entity holding a title and a list of QaGroup entries.
  */
 @Metadata
-public final class QaGroup2 extends BaseEntity {
+public final class QaCategory extends BaseEntity {
     private String title;
     private List<QaGroup> typeQAList;
 
-    public QaGroup2() {
+    public QaCategory() {
         // The title starts as an empty string, and the list is assigned here, so a fresh instance
         // has no null field.
         this.title = "";
