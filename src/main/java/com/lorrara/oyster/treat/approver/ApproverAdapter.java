@@ -126,7 +126,7 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
      */
     public static final class ActionViewHolder extends ItemViewHolder {
         View actionLayout;
-        TextView approveButton, moreActionButton;
+        TextView approveButton, rejectButton;
         private final UserProfile mainRepo;
         View divider;
         TextView approveTips;
@@ -136,7 +136,7 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
             this.mainRepo = mainRepo;
             actionLayout = itemView.findViewById(R.id.action_layout);
             approveButton = (TextView) itemView.findViewById(R.id.action);
-            moreActionButton = (TextView) itemView.findViewById(R.id.more_action);
+            rejectButton = (TextView) itemView.findViewById(R.id.more_action);
             divider = itemView.findViewById(R.id.divider);
             approveTips = (TextView) itemView.findViewById(R.id.approve_tips);
         }
@@ -152,7 +152,7 @@ public final class ApproverAdapter extends ItemAdapter<ApproverAdapter.ItemViewH
                     presenter.approve(treat);
                 }
             });
-            moreActionButton.setOnClickListener(new View.OnClickListener() {
+            rejectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     presenter.reject(treat);
