@@ -9,7 +9,11 @@ import javax.inject.Provider;
  * Sets BaseActivity.authInfo from the account provider.
  */
 public final class BaseActivityInjector implements MembersInjector {
-    private Provider<Account> accountProvider;
+    private final Provider<Account> accountProvider;
+
+    public BaseActivityInjector(Provider<Account> accountProvider) {
+        this.accountProvider = accountProvider;
+    }
 
     @Override
     public final void injectMembers(Object instance) {
