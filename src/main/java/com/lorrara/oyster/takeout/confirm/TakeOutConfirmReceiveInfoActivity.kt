@@ -194,13 +194,13 @@ class TakeOutConfirmReceiveInfoActivity : BaseActivity(), PickDishView {
     }
 
     override fun showPriceInfo(selectedDate: DeliverySlot, selectedTime: TimeSlot, nextTime: TimeSlot, nextDate: DeliverySlot?) {
-        // The label shows nextDate (or selectedDate when it is null) with nextTime, but the tags
-        // keep selectedDate and selectedTime, so submitOrder sends the selected pair.
+        // The label and the tags, which submitOrder sends, take nextDate (or selectedDate when it
+        // is null) with nextTime.
         val optionSlotValue = nextDate ?: selectedDate
         // Only a non-尽快 slot can be pushed back, so only then is the delay dialog shown.
         if (selectedDate != DeliverySlot.尽快) TakeOutHelper.showDelayDialog(this, selectedDate, selectedTime, nextTime, nextDate)
         optionText.text = TakeOutHelper.formatReceiveDateTime(optionSlotValue, nextTime)
-        optionText.bindTags(selectedDate, selectedTime)
+        optionText.bindTags(optionSlotValue, nextTime)
     }
 
     override fun showFooter(enable: Boolean, clickable: Boolean, message: String?) {
