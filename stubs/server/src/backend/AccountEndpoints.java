@@ -329,7 +329,7 @@ final class AccountEndpoints {
         TreatEndpoints.checkStatus(call, treat, "waitingForReimbursementApproval", "paidOverCost");
         boolean asked = "waitingForReimbursementApproval".equals(treat.getString("status"));
         TreatEndpoints.act(backend, treat, "reimbursementDropped", "#" + call.staff.getString("name") + "# 放弃报销",
-                asked ? "dropReimbursementWhenPaidOverCost" : "reimbursementDropedBeforeApproval");
+                asked ? "reimbursementDropedBeforeApproval" : "dropReimbursementWhenPaidOverCost");
         return null;
     }
 

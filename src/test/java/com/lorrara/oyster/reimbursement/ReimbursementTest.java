@@ -110,7 +110,7 @@ public class ReimbursementTest {
         row(main, "项目启动午餐").findViewById(R.id.more_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(settle(() -> row(main, "项目启动午餐") == null));
-        assertEquals("reimbursementDropedBeforeApproval", backend.server.find("treats", 1004).getString("status"));
+        assertEquals("dropReimbursementWhenPaidOverCost", backend.server.find("treats", 1004).getString("status"));
     }
 
     /** The approver can't refuse a reimbursement without a reason; with one the refusal keeps it. */

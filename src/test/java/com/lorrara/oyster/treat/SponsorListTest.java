@@ -80,7 +80,7 @@ public class SponsorListTest {
         asked.findViewById(R.id.more_action).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(settle(() -> row(list, "新品发布会午餐") == null));
-        assertEquals("dropReimbursementWhenPaidOverCost", backend.server.find("treats", 1003).getString("status"));
+        assertEquals("reimbursementDropedBeforeApproval", backend.server.find("treats", 1003).getString("status"));
 
         // after rows left the list, a tap opens the tapped row's own treat
         RecyclerView rows = list.findViewById(R.id.list);

@@ -73,7 +73,7 @@ public class TreatDetailTest {
         screen.findViewById(R.id.moreActionView).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(settle(detail::isFinishing));
-        assertEquals("reimbursementDropedBeforeApproval", backend.server.find("treats", 1004).getString("status"));
+        assertEquals("dropReimbursementWhenPaidOverCost", backend.server.find("treats", 1004).getString("status"));
     }
 
     @Test

@@ -149,12 +149,12 @@ public final class SponsorPresenterImpl extends SponsorPresenter {
         view.showLoading();
         this.view.getSubscriptions().add(this.reimburseRepo.drop(treat).subscribe(new Action1() {
             public final void call(Object it) {
-                // waitingForReimbursementApproval becomes dropReimbursementWhenPaidOverCost, and
-                // every other status becomes reimbursementDropedBeforeApproval.
+                // waitingForReimbursementApproval becomes reimbursementDropedBeforeApproval, and
+                // every other status becomes dropReimbursementWhenPaidOverCost.
                 if (Intrinsics.areEqual("waitingForReimbursementApproval", treat.getStatus())) {
-                    treat.setStatus("dropReimbursementWhenPaidOverCost");
-                } else {
                     treat.setStatus("reimbursementDropedBeforeApproval");
+                } else {
+                    treat.setStatus("dropReimbursementWhenPaidOverCost");
                 }
                 SponsorPresenterImpl.getView(SponsorPresenterImpl.this).hideLoading();
                 SponsorPresenterImpl.getView(SponsorPresenterImpl.this).onTreatDropped(treat);
