@@ -18,6 +18,7 @@ import com.lorrara.oyster.order.thirdpay.UnionWebPayActivity;
 import com.lorrara.oyster.text.SpacedNumberTextWatcher;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,6 @@ import kotlin.text.StringsKt;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -203,12 +203,11 @@ public final class AddUnionPayCardActivity extends BaseActivity {
                         public final Object call(Object obj) {
                             Throwable e = (Throwable) obj;
                             // Only a BusinessException with code "Pending" is retried. There are
-                            // at most 5 retries, so at most 6 requests, each resubscribed
-                            // immediately with no delay. Any other error goes to the error
-                            // handler.
+                            // at most 5 retries, so at most 6 requests, each a second after the
+                            // last. Any other error goes to the error handler.
                             if ((e instanceof BusinessException) && Intrinsics.areEqual((Object) ((BusinessException) e).code, (Object) "Pending") && AddUnionPayCardActivity.this.pendingAttempts < 5) {
                                 AddUnionPayCardActivity.this.pendingAttempts++;
-                                return ScalarSynchronousObservable.create("");
+                                return Observable.timer(1, TimeUnit.SECONDS);
                             }
                             return Observable.error(e);
                         }

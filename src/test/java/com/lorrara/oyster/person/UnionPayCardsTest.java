@@ -96,6 +96,25 @@ public class UnionPayCardsTest {
         assertEquals(1, backend.server.list("unionPayCards").size());
     }
 
+    /** The bank finishes a moment after the user is back: the screen keeps asking until the card is bound. */
+    @Test
+    public void waitsForABankThatIsStillAtWork() throws Exception {
+        startAdding("6222 0202 0011 5563");
+        assertTrue(settle(() -> shadowOf(add.get()).peekNextStartedActivity() != null));
+        String url = shadowOf(add.get()).peekNextStartedActivity().getStringExtra(UnionWebPayActivity.getUrlExtraKey());
+        new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+                new URL(url).openStream().close();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }).start();
+        bankPage(false);
+        assertTrue(settle(add.get()::isFinishing));
+        assertEquals(2, backend.server.list("unionPayCards").size());
+    }
+
     /** A mistyped number is refused; leaving the bank page unfinished ends the polling with the bank's word. */
     @Test
     public void aWrongNumberOrAnUnfinishedBankPageBindsNothing() throws Exception {
